@@ -1,0 +1,67 @@
+package cn.com.syrorix.edu.parent.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import cn.com.syrorix.edu.parent.ui.leave.viewmodel.LeaveCreateCalendarViewModel;
+
+import com.google.android.material.chip.ChipGroup;
+import com.syrorix.edu.im.databinding.LayoutGridLiveBindingBinding;
+
+/**
+ * Base binding for the calendar leave creation screen. It holds the views reached from code and
+ * the bound view model.
+ */
+public abstract class FragmentLeaveCreateCalendarBinding extends ViewDataBinding {
+  @NonNull
+  public final Button submitButton;
+
+  @NonNull
+  public final ChipGroup chipGroup;
+
+  @NonNull
+  public final EditText editText;
+
+  @NonNull
+  public final LayoutGridLiveBindingBinding gridLiveLayout;
+
+  @NonNull
+  public final TextView endText;
+
+  @NonNull
+  public final ImageView attachmentImage;
+
+  /**
+   * Named viewModel here, not mViewModel. Any subclass has to assign this field.
+   */
+  @Bindable
+  public LeaveCreateCalendarViewModel viewModel;
+
+  /**
+   * Argument order must match the caller. Views passed only as arguments, such as the barrier and
+   * line views, get no field.
+   */
+  public FragmentLeaveCreateCalendarBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Barrier horizontalBaseLine, Button submitButton, ChipGroup chipGroup,
+      EditText editText, TextView label, TextView label2, TextView label3, TextView label4,
+      View line, LayoutGridLiveBindingBinding gridLiveLayout, View locationViewLine, View menuViewLine,
+      View phoneViewLine, TextView recommendText, TextView endText, ImageView attachmentImage) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.submitButton = submitButton;
+    this.chipGroup = chipGroup;
+    this.editText = editText;
+    this.gridLiveLayout = gridLiveLayout;
+    // Marks the include as contained, so its rebind requests run through this binding.
+    setContainedBinding(this.gridLiveLayout);
+    this.endText = endText;
+    this.attachmentImage = attachmentImage;
+  }
+}

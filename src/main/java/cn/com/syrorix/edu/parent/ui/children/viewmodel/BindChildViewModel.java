@@ -1,0 +1,351 @@
+package cn.com.syrorix.edu.parent.ui.children.viewmodel;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.syrorix.edu.parent.ui.account.viewmodel.RelationItemViewModel;
+import cn.com.syrorix.edu.parent.ui.children.BindChildActivity;
+import cn.com.syrorix.edu.parent.ui.common.EditViewModel;
+
+import com.syrorix.databindingtools.LiveListViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import unnamed.ApiCallTask;
+import unnamed.ApiResult;
+import unnamed.App;
+import unnamed.OnClickHandler;
+import unnamed.PhoneUtils;
+import unnamed.StudentProfileSource;
+import unnamed.StudentProfileSpec;
+import unnamed.ToastUtil;
+
+/**
+ * 绑定孩子界面的ViewModel
+ * <p>
+ * 步骤1>收集输入的班级code和姓名
+ * <p>
+ * 步骤2>显示班级信息和学生信息，收集验证信息
+ * <p>
+ * 步骤3>收集用户身份信息。成功后关闭界面
+ *
+ */
+public class BindChildViewModel extends LiveListViewModel implements OnClickHandler, Runnable {
+
+    public int step;
+
+    /**
+     * Also a Runnable: run() is the one-second countdown tick posted on handler.
+     */
+    public BindChildViewModel(@NonNull Application application) {
+        super(application);
+        defaultCodeText = application.getString(2131886601);
+        // The default label is restored when the countdown ends.
+        codeText = defaultCodeText;
+        idEdit = new EditViewModel(application);
+        idEdit.setHint(application.getString(2131886991));
+
+        phone = App.INSTANCE.getUserManager().getCurrentUser().getPhone();
+        setLayoutType(LayoutType.CUSTOM, null);
+
+        MutableLiveData<List<RelationItemViewModel>> liveItems = new MutableLiveData<>();
+
+        RelationItemViewModel relation = new RelationItemViewModel(application, 2131231310,
+                application.getString(2131887148), liveItems, true);
+        // The first relation starts selected, so the last step has a relationship unless the user
+        // changes it.
+        relation.setSelected(true);
+        relations.add(relation);
+        relations.add(new RelationItemViewModel(application, 2131231313,
+                application.getString(2131887151), liveItems, true));
+        relations.add(new RelationItemViewModel(application, 2131231311,
+                application.getString(2131887149), liveItems, true));
+        relations.add(new RelationItemViewModel(application, 2131231312,
+                application.getString(2131887150), liveItems, true));
+        relations.add(new RelationItemViewModel(application, 2131231315,
+                application.getString(2131887152), liveItems, true));
+        relations.add(new RelationItemViewModel(application, 2131231316,
+                application.getString(2131887153), liveItems, true));
+        relations.add(new RelationItemViewModel(application, 2131231262,
+                application.getString(2131887147), liveItems, false));
+
+        liveItems.setValue(relations);
+
+        initList(228, 2131558728, liveItems, null);
+        addChildViewModel(idEdit);
+    }
+
+    /**
+     * Always false, so every back press reaches the activity's default handling.
+     */
+    public boolean isBackHandled() {
+        return false;
+    }
+
+    @Override
+    public void onClick(View view) {
+        onNextClick(view);
+    }
+
+    /**
+     * 倒计时总时间
+     */
+    private static final int countdownTime = 30;
+
+    /**
+     * 倒计时时间，小于0的时候代表倒计时完成。结束取验证码
+     */
+    public int countdown = -1;
+
+    public boolean enabled = true;
+    public String codeText;
+    public final String defaultCodeText;
+
+    /**
+     * 输入的绑定孩子的标识：班级代码或者孩子信息，用来搜索孩子
+     */
+    public EditViewModel idEdit;
+
+    /**
+     * 查找到的孩子信息
+     */
+    public StudentProfileSource childInfo;
+    public String phone;
+    public List<RelationItemViewModel> relations = new ArrayList<>();
+
+    public String childName;
+
+    public Handler handler = new Handler();
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return new GridLayoutManager(getApplication(), 4);
+    }
+
+    public void onNextClick(View view) {
+        // Step 0 looks the child up by the entered id, step 1 only advances, and any later step
+        // binds.
+        if (step == 0) {
+            // 查询输入的班级和学生的信息
+            new ApiCallTask<StudentProfileSource>(getContext()) {
+                @Override
+                public boolean onResult(@NonNull ApiResult<StudentProfileSource> result) {
+                    StudentProfileSource source = result.getData();
+                    if (result.isSuccess()) {
+                        if (source != null) {
+                            // An expired match shows a toast and does not advance. A success with
+                            // no data shows a different toast.
+                            if (source.expired) {
+                                ToastUtil.show(getActivity(), 2131887260);
+                            } else {
+                                childInfo = source;
+                                goNextStep();
+                            }
+                        } else {
+                            ToastUtil.show(getActivity(), 2131887258);
+                        }
+                    }
+                    return false;
+                }
+            }.executeByCall(App.INSTANCE.getApi().findStudent(idEdit.getTitle()));
+        } else if (step == 1) {
+            goNextStep();
+        } else {
+            if (childInfo == null) {
+                ToastUtil.showMessage(getContext(), getApplication().getString(2131887256));
+                return;
+            }
+            String relationship = null;
+            // There is no early exit, so if several items are selected the last one wins.
+            for (int i = 0, size = relations.size(); i < size; i++) {
+                RelationItemViewModel item = relations.get(i);
+                if (item.isSelected()) {
+                    relationship = item.relationName;
+                }
+            }
+            if (relationship != null) {
+                // Disabled while the bind request runs. It is re-enabled only on error, because on
+                // success the activity finishes.
+                setEnabled(false);
+                // getContext() is cast to both FragmentActivity and LifecycleOwner, so it must be
+                // the hosting activity.
+                App.INSTANCE.getRepository(StudentProfileSpec.class)
+                        .bindStudent(childInfo.id, relationship, (FragmentActivity) getContext())
+                        .observe((LifecycleOwner) getContext(), new Observer<ApiResult<Void>>() {
+                            @Override
+                            public void onChanged(@Nullable ApiResult<Void> voidApiResult) {
+                                if (voidApiResult != null) {
+                                    if (voidApiResult.isSuccess()) {
+                                        FragmentActivity activity = (FragmentActivity) getContext();
+                                        if (activity != null) {
+                                            // 300 travels back through each earlier step's
+                                            // onActivityResult.
+                                            activity.setResult(300);
+                                            activity.finish();
+                                        }
+                                    }
+                                    if (voidApiResult.isError()) {
+                                        setEnabled(true);
+                                    }
+                                }
+                            }
+                        });
+            } else {
+                ToastUtil.showMessage(getContext(), getApplication().getString(2131887255));
+            }
+        }
+    }
+
+    public void close() {
+        FragmentActivity activity = (FragmentActivity) getContext();
+        if (activity != null) activity.finish();
+    }
+
+    public StudentProfileSource getChildInfo() {
+        return childInfo;
+    }
+
+    public EditViewModel getIdEdit() {
+        return idEdit;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getChildName() {
+        return childName;
+    }
+
+    @Bindable
+    public String getCodeText() {
+        return codeText;
+    }
+
+    @Bindable
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    @Bindable
+    public boolean isCountdownDone() {
+        return countdown < 0;
+    }
+
+    /**
+     * Anything other than "女", including null, counts as male. childInfo must be non-null here.
+     */
+    public boolean isMale() {
+        // 女生则是女
+        return !"女".equals(childInfo.sex);
+    }
+
+    public void goNextStep() {
+        FragmentActivity activity = (FragmentActivity) getContext();
+        if (activity != null) {
+            Bundle data = new Bundle();
+            if (childInfo != null) {
+                data.putSerializable("extra_data", childInfo);
+            }
+            // Request code 0. The next step's result of 300 comes back through
+            // BindChildActivity.onActivityResult.
+            activity.startActivityForResult(BindChildActivity.getIntent(getContext(), step + 1, data), 0);
+        }
+    }
+
+    public void requestVerifyCode() {
+        // 获取验证码
+        if (isCountdownDone()) {
+            Application application = getApplication();
+            if (TextUtils.isEmpty(phone)) {
+                ToastUtil.showMessage(getContext(), application.getString(2131887254));
+                return;
+            }
+            // A number that is shorter than 11 digits after normalizing is rejected. The
+            // normalized form is what gets sent.
+            if (PhoneUtils.normalize(phone).length() < 11) {
+                ToastUtil.showMessage(getContext(), application.getString(2131887259));
+                return;
+            }
+            App.INSTANCE.getApi().sendVerifyCode(PhoneUtils.normalize(phone))
+                    .enqueue(new ApiCallTask<String>(getContext(), "正在获取", true) {
+
+                        @Override
+                        public boolean onResult(@NonNull ApiResult<String> result) {
+                            if (result.isSuccess()) {
+                                ToastUtil.showMessage(getActivity(), application.getString(2131886609));
+                                startCountdown();
+                            }
+                            return false;
+                        }
+                    });
+        }
+    }
+
+    public void setChildInfo(StudentProfileSource profile) {
+        this.childInfo = profile;
+    }
+
+    /**
+     * 启动倒计时
+     */
+    public final void startCountdown() {
+        // Starting at 30, the first tick shows "30" at once. "00" shows after 30 seconds, and
+        // about a second later the default label returns.
+        countdown = countdownTime;
+        // The same property is raised again in run() when the countdown ends, so the binding
+        // rechecks isCountdownDone at both edges.
+        notifyPropertyChanged(19);
+        run();
+    }
+
+    @Override
+    public void run() {
+        if (isCountdownDone()) {
+            notifyPropertyChanged(19);
+            setCodeText(defaultCodeText);
+        } else {
+            // %02d pads single digits, so 5 shows as "05".
+            setCodeText(String.format(Locale.getDefault(), "%02d %s", countdown, defaultCodeText));
+            countdown -= 1;
+            Handler h = handler;
+            // Setting handler to null stops further ticks.
+            if (h != null) {
+                h.postDelayed(this, 1000);
+            }
+        }
+    }
+
+    public void setCodeText(String codeText) {
+        this.codeText = codeText;
+        notifyPropertyChanged(202);
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        notifyPropertyChanged(16);
+    }
+
+    public void setChildName(String childName) {
+        this.childName = childName;
+    }
+
+    public void setStep(int step) {
+        this.step = step;
+    }
+}

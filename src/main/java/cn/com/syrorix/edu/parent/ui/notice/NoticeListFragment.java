@@ -1,0 +1,19 @@
+package cn.com.syrorix.edu.parent.ui.notice;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import cn.com.syrorix.edu.parent.ui.BaseFragment;
+
+public class NoticeListFragment extends BaseFragment {
+
+    @Override
+    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return null;
+    }
+}

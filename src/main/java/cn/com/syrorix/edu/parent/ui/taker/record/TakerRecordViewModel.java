@@ -1,0 +1,298 @@
+package cn.com.syrorix.edu.parent.ui.taker.record;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import cn.com.syrorix.edu.parent.databinding.FragmentTakerRecordBinding;
+import cn.com.syrorix.edu.repository2.ICallback;
+import cn.com.syrorix.edu.repository2.IResponse;
+import cn.com.syrorix.edu.repository2.entity.StudentProfile;
+
+import com.syrorix.databindingtools.LiveListViewModel;
+import com.syrorix.databindingtools.SimpleFragment;
+import com.syrorix.databindingtools.ViewModelObservable;
+import com.syrorix.edu.im.ui.display.DisplayPagerViewActivity;
+import com.necer.calendar.BaseCalendar;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+import org.joda.time.LocalDate;
+
+import unnamed.App;
+import unnamed.ApiResult;
+import unnamed.Call;
+import unnamed.CalendarSelection;
+import unnamed.DateUtils;
+import unnamed.DensityUtil;
+import unnamed.MenuProvider;
+import unnamed.PassRecord;
+import unnamed.StudentProfileSpec;
+
+/**
+ * 接送记录列表
+ */
+public class TakerRecordViewModel extends LiveListViewModel implements SimpleFragment.BindingCallback, MenuProvider, SwipeRefreshLayout.OnRefreshListener {
+
+    /**
+     * Null except between onBindingCreated and onCleared, so scrollToToday only works in that
+     * window.
+     */
+    public FragmentTakerRecordBinding binding;
+    public LiveData<StudentProfile> studentProfile;
+    public MutableLiveData<ApiResult<List<PassRecord>>> records = new MutableLiveData<>();
+    public String title;
+    public String[] dateRange;
+    public Call<IResponse<List<PassRecord>>> recordRequest;
+
+    public TakerRecordViewModel(@NonNull Application application) {
+        super(application);
+        setItemType(LiveListViewModel.ItemType.CUSTOM, null);
+        setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(application, android.R.color.transparent)));
+        setEmptyText(application.getString(2131887171));
+        studentProfile = App.instance.query(StudentProfileSpec.class).asLiveData();
+        // Each records emission is rebuilt into item view models here; success yields the list,
+        // anything else goes through failure with no list.
+        bindItems(261, 2131558741, Transformations.map(records, input -> {
+            if (input.isSuccess()) {
+                List<Object> list = new ArrayList<>();
+                TakerRecordItemViewModel testItem = null;
+                if (input.getData() != null) {
+                    // Sorts the response list in place, oldest pass time first: -compare(t2, t1)
+                    // is the same as compare(t1, t2).
+                    Collections.sort(input.getData(), (o1, o2) -> {
+                        Long t1 = o1.passTime.getTime();
+                        Long t2 = o2.passTime.getTime();
+                        return -Long.compare(t2, t1);
+                    });
+                    for (PassRecord record : input.getData()) {
+                        testItem = new TakerRecordItemViewModel(getApplication(), record, studentProfile);
+                        list.add(testItem);
+                    }
+                }
+                // After the loop testItem holds the newest record; it stays null for null or empty
+                // data, and then no selection is signalled.
+                if (testItem != null) {
+                    onTimeSelected(testItem.passTimeText);
+                }
+                return ApiResult.success(list);
+            } else {
+                return ApiResult.failure(input, null);
+            }
+        }));
+        Calendar calendar = Calendar.getInstance();
+        // Calendar.MONTH is zero-based, so March gives 2 and is shown as 3.
+        title = application.getString(2131887352, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
+        dateRange = DateUtils.getDateRange(1, "-");
+        setOnRefreshListener(this);
+    }
+
+    @Bindable
+    public String getStudentName() {
+        // Lazily filled from the profile; while no profile has arrived it stays null and is
+        // retried on every binding read.
+        if (studentName == null) {
+            loadStudentProfile();
+        }
+        return getApplication().getString(2131887172, studentName);
+    }
+
+    @Bindable
+    public String getStudentNumber() {
+        if (studentNumber == null) {
+            loadStudentProfile();
+        }
+        return studentNumber;
+    }
+
+    public String studentName;
+    public String studentNumber;
+
+    @Bindable
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public int getMenuRes() {
+        return 0;
+    }
+
+    @Override
+    public void onBindingCreated(Bundle savedInstance, ViewDataBinding viewDataBinding) {
+        // Only this binding type has the calendar, so only it gets this view model as change
+        // listener.
+        if (viewDataBinding instanceof FragmentTakerRecordBinding) {
+            binding = (FragmentTakerRecordBinding) viewDataBinding;
+            binding.calendar.setOnCalendarChangedListener(this);
+        }
+    }
+
+    @Override
+    public void onMenuItemSelected(MenuItem menuItem) {
+
+    }
+
+    public final void loadStudentProfile() {
+        // Once set, the cached name and number are never cleared, so later profile emissions do
+        // not refresh them.
+        StudentProfile studentProfile = this.studentProfile.getValue();
+        if (studentProfile != null) {
+            studentName = studentProfile.getName();
+            studentNumber = studentProfile.getPhotoUrl();
+        }
+    }
+
+    @Override
+    public void onCalendarChanged(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, CalendarSelection calendarSelection) {
+        // month arrives 1-based here, unlike the constructor's Calendar value.
+        title = getApplication().getString(2131887352, year, month);
+        notifyPropertyChanged(300);
+        if (localDate != null) {
+            // getDateRange takes the zero-based month, hence month - 1.
+            String[] range = DateUtils.getDateRange(year, month - 1, localDate.getDayOfMonth(), 1, "-");
+            // the range is always replaced, but only a new start date triggers a reload
+            boolean changed = !TextUtils.equals(dateRange[0], range[0]);
+            dateRange = range;
+            if (changed) {
+                onRefresh();
+            }
+        }
+    }
+
+    public void onTimeSelected(String timeSelected) {
+        notifyPropertyChanged(109);
+    }
+
+    public void scrollToToday() {
+        // Throws if called before onBindingCreated or after onCleared, when binding is null.
+        binding.calendar.toToday();
+    }
+
+    public static class TakerRecordItemViewModel extends ViewModelObservable {
+        public final String displayName;
+        public final Drawable avatar;
+        public final String actionLabel;
+        public final String passTimeText;
+        public final String photoUrl;
+        public final String phone;
+
+        public TakerRecordItemViewModel(@NonNull Application application, PassRecord record, LiveData<StudentProfile> studentProfile) {
+            super(application);
+            if (TextUtils.isEmpty(record.relationship)) {
+                displayName = record.name;
+            } else {
+                // Full-width parentheses, e.g. name "A" and relationship "B" give "A（B）".
+                displayName = String.format("%s（%s）", record.name, record.relationship);
+            }
+            // 24-hour clock, e.g. 7:05 pm gives "19:05"; null when the record has no pass time.
+            passTimeText = record.passTime != null ? String.valueOf(DateFormat.format("HH:mm", record.passTime)) : null;
+            avatar = ContextCompat.getDrawable(application, 2131230842);
+            if (TextUtils.equals(record.type, "out")) {
+                actionLabel = "拍";
+            } else if (TextUtils.equals(record.type, "in")) {
+                actionLabel = "拍";
+            } else {
+                actionLabel = "拍";
+            }
+            photoUrl = record.photo;
+            phone = record.phone;
+        }
+
+        public int getAvatarSize() {
+            return DensityUtil.dpToPx(getActivity(), 2.0F);
+        }
+
+        public void dial() {
+            FragmentActivity activity = (FragmentActivity) getActivity();
+            if (activity != null) {
+                Intent intent = new Intent(Intent.ACTION_DIAL);
+                Uri data = Uri.parse("tel:" + phone);
+                intent.setData(data);
+                activity.startActivity(intent);
+            }
+        }
+
+        public void showPhoto() {
+            FragmentActivity activity = (FragmentActivity) getActivity();
+            // Does nothing without a photo URL or a live activity.
+            if (photoUrl != null && activity != null) {
+                DisplayPagerViewActivity.start(activity, Uri.parse(photoUrl), null);
+            }
+        }
+    }
+
+
+    @Override
+    public void onBind(LifecycleOwner lifecycleOwner) {
+        super.onBind(lifecycleOwner);
+        // Every profile emission refreshes the bound student fields and reloads the records for
+        // the new profile.
+        studentProfile.observe(lifecycleOwner, v -> {
+            notifyPropertyChanged(249);
+            notifyPropertyChanged(35);
+            notifyPropertyChanged(36);
+            onRefresh();
+        });
+    }
+
+    @Override
+    public void onCleared() {
+        // Cancelling here keeps a late response from writing into records after the view model is
+        // cleared.
+        binding = null;
+        if (recordRequest != null) {
+            recordRequest.cancel();
+            recordRequest = null;
+        }
+        super.onCleared();
+    }
+
+    @Override
+    public void onRefresh() {
+        StudentProfile profile = studentProfile.getValue();
+        // Without a profile there is no student or school id to query, so a refresh is a no-op.
+        if (profile != null) {
+            // The previous request is cancelled before being replaced, so a slower earlier
+            // response cannot overwrite the current range.
+            if (recordRequest != null) {
+                recordRequest.cancel();
+            }
+            // Loading is posted first so the list shows progress before the response.
+            records.setValue(ApiResult.loading(null));
+            // Both bounds are sent as midnight of their dates.
+            recordRequest = App.instance.getApi().queryPassRecords(profile.getId(), profile.getSchoolId(), dateRange[0] + " 00:00:00", dateRange[1] + " 00:00:00");
+
+            new ICallback<List<PassRecord>>() {
+
+                @Override
+                public void onCallback(ApiResult<List<PassRecord>> result) {
+                    records.setValue(result);
+                    if (result.isEnd()) {
+                        setState(-1);
+                    }
+                }
+            }.executeByCall(recordRequest);
+        }
+    }
+}

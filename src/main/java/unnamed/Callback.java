@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single method, so it can be implemented by a lambda.
+ */
+public interface Callback {
+    void onResult(FormError formError);
+}

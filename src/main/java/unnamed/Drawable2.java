@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+
+public interface Drawable2 extends Content {
+    /**
+     * Results are written into the outBounds the caller supplies.
+     */
+    void computeBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents);
+
+    void draw(Canvas canvas, Matrix matrix, int parentAlpha);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members of its own; it only extends BaseMarker.
+ */
+public interface ExtendedMarkerInterface extends BaseMarker {
+}

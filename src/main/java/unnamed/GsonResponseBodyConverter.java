@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import java.io.IOException;
+
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+  public final Gson gson;
+  public final TypeAdapter<T> adapter;
+
+  public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+    this.gson = gson;
+    this.adapter = adapter;
+  }
+
+  @Override public T convert(ResponseBody value) throws IOException {
+    JsonReader jr = gson.newJsonReader(value.charStream());
+    try {
+      T result = adapter.read(jr);
+      // Any content after the first JSON value is rejected rather than silently ignored.
+      if (jr.peek() != JsonToken.END_DOCUMENT) {
+        throw new JsonIOException("JSON document was not fully consumed.");
+      }
+      return result;
+    } finally {
+      // The body is closed on success and also when reading or parsing throws.
+      value.close();
+    }
+  }
+}

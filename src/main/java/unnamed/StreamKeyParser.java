@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.offline.StreamKey;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+public final class StreamKeyParser<T extends StreamKeyFilterable<T>> implements ManifestLoader.Parser<T> {
+
+  public final ManifestLoader.Parser<? extends T> parser;
+  @Nullable public final List<StreamKey> streamKeys;
+
+  public StreamKeyParser(ManifestLoader.Parser<? extends T> parser, @Nullable List<StreamKey> streamKeys) {
+    this.parser = parser;
+    this.streamKeys = streamKeys;
+  }
+
+  @Override
+  public T parse(Uri manifestUrl, InputStream inputStream) throws IOException {
+    T mediaPlaylist = parser.parse(manifestUrl, inputStream);
+    // A null or empty key list returns the parsed manifest itself; otherwise the result of
+    // copy(streamKeys) is returned instead.
+    return streamKeys != null && !streamKeys.isEmpty() ? mediaPlaylist.copy(streamKeys) : mediaPlaylist;
+  }
+}
