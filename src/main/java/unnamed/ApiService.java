@@ -1,9 +1,27 @@
 package unnamed;
 
 import cn.com.syrorix.edu.repository2.IResponse;
+import cn.com.syrorix.edu.repository2.entity.FriendRequest;
 
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface ApiService {
     @DELETE("api/questionnaires/{id}")
@@ -13,7 +31,7 @@ public interface ApiService {
      * Shares its path with getQuestionnaires, but sends only id, userId and the optional mine.
      */
     @GET("api/questionnaires")
-    Call<IResponse<List<QuestionnaireSummary>>> getQuestionnaire(@Query("id") String id, @Query("userId") String userId, @Query("mine") Boolean mine);
+    Call<IResponse<List<FormSummary>>> getQuestionnaire(@Query("id") String id, @Query("userId") String userId, @Query("mine") Boolean mine);
 
     @GET("oa-server/notices/info/{id}")
     Call<IResponse<Notice>> getNotice(@Path("id") String id);
@@ -34,7 +52,7 @@ public interface ApiService {
     Call<IResponse<List<Notice>>> getTeacherNotices(@Query("organizationId") String organizationId, @Query("pi") int pageIndex, @Query("ps") int pageSize);
 
     @PUT("edu-server/visitors/visitors")
-    Call<IResponse<Boolean>> updateVisitor(@Body RequestPayload payload);
+    Call<IResponse<Boolean>> updateVisitor(@Body RequestBody payload);
 
     @POST("oa-server/notices/read")
     Call<IResponse<String>> markNoticeRead(@Body MarkReadRequest markReadRequest);
@@ -52,13 +70,13 @@ public interface ApiService {
      * template is a primitive, so it is always sent. The Boolean filters are left out when null.
      */
     @GET("api/questionnaires")
-    Call<IResponse<List<QuestionnaireSummary>>> getQuestionnaires(@Query("schoolId") String schoolId, @Query("userId") String userId, @Query("studentId") String studentId, @Query("template") boolean template, @Query("mine") Boolean mine, @Query("published") Boolean published, @Query("startTime") String startTime, @Query("endTime") String endTime, @Query("groupId") String groupId, @Query("pi") int pageIndex, @Query("ps") int pageSize);
+    Call<IResponse<List<FormSummary>>> getQuestionnaires(@Query("schoolId") String schoolId, @Query("userId") String userId, @Query("studentId") String studentId, @Query("template") boolean template, @Query("mine") Boolean mine, @Query("published") Boolean published, @Query("startTime") String startTime, @Query("endTime") String endTime, @Query("groupId") String groupId, @Query("pi") int pageIndex, @Query("ps") int pageSize);
 
     @GET("edu-server/passes/{id}")
-    Call<IResponse<PassInfo>> getPass(@Path("id") String id);
+    Call<IResponse<CapturePassRecord>> getPass(@Path("id") String id);
 
     @PUT("im-server/groups")
-    Call<IResponse<GroupRecord>> updateGroup(@Body GroupRequest groupRequest);
+    Call<IResponse<DiscussProfileDto>> updateGroup(@Body GroupRequest groupRequest);
 
     @POST("api/questionnaires")
     Call<IResponse<String>> createQuestionnaire(@Body Questionnaire questionnaire);
@@ -68,11 +86,11 @@ public interface ApiService {
      * entry is sent as a form field.
      */
     @POST("auth-server/oauth/token")
-    @MarkerAnnotation
+    @FormUrlEncoded
     Call<OAuthTokenSource> requestToken(@Header("Authorization") String authorization, @FieldMap Map<String, String> fields);
 
     @GET("api/accounts/{accountId}/classes")
-    Call<IResponse<List<ClassInfo>>> getAccountClasses(@Path("accountId") String accountId, @Query("myAccountId") String myAccountId);
+    Call<IResponse<List<ClassGroup>>> getAccountClasses(@Path("accountId") String accountId, @Query("myAccountId") String myAccountId);
 
     /**
      * The member ids are sent as a list in the request body.
@@ -99,18 +117,18 @@ public interface ApiService {
     Call<IResponse<BaseModel>> agreeFriend(@Path("friendId") String friendId);
 
     @PUT("user-server/users/changePwd")
-    @MarkerAnnotation
+    @FormUrlEncoded
     Call<IResponse<String>> changePassword(@Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
 
     @POST("auth-server/sms")
-    @MarkerAnnotation
+    @FormUrlEncoded
     Call<IResponse<String>> sendSmsCode(@Field("phoneNumber") String phoneNumber);
 
     @GET("common-server/dicts?ps=-1&typeName=学生请假类型")
     Call<IResponse<List<LeaveType>>> getLeaveTypes(@Query("organizationId") String organizationId);
 
     @POST("edu-server/visitors/logs")
-    Call<IResponse<String>> addVisitorLog(@Body VisitorLog visitorLog);
+    Call<IResponse<String>> addVisitorLog(@Body VisitRequest visitorLog);
 
     @POST("api/questionnaires/{id}/answers")
     Call<IResponse<String>> submitAnswers(@Path("id") String id, @Body QuestionnaireAnswers questionnaireAnswers);
@@ -119,10 +137,10 @@ public interface ApiService {
     Call<IResponse<Preferences>> getPreferences();
 
     @GET("edu-server/students/{studentId}/guardians")
-    Call<IResponse<List<GuardianInfo>>> getGuardians(@Path("studentId") String studentId);
+    Call<IResponse<List<FamilyMember>>> getGuardians(@Path("studentId") String studentId);
 
     @POST("file-server/upload")
-    Call<IResponse<String>> uploadFile(@Body RequestPayload payload);
+    Call<IResponse<String>> uploadFile(@Body RequestBody payload);
 
     @GET("im-server/friends")
     Call<IResponse<List<BaseModel>>> getFriends();
@@ -149,7 +167,7 @@ public interface ApiService {
     Call<IResponse<List<BaseModel>>> searchAccounts(@Query("filter") String filter);
 
     @POST("edu-server/register/guardians")
-    Call<IResponse<String>> registerGuardian(@Body GuardianRegistration guardianRegistration);
+    Call<IResponse<String>> registerGuardian(@Body RegisterRequest guardianRegistration);
 
     @POST("common-server/crashes")
     Call<IResponse<String>> reportCrash(@Body CrashReport crashReport);
@@ -177,7 +195,7 @@ public interface ApiService {
     Call<IResponse<List<Notice>>> getIncomingNotices(@Query("organizationId") String organizationId, @Query("pi") int pageIndex, @Query("ps") int pageSize);
 
     @POST("oa-server/homework/completion")
-    Call<IResponse<String>> submitHomeworkCompletion(@Body HomeworkCompletion homeworkCompletion);
+    Call<IResponse<String>> submitHomeworkCompletion(@Body HomeworkReplyRequest homeworkCompletion);
 
     @GET("im-server/groups/{groupId}/members/{memberId}")
     Call<IResponse<ClassRoster>> getGroupMember(@Path("groupId") String groupId, @Path("memberId") String memberId);
@@ -198,7 +216,7 @@ public interface ApiService {
      * The form field name is relationShip, spelled differently from the parameter.
      */
     @POST("edu-server/guardians/{guardianId}/students")
-    @MarkerAnnotation
+    @FormUrlEncoded
     Call<IResponse<Void>> bindStudent(@Path("guardianId") String guardianId, @Field("relationShip") String relationship, @Field("studentId") String studentId);
 
     @GET("im-server/accounts/{accountId}")
@@ -211,16 +229,16 @@ public interface ApiService {
     Call<IResponse<List<ClassRoster>>> getGroupMembers(@Path("groupId") String groupId);
 
     @PUT("user-server/users")
-    Call<IResponse<String>> updateUser(@Body UserUpdate userUpdate);
+    Call<IResponse<String>> updateUser(@Body ProfileUpdateRequest userUpdate);
 
     @PUT("oa-server/homework/completion")
-    Call<IResponse<String>> updateHomeworkCompletion(@Body HomeworkCompletion homeworkCompletion);
+    Call<IResponse<String>> updateHomeworkCompletion(@Body HomeworkReplyRequest homeworkCompletion);
 
     @GET("api/captures")
-    Call<IResponse<CaptureInfo>> getCapture(@Query("id") String id);
+    Call<IResponse<CaptureAttentionRecord>> getCapture(@Query("id") String id);
 
     @GET("edu-server/visitors/logs")
-    Call<IResponse<List<VisitorLogRecord>>> getVisitorLogs(@Query("id") String id, @Query("beVisited") Boolean beVisited, @Query("organizationId") String organizationId, @Query("pi") int pageIndex, @Query("ps") int pageSize);
+    Call<IResponse<List<Visit>>> getVisitorLogs(@Query("id") String id, @Query("beVisited") Boolean beVisited, @Query("organizationId") String organizationId, @Query("pi") int pageIndex, @Query("ps") int pageSize);
 
     /**
      * The token goes in the query string and the credentials in the Authorization header.
@@ -241,7 +259,7 @@ public interface ApiService {
     Call<IResponse<List<LeaveRecord>>> getLeave(@Query("id") String id);
 
     @PUT("edu-server/visitors/logs")
-    Call<IResponse<String>> updateVisitorLog(@Body VisitorLog visitorLog);
+    Call<IResponse<String>> updateVisitorLog(@Body VisitRequest visitorLog);
 
     @PUT("edu-server/teachers")
     Call<IResponse<String>> updateTeacher(@Body TeacherUpdate teacherUpdate);
@@ -253,7 +271,7 @@ public interface ApiService {
     Call<IResponse<Long>> createGroup(@Body GroupIdRequest groupIdRequest);
 
     @GET("im-server/groups/{groupId}")
-    Call<IResponse<GroupRecord>> getGroup(@Path("groupId") String groupId);
+    Call<IResponse<DiscussProfileDto>> getGroup(@Path("groupId") String groupId);
 
     @POST("oa-server/student-leaves")
     Call<IResponse<String>> createLeave(@Body LeaveRequest leaveRequest);
@@ -262,8 +280,28 @@ public interface ApiService {
     Call<IResponse<List<StudentProfileSource>>> getGuardianStudents(@Path("guardianId") String guardianId);
 
     @GET("im-server/groups")
-    Call<IResponse<List<GroupRecord>>> getGroups();
+    Call<IResponse<List<DiscussProfileDto>>> getGroups();
 
     @DELETE("im-server/friends/{friendId}")
     Call<IResponse<Void>> deleteFriend(@Path("friendId") String friendId);
+
+    /**
+     * Signs a user in to the IM server (called on ImServerConfig's base URL) with the IM password
+     * of its profile; data is the IM session token.
+     */
+    @FormUrlEncoded
+    @POST("im-server/login")
+    Call<IResponse<String>> imLogin(@Field("userId") String userId, @Field("password") String password);
+
+    /**
+     * Sets the guardian's face photo, which the schools of the guardian's pupils then audit.
+     */
+    @PUT("edu-server/guardians/photo")
+    Call<IResponse<String>> updatePhoto(@Body PhotoUpdateRequest photoUpdateRequest);
+
+    /**
+     * The audit state of the guardian's face photo at a school: "pending", "success" or "fail".
+     */
+    @GET("edu-server/guardians/photo/status")
+    Call<IResponse<String>> getAuditStatus(@Query("schoolId") String schoolId);
 }

@@ -35,6 +35,7 @@ import com.syrorix.databindingtools.CustomDividerItemDecoration;
 import com.syrorix.databindingtools.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -234,7 +235,7 @@ public class BindingAdapters {
 
     // 位于可见区内时把该项滚到顶部，否则先跳转过去，在下一次滚动回调中再对齐
     @BindingAdapter("scrollToPosition")
-    public static void scrollToPosition(RecyclerView recyclerView, int position) {
+    public static void setScrollToPosition(RecyclerView recyclerView, int position) {
         // Negative positions are ignored, so -1 can stand for no target.
         if (position >= 0) {
             recyclerView.smoothScrollToPosition(position);
@@ -347,7 +348,7 @@ public class BindingAdapters {
 
     // 手机号按 3-4-4 位加空格分隔显示
     @BindingAdapter("splitPhoneNumber")
-    public static void setSplitPhoneNumber(TextView textView, boolean split) {
+    public static void setPhoneNumberSplitting(TextView textView, boolean split) {
         if (split) {
             // The tag marks an installed watcher, so repeated bindings with true don't stack
             // watchers.
@@ -544,9 +545,9 @@ public class BindingAdapters {
         // Only 1 and -1 act; 0 leaves the layout as it is, matching the SwipeRefreshLayout version
         // below.
         if (refreshing == 1) {
-            refreshLayout.l();
+            refreshLayout.autoRefresh();
         } else if (refreshing == -1) {
-            refreshLayout.s();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -562,7 +563,7 @@ public class BindingAdapters {
 
     // 点击虚拟键盘完成按钮时触发事件
     @BindingAdapter("onOkInSoftKeyboard")
-    public static void setOnOkInSoftKeyboard(final TextView textView, final SoftKeyboardOkListener listener) {
+    public static void setOnOkInSoftKeyboard(final TextView textView, final OnOkInSoftKeyboardListener listener) {
         // A null listener clears any editor action listener set earlier.
         TextView.OnEditorActionListener onEditorActionListener = null;
         if (listener != null) {
@@ -587,11 +588,11 @@ public class BindingAdapters {
     @BindingAdapter("onRefreshListener")
     public static void setOnSmartRefreshListener(SmartRefreshLayout smart, SwipeRefreshLayout.OnRefreshListener listener) {
         if (listener == null) {
-            smart.F(null);
+            smart.setOnRefreshListener((OnRefreshListener) null);
         } else {
             // The SwipeRefreshLayout listener type is reused so one bound listener serves both
             // layouts; the lambda's argument is dropped.
-            smart.F(refreshLayout -> listener.onRefresh());
+            smart.setOnRefreshListener(refreshLayout -> listener.onRefresh());
         }
     }
 
@@ -602,9 +603,9 @@ public class BindingAdapters {
         // resource instead.
         if (drawable instanceof ColorDrawable) {
             int color = ((ColorDrawable) drawable).getColor();
-            header.t(color);
+            header.setPrimaryColor(color);
         } else {
-            header.u(R.color.colorWhite);
+            header.setPrimaryColorId(R.color.colorWhite);
         }
     }
 }

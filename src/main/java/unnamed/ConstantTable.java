@@ -133,4 +133,63 @@ public class ConstantTable {
     public static final int ID_201 = 201;
     public static final int ID_86 = 86;
     public static final int ID_203 = 203;
+
+    /**
+     * Names that the IM bindings and view models use for the ids above. Each one is the ID_ of the
+     * property or variable it stands for, e.g. READ_BR is ID_220 ("read").
+     */
+    public static final int _all = 0;
+    public static final int all = 0;
+    public static final int READ_BR = ID_220;
+    public static final int VISIBLE_BR = ID_193;
+    public static final int TITLE_BR = ID_191;
+    public static final int TIME_BR = ID_186;
+    public static final int LAST_CHECKED_BR = ID_190;
+    public static final int BINDING_LIST = ID_188;
+    public static final int CONTAINER_ID = ID_260;
+    public static final int viewModel = ID_162;
+    public static final int titleView = ID_274;
+    public static final int mode = ID_254;
+    public static final int itemAdapter = ID_136;
+    public static final int containerVisibility = ID_102;
+    public static final int contentVisibility = ID_98;
+    public static final int drawableTop = ID_96;
+    public static final int actionText = ID_97;
+    public static final int layoutManager = ID_139;
+    public static final int list = ID_161;
+    public static final int scrollPosition = ID_230;
+    public static final int taskViewModel = ID_263;
+    public static final int textTimeStamp = ID_270;
+    public static final int textLable = ID_12;
+    public static final int richText = ID_49;
+    public static final int receipt = ID_223;
+    public static final int newsViewModel = ID_183;
+    public static final int newsTitle = ID_272;
+    public static final int images = ID_199;
+    public static final int background = ID_10;
+    public static final int visibility = ID_291;
+    public static final int captureAttentionViewModel = ID_21;
+    public static final int capturePassViewModel = ID_22;
+    public static final int message = ID_101;
+    public static final int pictureModel = ID_207;
+    public static final int uploadVisibility = ID_108;
+    public static final int loading = ID_163;
+    public static final int statusIcon = ID_107;
+    public static final int loadingVisibility = ID_211;
+    public static final int progress = ID_280;
+    public static final int progressText = ID_5;
+    public static final int placeholderVisibility = ID_8;
+    public static final int fileName = ID_4;
+    public static final int icon = ID_89;
+    public static final int classModel = ID_282;
+    public static final int profileForDisplay = ID_201;
+    public static final int nameSummary = ID_200;
+    public static final int displayNickname = ID_116;
+    public static final int remark = ID_286;
+    public static final int remarkName = ID_287;
+    public static final int phoneNumber = ID_203;
+    public static final int phoneVisible = ID_121;
+    public static final int activeUser = ID_1;
+    public static final int friend = ID_115;
+    public static final int momentsVisibility = ID_178;
 }

@@ -6,6 +6,11 @@ import cn.com.syrorix.edu.repository2.entity.DiscussProfile;
 import cn.com.syrorix.edu.repository2.entity.GsonDiscussEntityConverter;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
 
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.ToOneGetter;
+import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
 /**
@@ -91,6 +96,11 @@ public final class DiscussMemberProfileInfo implements EntityInfo<DiscussMemberP
     }
 
     @Override
+    public Property<DiscussMemberProfile> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
     public Class<DiscussMemberProfile> getEntityClass() {
         return entityClass;
     }
@@ -117,7 +127,7 @@ public final class DiscussMemberProfileInfo implements EntityInfo<DiscussMemberP
     }
 
     @Override
-    public IdAccessor<DiscussMemberProfile> getIdGetter() {
+    public io.objectbox.internal.IdGetter<DiscussMemberProfile> getIdGetter() {
         return idGetter;
     }
 
@@ -125,7 +135,7 @@ public final class DiscussMemberProfileInfo implements EntityInfo<DiscussMemberP
     /**
      * Reads the id straight from the entity's _id field.
      */
-    public static final class IdGetter implements IdAccessor<DiscussMemberProfile> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<DiscussMemberProfile> {
         @Override
         public long getId(DiscussMemberProfile object) {
             return object._id;

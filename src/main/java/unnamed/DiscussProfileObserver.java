@@ -43,7 +43,7 @@ public class DiscussProfileObserver implements Observer<DiscussProfile> {
             title = message.getSenderName();
         }
         if (TextUtils.isEmpty(title)) {
-            title = App.I.getApplication().getString(R.string.im_message_reminding);
+            title = App.INSTANCE.getApplication().getString(R.string.im_message_reminding);
         }
         int defaultAvatar = AvatarPlaceholders.ofDiscuss(discussProfile);
 

@@ -37,7 +37,7 @@ import java.util.Map;
  * every caller shares.
  */
 public enum NotificationHelper {
-    I;
+    INSTANCE;
 
     /**
      * Only cancelOnce sets this, and nothing here resets it, so the one-time clear-all runs once
@@ -46,7 +46,7 @@ public enum NotificationHelper {
     public boolean hasCancelled = false;
     /**
      * Holds the latest message per chat id. A newer message in the same chat replaces the older
-     * entry. Only cancelAll2 clears the map.
+     * entry. Only cancelAll clears the map.
      */
     public Map<String, LTMessage> mPendingMessages = new HashMap<>();
 
@@ -90,7 +90,7 @@ public enum NotificationHelper {
     public final void postMessageNotification(LTMessage message, boolean individual, @NonNull Bitmap bitmap, String title, Uri uri, long[] vibratePattern) {
         String chatTitle = title;
 
-        Application app = App.I.getApplication();
+        Application app = App.INSTANCE.getApplication();
         NotificationManagerCompat nm = NotificationManagerCompat.from(app);
         // Stored before counting so this chat's unread count is part of the badge total.
         mPendingMessages.put(message.getChatId(), message);
@@ -168,18 +168,18 @@ public enum NotificationHelper {
             String targetId = message.getChatId();
             // Every chat type other than USER takes the discussion profile path.
             if (message.getChatType() != LTChatType.USER) {
-                DiscussRepository repo = App.I.getRepository(DiscussRepository.class);
-                LiveData<DiscussProfile> data = repo.getProfile(targetId, null).data;
+                DiscussRepository repo = App.INSTANCE.getRepository(DiscussRepository.class);
+                LiveData<DiscussProfile> data = repo.getDiscuss(targetId, null).data;
                 // The observer removes itself on its first value, so at most one post per call. If
                 // the LiveData never emits, nothing is posted.
                 data.observeForever(new DiscussProfileObserver(this, data, message, uri, vibratePattern));
             } else {
-                UserRepository repo = App.I.getRepository(UserRepository.class);
-                LiveData<UserProfile> data = repo.getProfile(targetId, null).data;
+                UserRepository repo = App.INSTANCE.getRepository(UserRepository.class);
+                LiveData<UserProfile> data = repo.fetchUser(targetId, null).data;
                 data.observeForever(new UserProfileObserver(this, data, message, uri, vibratePattern));
             }
         } else {
-            postMessageNotification(message, false, BitmapFactory.decodeResource(App.I.getApplication().getResources(), R.mipmap.ic_launcher), message.getSenderName(), uri, vibratePattern);
+            postMessageNotification(message, false, BitmapFactory.decodeResource(App.INSTANCE.getApplication().getResources(), R.mipmap.ic_launcher), message.getSenderName(), uri, vibratePattern);
         }
     }
 
@@ -190,8 +190,8 @@ public enum NotificationHelper {
      * Clears notifications, pending chats, badge and notice notifications. hasCancelled keeps its
      * value, so the one-time clear will not run again.
      */
-    public void cancelAll2() {
-        Application app = App.I.getApplication();
+    public void cancelAll() {
+        Application app = App.INSTANCE.getApplication();
         NotificationManagerCompat nm = NotificationManagerCompat.from(app);
         nm.cancelAll();
         mPendingMessages.clear();
@@ -217,7 +217,7 @@ public enum NotificationHelper {
         String id = message.id;
 
         int notifyId = id != null ? id.hashCode() : notifyType.hashCode();
-        Application app = App.I.getApplication();
+        Application app = App.INSTANCE.getApplication();
         cancelOnce(app);
 
         Bitmap largeLogo = BitmapFactory.decodeResource(app.getResources(), R.mipmap.ic_launcher);
@@ -230,7 +230,7 @@ public enum NotificationHelper {
         if (notifyType.offlineNotify) {
             intent = new Intent(app, NoticeListActivity.class);
         } else {
-            intent = NotificationController.I.getIntentFactory().createIntent();
+            intent = NotificationController.INSTANCE.getRouter().createIntent();
         }
         intent.putExtra("extra_id", id);
         intent.putExtra("extra_type", notifyType);

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.children.BindChildActivity;
 import cn.com.syrorix.edu.parent.ui.dashboard.ModuleListFragment;
 import cn.com.syrorix.edu.parent.ui.homework.HomeworkFragment;
@@ -64,10 +65,10 @@ public abstract class NotifyMenuAdapter implements OnItemClickListener {
         MenuItem2 item = items.get(position);
         Activity activity = getActivity();
         if (activity == null) return;
-        Object obj = App.INSTANCE.getViewModel(StudentProfileSpec.class).getLiveData().getValue();
+        Object obj = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
         // 尚未绑定学生时先提示绑定
         if(obj == null){
-            DialogHelper.showConfirmDialog(activity, activity.getString(R.string.message_bind_student), (dialogInterface, i) -> {
+            DialogHelper.showConfirm(activity, activity.getString(R.string.message_bind_student), (dialogInterface, i) -> {
                 Activity act = getActivity();
                 if(act != null) {
                     act.startActivity(new Intent(act, BindChildActivity.class));
@@ -76,7 +77,7 @@ public abstract class NotifyMenuAdapter implements OnItemClickListener {
             return;
         }
         if(item.id == R.drawable.ic_menu_class_notice){
-            UnreadCountManager.INSTANCE.addPendingWithCheck(NotifyType.TYPE_CLASS_NOTICE);
+            CountRepository.INSTANCE.addPendingWithCheck(NotifyType.TYPE_CLASS_NOTICE);
             PlaceholderActivity.start(activity, activity.getString(R.string.menu_label_class_notice), ClassNoticeListFragment.class);
         }else if(item.id == R.drawable.ic_menu_stu_leave) {
             PlaceholderActivity.start(activity, activity.getString(R.string.title_activity_leave_list), LeaveListFragment.class);
@@ -86,19 +87,19 @@ public abstract class NotifyMenuAdapter implements OnItemClickListener {
             }
             AppRouter.instance.navigator.launchClassCircle(getActivity());
         }else if(item.id == R.drawable.ic_menu_homework) {
-            UnreadCountManager.INSTANCE.addPendingWithCheck(NotifyType.TYPE_HOMEWORK);
+            CountRepository.INSTANCE.addPendingWithCheck(NotifyType.TYPE_HOMEWORK);
             Bundle arguments = new Bundle();
             PlaceholderActivity.start(activity, activity.getString(R.string.menu_label_homework), HomeworkFragment.class, arguments);
         }else if(item.id == R.drawable.ic_menu_taker_record){
             Bundle bundle = new Bundle();
             bundle.putInt("extra_theme", R.style.AppTheme_AppBarOverlay);
-            SimpleFragment.g(bundle, R.layout.activity_taker_record, 262, TakerRecordViewModel.class);
+            SimpleFragment.putArguments(bundle, R.layout.fragment_taker_record, 262, TakerRecordViewModel.class);
             PlaceholderActivity.start(activity, activity.getString(R.string.menu_label_taker_record), SimpleFragment.class, bundle, 0);
         }else if(item.id == R.drawable.ic_menu_dashboard) {
-            UnreadCountManager.INSTANCE.addPending(NotifyType.TYPE_TAKER);
+            CountRepository.INSTANCE.addPending(NotifyType.TYPE_TAKER);
             PlaceholderActivity.start(activity, activity.getString(R.string.menu_label_dashboard), ModuleListFragment.class);
         }else if(item.id == R.drawable.ic_menu_taker) {
-            UnreadCountManager.INSTANCE.addPendingWithCheck(NotifyType.TYPE_TAKER);
+            CountRepository.INSTANCE.addPendingWithCheck(NotifyType.TYPE_TAKER);
             AppRouter.instance.navigator.launchTaker(activity);
         }else if(item.id == R.drawable.ic_menu_visit){
             PlaceholderActivity.start(getActivity(), activity.getString(R.string.title_activity_visit_history), VisitHistoryFragment.class);
@@ -107,12 +108,12 @@ public abstract class NotifyMenuAdapter implements OnItemClickListener {
         }else if(item.id == R.drawable.ic_menu_timeline){
             Bundle bundle = new Bundle();
             bundle.putInt("extra_theme", R.style.AppTheme_AppBarOverlay);
-            SimpleFragment.g(bundle, R.layout.fragment_time_line, 271, TimeLineViewModel.class);
+            SimpleFragment.putArguments(bundle, R.layout.fragment_time_line, 271, TimeLineViewModel.class);
             PlaceholderActivity.start(activity, activity.getString(R.string.menu_label_timeline), SimpleFragment.class, bundle, 0);
         }else if(item.id == R.drawable.ic_menu_vote){
             AppRouter.instance.navigator.launchVote(activity);
         }else if(item.id == R.drawable.ic_menu_questionnaires){
-            UnreadCountManager.INSTANCE.addPendingWithCheck(NotifyType.TYPE_QUESTIONNAIRES);
+            CountRepository.INSTANCE.addPendingWithCheck(NotifyType.TYPE_QUESTIONNAIRES);
             PlaceholderActivity.start(activity, activity.getString(R.string.menu_label_questionnaires), FormListFragment.class);
         }
     }

@@ -19,7 +19,7 @@ public class TargetFilter extends BaseQuery {
         studentId = null;
         // The profile is read once at construction, so later profile changes do not update this
         // filter.
-        TeacherDeptProfile teacherDeptProfile = App.instance.get(TeacherProfileSpec.class).getTeacherDeptProfile().getValue();
+        TeacherDeptProfile teacherDeptProfile = App.INSTANCE.getRepository(TeacherProfileSpec.class).getTeacherDeptProfile().getValue();
         if (teacherDeptProfile != null) {
             schoolId = teacherDeptProfile.getSchoolId();
         } else {
@@ -33,7 +33,7 @@ public class TargetFilter extends BaseQuery {
         // With useStudent, both ids come from the current student profile, or both are null when
         // it is absent. Without useStudent, both are null.
         if (useStudent) {
-            StudentProfile profile = App.instance.get(StudentProfileSpec.class).getStudentProfile().getValue();
+            StudentProfile profile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
             if (profile != null) {
                 studentId = profile.getId();
                 schoolId = profile.getSchoolId();

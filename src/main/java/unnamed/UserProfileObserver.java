@@ -34,16 +34,16 @@ public class UserProfileObserver implements Observer<UserProfile> {
     public void onChanged(@Nullable UserProfile userProfile) {
         // Detaches first so later profile updates post nothing.
         userData.removeObserver(this);
-        String title = userProfile == null ? null : userProfile.getName();
+        String title = userProfile == null ? null : userProfile.getDisplayName();
         // Same fallback as discussions: profile name, then sender name, then reminder string.
         if (TextUtils.isEmpty(title)) {
             title = message.getSenderName();
         }
         if (TextUtils.isEmpty(title)) {
-            title = App.I.getApplication().getString(R.string.im_message_reminding);
+            title = App.INSTANCE.getApplication().getString(R.string.im_message_reminding);
         }
 
         // A null profile gives a null avatar URL, leaving only the placeholder.
-        ChatBindingAdapters.loadAvatar(AvatarPlaceholders.ofUser(userProfile), userProfile == null ? null : userProfile.getAvatar(), new UserBitmapTarget(this, title));
+        ChatBindingAdapters.loadAvatar(AvatarPlaceholders.ofUser(userProfile), userProfile == null ? null : userProfile.getPhotoUrl(), new UserBitmapTarget(this, title));
     }
 }

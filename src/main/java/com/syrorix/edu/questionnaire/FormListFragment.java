@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.syrorix.commontools.ui.IFragment;
 
 import unnamed.FragmentBinder;
-import unnamed.ListBindingVars;
+import unnamed.ConstantTable;
 
 /**
  * Binds FormListViewModel into the generic swipe-refresh list layout under
@@ -23,7 +23,7 @@ public class FormListFragment extends IFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.layout_list_live_binding_swipe_smart, container, false);
-        FragmentBinder.bind(this, v, ListBindingVars.itemListModel, FormListViewModel.class, null);
+        FragmentBinder.bind(this, v, ConstantTable.viewModel, FormListViewModel.class, null);
         return v;
     }
 }

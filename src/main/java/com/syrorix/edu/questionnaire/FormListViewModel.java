@@ -18,11 +18,11 @@ import com.syrorix.edu.questionnaire.input.InputListViewModel;
 
 import java.util.List;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.App;
 import unnamed.FormSummary;
 import unnamed.OnItemClickListener;
-import unnamed.QuestionnaireBindingVars;
+import cn.com.syrorix.edu.parent.BR;
 import unnamed.StudentProfileSpec;
 
 /**
@@ -36,10 +36,10 @@ public class FormListViewModel extends PagedLiveListViewModel<FormSummary, FormS
     public final static MutableLiveData<Boolean> refreshSignal = new MutableLiveData<>();
 
     public FormListViewModel(@NonNull Application application) {
-        super(application, QuestionnaireBindingVars.formItem, R.layout.list_item_form);
+        super(application, BR.formData, R.layout.list_item_form);
         setItemClickListener(this);
         setBackgroundColorRes(R.color.colorThemeBg);
-        setLayoutManagerType(LiveListViewModel.LayoutType.CUSTOM, new TopMarginItemDecoration(application.getResources().getDimensionPixelOffset(R.dimen.base_than_padding)));
+        setLayoutType(LiveListViewModel.LayoutType.CUSTOM, new TopMarginItemDecoration(application.getResources().getDimensionPixelOffset(R.dimen.base_than_padding)));
         setEmptyText(application.getString(R.string.questionnaire_msg_empty_list));
         setEmptyImage(R.drawable.img_empty_questionaire);
     }
@@ -50,24 +50,24 @@ public class FormListViewModel extends PagedLiveListViewModel<FormSummary, FormS
     }
 
     @Override
-    public ApiCall<IResponse<List<FormSummary>>> loadPage(int page) {
+    public Call<IResponse<List<FormSummary>>> loadPage(int page) {
         String studentId = null;
         // Teachers send no student id. For others it is null until the student profile has loaded.
-        if (!App.INSTANCE.getIdentity().isTeacher()) {
-            StudentProfile studentProfile = App.INSTANCE.getSessionStatus(StudentProfileSpec.class).getStudentProfile().getValue();
+        if (!App.INSTANCE.getAppInfo().type.isTeacher()) {
+            StudentProfile studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
             if (studentProfile != null) {
                 studentId = studentProfile.getId();
             }
         }
         // Differs from MyFormListViewModel only in which of the two Boolean filters is TRUE.
-        return App.INSTANCE.getApi().listForms(App.INSTANCE.getSchoolId(),
+        return App.INSTANCE.getApi().getQuestionnaires(App.INSTANCE.getSchoolId(),
                 App.INSTANCE.getUser().getUserId(), studentId,
                 false, null, Boolean.TRUE, null, null, null, page, getPageSize());
     }
 
     @Override
-    public void bindLifecycle(LifecycleOwner owner) {
-        super.bindLifecycle(owner);
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         //监听其他list的刷新信号
         refreshSignal.observe(owner, o -> {
             if (o != null) {
@@ -88,8 +88,8 @@ public class FormListViewModel extends PagedLiveListViewModel<FormSummary, FormS
             //打开问卷
             Bundle extras = new Bundle();
             extras.putSerializable("extra_data", item);
-            SimpleFragment.start(getOwnerActivity(), getApplication().getString(R.string.questionnaire_detail),
-                    R.layout.fragment_form_input_list, QuestionnaireBindingVars.inputListModel, InputListViewModel.class, extras);
+            SimpleFragment.start(getActivity(), getApplication().getString(R.string.questionnaire_detail),
+                    R.layout.fragment_form_input_list, BR.inputListVM, InputListViewModel.class, extras);
         }
     }
 

@@ -36,7 +36,7 @@ public class MyFormListViewModel extends PagedLiveListViewModel<FormSummary, MyF
         super(application, QuestionnaireBindingVars.myFormItem, R.layout.list_item_my_form);
         setItemClickListener(this);
         setBackgroundColorRes(R.color.colorThemeBg);
-        setLayoutManagerType(LiveListViewModel.LayoutType.CUSTOM, new TopMarginItemDecoration(application.getResources().getDimensionPixelOffset(R.dimen.base_than_padding)));
+        setLayoutType(LiveListViewModel.LayoutType.CUSTOM, new TopMarginItemDecoration(application.getResources().getDimensionPixelOffset(R.dimen.base_than_padding)));
         setEmptyText(application.getString(R.string.questionnaire_msg_empty_list_mine));
         setEmptyImage(R.drawable.img_empty_questionaire_mine);
     }
@@ -51,7 +51,7 @@ public class MyFormListViewModel extends PagedLiveListViewModel<FormSummary, MyF
         Bundle createBundle = new Bundle();
         // The creation flow is opened with the green theme through extra_theme.
         createBundle.putInt("extra_theme", R.style.GreenTheme);
-        PlaceholderActivity.start(getOwnerActivity(), getApplication().getString(R.string.questionnaire_create),
+        PlaceholderActivity.start(getActivity(), getApplication().getString(R.string.questionnaire_create),
                 FormCreateBeforeFragment.class, createBundle);
     }
 
@@ -71,8 +71,8 @@ public class MyFormListViewModel extends PagedLiveListViewModel<FormSummary, MyF
     }
 
     @Override
-    public void bindLifecycle(LifecycleOwner owner) {
-        super.bindLifecycle(owner);
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         //监听其他list的刷新信号
         refreshSignal.observe(owner, o -> {
             if (o != null) {

@@ -14,7 +14,7 @@ import com.syrorix.databindingtools.LiveListViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.ApiResult;
 
 /**
@@ -28,14 +28,14 @@ public abstract class PagedLiveListViewModel<Item, ItemVM> extends LiveListViewM
     public PagedLiveListViewModel(@NonNull Application application, int itemBindingId, int layoutResId) {
         super(application);
         pagedData = new MutableLiveData<>();
-        setResultItemBinding(itemBindingId, layoutResId, pagedData);
+        bindResourceItems(itemBindingId, layoutResId, pagedData);
         setOnRefreshListener(this);
         enableLoadMore();
         onRefresh();
     }
 
     @Override
-    public void requestPage(int page) {
+    public void onLoadMore(int page) {
         //保留已有数据并进入加载状态
         pagedData.setValue(ApiResult.loading(pagedData.getValue() != null ? pagedData.getValue().getData() : null));
 
@@ -68,7 +68,7 @@ public abstract class PagedLiveListViewModel<Item, ItemVM> extends LiveListViewM
                         }
                     } else {
                         // On failure the previous rows stay visible beside the error.
-                        pagedData.setValue(ApiResult.error(result, oldResult != null ? oldResult.getData() : null));
+                        pagedData.setValue(ApiResult.from(result, oldResult != null ? oldResult.getData() : null));
                     }
                 }
             }
@@ -78,10 +78,10 @@ public abstract class PagedLiveListViewModel<Item, ItemVM> extends LiveListViewM
 
     @Override
     public void onRefresh() {
-        requestPage(1);
+        onLoadMore(1);
     }
 
-    public abstract ApiCall<IResponse<List<Item>>> loadPage(int page);
+    public abstract Call<IResponse<List<Item>>> loadPage(int page);
 
     public abstract ItemVM convertItem(Item item);
 

@@ -53,7 +53,7 @@ public class ICustomApplication extends Application implements ResultCallback<My
     public void onResult(MyProfile profile) {
         // Maps each notification type to a screen, using MainParentActivity as the target intent.
         // A type not listed in the switch does nothing on click.
-        NotificationController.INSTANCE.getClickRouter().register(new Intent(this, MainParentActivity.class), (context, type, bundle) -> {
+        NotificationController.INSTANCE.getRouter().register(new Intent(this, MainParentActivity.class), (context, type, bundle) -> {
             // The id defaults to "" when the bundle is null or has no "id" key. It is read before
             // the bundle is replaced below.
             String id = "";
@@ -70,7 +70,7 @@ public class ICustomApplication extends Application implements ResultCallback<My
                     context.startActivity(new Intent(context, MeInfoActivity.class));
                     break;
                 case TAKER_DETAIL:
-                    AppRouter.instance.launcher.launchTaker(context, NotificationController.getParams(bundle));
+                    AppRouter.instance.navigator.launchTaker(context, NotificationController.getParams(bundle));
                     break;
                 case VISIT_DETAIL:
                     // The id goes into the same bundle under "extra_id" before that bundle is
@@ -92,7 +92,7 @@ public class ICustomApplication extends Application implements ResultCallback<My
                             2131558546, 187, ClassNoticeDetailViewModel.class, bundle);
                     break;
                 case VOTE:
-                    AppRouter.instance.launcher.launchVoteDetail(context, NotificationController.getParams(bundle));
+                    AppRouter.instance.navigator.launchVoteDetail(context, NotificationController.getParams(bundle));
                     break;
                 case MOMENT:
                     // The class-moments count is cleared only when one exists, before the class
@@ -100,13 +100,13 @@ public class ICustomApplication extends Application implements ResultCallback<My
                     if (CountRepository.INSTANCE.hasCount(NotifyType.TYPE_CLASS_MOMENTS)) {
                         CountRepository.INSTANCE.clearCount(NotifyType.TYPE_CLASS_MOMENTS);
                     }
-                    AppRouter.instance.launcher.launchClassCircle(context);
+                    AppRouter.instance.navigator.launchClassCircle(context);
                     break;
             }
         });
         // Runs after the click router is registered. It uses the current user and the stored
         // config of this context.
-        AppRouter.instance.launcher.init(getApplicationContext(), App.INSTANCE.getCurrentUser(), ConfigStore.INSTANCE.from(this).get());
+        AppRouter.instance.navigator.init(getApplicationContext(), App.INSTANCE.getHttpClient(), ConfigStore.INSTANCE.from(this).get());
     }
 
     /**

@@ -17,16 +17,17 @@ import java.util.concurrent.TimeoutException;
 
 import unnamed.ApiResult;
 import unnamed.App;
-import unnamed.Call;
-import unnamed.Callback2;
-import unnamed.HttpResponse;
 import unnamed.ResponseParseException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Turns an IResponse into an ApiResult for onCallback. Subclasses must fix T with a concrete type
  * argument for getData's empty defaults to work.
  */
-public abstract class ICallback<T> implements Callback2<IResponse<T>> {
+public abstract class ICallback<T> implements Callback<IResponse<T>> {
     public Call<IResponse<T>> call;
 
     @SuppressWarnings("unchecked")
@@ -97,7 +98,7 @@ public abstract class ICallback<T> implements Callback2<IResponse<T>> {
         } else {
             // Any other error message names the request path, the exception's simple class name
             // and its message, or "unknown".
-            String path = call.request().url().path();
+            String path = call.request().url().encodedPath();
             message = application.getString(
                     t instanceof ResponseParseException ?
                             R.string.response_parse_error : R.string.request_fail,
@@ -108,7 +109,7 @@ public abstract class ICallback<T> implements Callback2<IResponse<T>> {
     }
 
     @Override
-    public void onResponse(@NonNull Call<IResponse<T>> call, @NonNull HttpResponse<IResponse<T>> httpResponse) {
+    public void onResponse(@NonNull Call<IResponse<T>> call, @NonNull Response<IResponse<T>> httpResponse) {
         Application application = App.INSTANCE.getApplication();
         if (httpResponse.isSuccessful()) {
             IResponse<T> response = httpResponse.body();
@@ -129,13 +130,13 @@ public abstract class ICallback<T> implements Callback2<IResponse<T>> {
                 // Failure still carries ret and any payload.
                 onCallback(ApiResult.failure(msg, response.ret, response.data));
             } else {
-                String path = call.request().url().path();
+                String path = call.request().url().encodedPath();
                 String error = application.getString(R.string.request_fail_with_path, path);
                 onCallback(ApiResult.failure(error, null));
             }
         } else {
             // A non-2xx status reports the HTTP code and path.
-            String path = call.request().url().path();
+            String path = call.request().url().encodedPath();
             onCallback(ApiResult.failure(application.getString(R.string.request_fail_with_code_path, httpResponse.code(), path), null));
         }
     }

@@ -3,25 +3,24 @@ package cn.com.syrorix.edu.repository2;
 import androidx.lifecycle.LiveData;
 
 import io.objectbox.query.Query;
+import io.objectbox.reactive.DataObserver;
+import io.objectbox.reactive.DataSubscription;
+import io.objectbox.reactive.SubscriptionBuilder;
 
 import java.util.List;
 
-import unnamed.DataObserver;
-import unnamed.LiveQuery;
-import unnamed.Subscription;
-
 public class IObjectBoxLiveData<T> extends LiveData<List<T>> implements DataObserver<List<T>> {
-    public final LiveQuery<List<T>> query;
-    public Subscription subscription;
+    public final SubscriptionBuilder<List<T>> query;
+    public DataSubscription subscription;
 
     /**
      * With subscribeNow the query subscribes at construction instead of waiting for the first
      * observer.
      */
     public IObjectBoxLiveData(Query<T> query, boolean subscribeNow) {
-        this.query = query.r0();
+        this.query = query.subscribe();
         if (subscribeNow) {
-            this.query.subscribe();
+            subscription = this.query.observer(this);
         }
     }
 
@@ -38,12 +37,12 @@ public class IObjectBoxLiveData<T> extends LiveData<List<T>> implements DataObse
         // Subscribes only once. Without an onInactive override it stays subscribed until
         // cancelSubscription().
         if (subscription == null) {
-            subscription = query.observe(this);
+            subscription = query.observer(this);
         }
     }
 
     @Override
-    public void onChanged(List<T> data) {
+    public void onData(List<T> data) {
         // postValue allows updates from any thread. Rapid updates may collapse into the latest
         // one.
         postValue(data);

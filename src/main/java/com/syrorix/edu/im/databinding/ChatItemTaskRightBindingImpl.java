@@ -22,7 +22,7 @@ import com.syrorix.edu.im.ui.chat.adapter.viewmodel.TaskChatItemViewModel;
 
 import unnamed.BindingAdapters;
 import unnamed.ChatBindingAdapters;
-import unnamed.ClickCallback;
+import unnamed.ClickCallback2;
 import unnamed.ConstantTable;
 import unnamed.LongClickPositionListener;
 
@@ -31,7 +31,7 @@ import unnamed.LongClickPositionListener;
  * to one TaskChatItemViewModel. Dirty bits: 0x1 is a new view model or an all-fields change, 0x2
  * textTimeStamp, 0x4 textLable, 0x8 receipt, and 0x10 a full rebind from invalidateAll.
  */
-public class ChatItemTaskRightBindingImpl extends ChatItemTaskRightBinding implements ClickCallback.ClickListener, LongClickPositionListener.ItemLongClickListener {
+public class ChatItemTaskRightBindingImpl extends ChatItemTaskRightBinding implements ClickCallback2.ClickHandler, LongClickPositionListener.ItemLongClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -88,7 +88,7 @@ public class ChatItemTaskRightBindingImpl extends ChatItemTaskRightBinding imple
      * bound the click does nothing.
      */
     @Override
-    public final void onClick(int itemId, View v) {
+    public final void _internalCallbackOnClick(int itemId, View v) {
         BaseChatItemViewModel viewModel = mViewModel;
         boolean viewModelNotNull = (viewModel) != (null);
         if (viewModelNotNull) {
@@ -366,7 +366,7 @@ public class ChatItemTaskRightBindingImpl extends ChatItemTaskRightBinding imple
         setRootTag(root);
         // Callback ids: 1 is the avatar click and 2 the bubble long click. The dispatch methods
         // above do not check them.
-        mCallback2 = new ClickCallback(this, 1);
+        mCallback2 = new ClickCallback2(this, 1);
         mCallback3 = new LongClickPositionListener(this, 2);
         // Replaces the initial -1 with 0x10 and schedules the first full pass.
         invalidateAll();

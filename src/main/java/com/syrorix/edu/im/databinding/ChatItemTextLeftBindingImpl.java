@@ -19,7 +19,7 @@ import com.cpiz.android.bubbleview.BubbleTextView;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.BaseChatItemViewModel;
 
 import unnamed.ChatBindingAdapters;
-import unnamed.ClickCallback;
+import unnamed.ClickCallback2;
 import unnamed.ConstantTable;
 import unnamed.LongClickPositionListener;
 
@@ -27,7 +27,7 @@ import unnamed.LongClickPositionListener;
  * Binds a left-side text chat item with no included layouts. Dirty bits: 0x1 is a new view model
  * or an all-fields change, 0x2 textTimeStamp, 0x4 textLable, 0x8 richText, and 0x10 a full rebind.
  */
-public class ChatItemTextLeftBindingImpl extends ChatItemTextLeftBinding implements LongClickPositionListener.ItemLongClickListener, ClickCallback.ClickListener {
+public class ChatItemTextLeftBindingImpl extends ChatItemTextLeftBinding implements LongClickPositionListener.ItemLongClickListener, ClickCallback2.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -63,7 +63,7 @@ public class ChatItemTextLeftBindingImpl extends ChatItemTextLeftBinding impleme
      * nothing.
      */
     @Override
-    public final void onClick(int itemId, View v) {
+    public final void _internalCallbackOnClick(int itemId, View v) {
         BaseChatItemViewModel viewModel = mViewModel;
         boolean viewModelNotNull = (viewModel) != (null);
         if (viewModelNotNull) {
@@ -289,7 +289,7 @@ public class ChatItemTextLeftBindingImpl extends ChatItemTextLeftBinding impleme
         // click.
         mCallback2 = new LongClickPositionListener(this, 2);
         mCallback3 = new LongClickPositionListener(this, 3);
-        mCallback1 = new ClickCallback(this, 1);
+        mCallback1 = new ClickCallback2(this, 1);
         // Replaces the initial -1 with 0x10 and schedules the first full pass.
         invalidateAll();
     }

@@ -21,7 +21,7 @@ import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.BaseChatItemViewModel;
 
 import unnamed.ChatBindingAdapters;
-import unnamed.ClickCallback;
+import unnamed.ClickCallback2;
 import unnamed.ConstantTable;
 import unnamed.LongClickPositionListener;
 
@@ -31,7 +31,7 @@ import unnamed.LongClickPositionListener;
  * receipt, and 0x20 a full rebind. Because the receipt takes 0x10, every mask is one bit wider
  * than in the left-side binding, for example 0x3f instead of 0x1f.
  */
-public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding implements LongClickPositionListener.ItemLongClickListener, ClickCallback.ClickListener {
+public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding implements LongClickPositionListener.ItemLongClickListener, ClickCallback2.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -73,7 +73,7 @@ public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding imple
      * Only the avatar callback (id 1) routes here. Without a view model the click does nothing.
      */
     @Override
-    public final void onClick(int itemId, View v) {
+    public final void _internalCallbackOnClick(int itemId, View v) {
         BaseChatItemViewModel viewModel = mViewModel;
         boolean viewModelNotNull = (viewModel) != (null);
         if (viewModelNotNull) {
@@ -324,7 +324,7 @@ public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding imple
         // Callback ids: 2 is the bubble long click and 1 the avatar click. The dispatch methods
         // above do not check them.
         mCallback3 = new LongClickPositionListener(this, 2);
-        mCallback2 = new ClickCallback(this, 1);
+        mCallback2 = new ClickCallback2(this, 1);
         // Replaces the initial -1 with 0x20 and schedules the first full pass.
         invalidateAll();
     }

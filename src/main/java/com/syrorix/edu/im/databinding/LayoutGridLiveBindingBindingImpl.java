@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * viewModel, 0x2 titleView, 0x4 mode, 0x8 itemAdapter, 0x10 to 0x400 single view-model properties,
  * and 0x800 full refresh.
  */
-public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBinding implements unnamed.ClickCallback.ClickListener {
+public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBinding implements unnamed.ClickCallback2.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -50,8 +50,8 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
         this.actionText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new unnamed.ClickCallback(this, 1);
-        mCallback2 = new unnamed.ClickCallback(this, 2);
+        mCallback1 = new unnamed.ClickCallback2(this, 1);
+        mCallback2 = new unnamed.ClickCallback2(this, 2);
         // Makes the first executeBindings pass run every binding, including the one-time click
         // listener setup.
         invalidateAll();
@@ -234,7 +234,7 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
                     // list and layout manager, and 0 for the visibilities, drawableTop and scroll
                     // position.
                     if (viewModel != null) {
-                        viewModelActionText = viewModel.getActionText();
+                        viewModelActionText = viewModel.getEmptyText();
                     }
             }
             if ((dirtyFlags & 0x901L) != 0) {
@@ -255,7 +255,7 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
             }
             if ((dirtyFlags & 0x841L) != 0) {
                     if (viewModel != null) {
-                        viewModelDrawableTop = viewModel.getDrawableTop();
+                        viewModelDrawableTop = viewModel.getEmptyDrawableTop();
                     }
             }
             if ((dirtyFlags & 0xa01L) != 0) {
@@ -270,7 +270,7 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
             }
             if ((dirtyFlags & 0x821L) != 0) {
                 if (viewModel != null) {
-                    viewModelContentVisibility = viewModel.getContentVisibility();
+                    viewModelContentVisibility = viewModel.getEmptyVisibility();
                 }
             }
         }
@@ -326,14 +326,14 @@ public class LayoutGridLiveBindingBindingImpl extends LayoutGridLiveBindingBindi
                 // A click while no view model is bound does nothing.
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onActionClick();
+                    viewModel.onActionClick(callbackArg_0);
                 }
                 break;
             }
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onActionClick();
+                    viewModel.onActionClick(callbackArg_0);
                 }
                 break;
             }

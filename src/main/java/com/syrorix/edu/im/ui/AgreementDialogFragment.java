@@ -43,8 +43,8 @@ public class AgreementDialogFragment extends DialogFragment {
         CharSequence cs;
         cs = DensityUtil.highlight(context, R.color.colorGreen, context.getString(R.string.agreement_update_msg),
                 userAgreement,
-                new DensityUtil.SpanItem(DensityUtil.SpanType.COLOR, null),
-                new DensityUtil.SpanItem(DensityUtil.SpanType.CLICKABLE, new View.OnClickListener() {
+                new DensityUtil.SpanOption(DensityUtil.SpanType.COLOR, null),
+                new DensityUtil.SpanOption(DensityUtil.SpanType.CLICKABLE, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
@@ -58,8 +58,8 @@ public class AgreementDialogFragment extends DialogFragment {
         // Highlights on top of cs from the first call, so both agreement links end up in the same
         // text.
         cs = DensityUtil.highlight(context, R.color.colorGreen, cs, privateAgreement,
-                new DensityUtil.SpanItem(DensityUtil.SpanType.COLOR, null),
-                new DensityUtil.SpanItem(DensityUtil.SpanType.CLICKABLE, new View.OnClickListener() {
+                new DensityUtil.SpanOption(DensityUtil.SpanType.COLOR, null),
+                new DensityUtil.SpanOption(DensityUtil.SpanType.CLICKABLE, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();

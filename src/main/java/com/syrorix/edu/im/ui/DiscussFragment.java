@@ -95,7 +95,7 @@ public class DiscussFragment extends ImBaseFragment {
             });
             model.setDividerDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.colorDivider)));
             model.bindList(ConstantTable.discussItemViewModel, R.layout.list_item_discuss, data, df.state);
-            model.setItemDecoration(LiveListViewModel.DecorationType.CUSTOM, new FriendsDividerItemDecoration(inflater.getContext(), DividerItemDecoration.VERTICAL, R.color.colorDivider, R.color.colorGray, R.dimen.small_less_text_size, R.dimen.big_padding, R.dimen.heavy_padding));
+            model.setLayoutType(LiveListViewModel.LayoutType.CUSTOM, new FriendsDividerItemDecoration(inflater.getContext(), DividerItemDecoration.VERTICAL, R.color.colorDivider, R.color.colorGray, R.dimen.small_less_text_size, R.dimen.big_padding, R.dimen.heavy_padding));
             model.setOnRefreshListener(this);
         });
         return binding.getRoot();

@@ -24,11 +24,11 @@ import com.syrorix.edu.im.ui.webview.WebViewFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BR;
+import unnamed.ConstantTable;
 import unnamed.ImageLoadOptions;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
-import unnamed.NewsSource;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import unnamed.LiveResource;
 
 /**
  * Shows image news as clickable circular image views, with a message line that follows the
@@ -42,12 +42,12 @@ public class SchoolNewsViewModel extends ViewModelObservable {
         super(application);
         // The loading text stays until the first news list arrives.
         message = application.getString(R.string.common_loading);
-        bindProperty(imageViews, BR.imageViews);
+        bindLiveData(imageViews, ConstantTable.images);
     }
 
     @Override
-    public void observeLiveData(@NonNull LifecycleOwner owner) {
-        super.observeLiveData(owner);
+    public void setLifecycleOwner(@NonNull LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         newsList.observe(owner, newsObserver);
         selectedIndex.observe(owner, selectedIndexObserver);
     }
@@ -93,12 +93,12 @@ public class SchoolNewsViewModel extends ViewModelObservable {
             }
             newsItems.add(item);
             ImageView imageView = new ImageView(getContext());
-            ImageRequest<Drawable> loader =
-                    ImageLoader.with(imageView).load(ImageLoadOptions.resolveUrl(item.img));
+            RequestBuilder<Drawable> loader =
+                    Glide.with(imageView).load(ImageLoadOptions.resolveUrl(item.img));
             ImageLoadOptions options = new ImageLoadOptions();
-            options.setCircleCrop(true);
-            options.setPlaceholder(R.drawable.placeholder_height_90px);
-            options.setError(R.drawable.placeholder_height_90px);
+            options.circleCrop();
+            options.placeholder(R.drawable.placeholder_height_90px);
+            options.error(R.drawable.placeholder_height_90px);
             loader.apply(
                     options
             ).into(imageView);
@@ -126,16 +126,16 @@ public class SchoolNewsViewModel extends ViewModelObservable {
     }
 
     @Bindable
-    public String getMessage() {
+    public String getNewsTitle() {
         return message;
     }
 
     public void setMessage(String message) {
         this.message = message;
-        notifyPropertyChanged(BR.message);
+        notifyPropertyChanged(ConstantTable.newsTitle);
     }
 
-    public void setNewsSource(NewsSource<List<News>> source) {
+    public void setNewsSource(LiveResource<List<News>> source) {
         // The same LiveData is already observed, so a second observer is not added.
         if (source.data == newsSource) {
             return;

@@ -37,7 +37,7 @@ public class UserCodeFragment extends ImBaseFragment implements Runnable {
 
     @Nullable
     @Override
-    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The QR side is the screen width minus a 40dp margin. On a 1080px screen at density 3
         // this is 1080 - 120 = 960px.
         qrWidth = ScreenUtil.getScreenWidth(inflater.getContext());
@@ -102,7 +102,7 @@ public class UserCodeFragment extends ImBaseFragment implements Runnable {
     public final void showQrCode(Bundle bundle) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            int qrMargin = DensityUtil.dp2px(activity, 40.0F);
+            int qrMargin = DensityUtil.dpToPx(activity, 40.0F);
             Bitmap bitmap = new QrCodeGenerator(activity, bundle, qrWidth - qrMargin, false).generate();
             // qrImageView is null until the content view has been created.
             if (qrImageView != null && bitmap != null) {

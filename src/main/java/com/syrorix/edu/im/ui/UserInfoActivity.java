@@ -16,8 +16,8 @@ import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.viewmodel.UserProfileViewModel;
 
 import unnamed.App;
-import unnamed.BR;
-import unnamed.NavTarget;
+import cn.com.syrorix.edu.parent.BR;
+import unnamed.RouteConstants;
 import unnamed.NotificationController;
 
 public class UserInfoActivity extends ImBaseActivity {
@@ -31,8 +31,8 @@ public class UserInfoActivity extends ImBaseActivity {
 
     // opening one's own profile goes to the "my info" page instead
     public static void start(Context context, String userId, String contactId, DetailLevel detailLevel) {
-        if (TextUtils.equals(userId, App.INSTANCE.getSession().getUserId())) {
-            NotificationController.INSTANCE.getNavigator().navigate(context, NavTarget.Type.MY_INFO, null);
+        if (TextUtils.equals(userId, App.INSTANCE.getUser().getUserId())) {
+            NotificationController.INSTANCE.getRouter().navigate(context, RouteConstants.Paths.MY_INFO, null);
         } else {
             Intent intent = new Intent(context, UserInfoActivity.class);
             intent.putExtra("extra_id", userId);
@@ -56,8 +56,8 @@ public class UserInfoActivity extends ImBaseActivity {
             DetailLevel level = (DetailLevel) data.getSerializableExtra("extra_detail_level");
             // The self check is repeated here. An intent carrying the user's own id still
             // redirects, and this screen then closes.
-            if (TextUtils.equals(targetId, App.INSTANCE.getSession().getUserId())) {
-                NotificationController.INSTANCE.getNavigator().navigate(this, NavTarget.Type.MY_INFO, null);
+            if (TextUtils.equals(targetId, App.INSTANCE.getUser().getUserId())) {
+                NotificationController.INSTANCE.getRouter().navigate(this, RouteConstants.Paths.MY_INFO, null);
                 finish();
             } else {
                 viewModel.init(targetId, contactId, level);
@@ -78,7 +78,7 @@ public class UserInfoActivity extends ImBaseActivity {
         // viewModel must already be set by the bindViewModel callback, or this call throws.
         LiveData<UserProfile> data = viewModel.getUserProfileLive();
         if (data != null && data.getValue() != null) {
-            item.setVisible(data.getValue().isFriend());
+            item.setVisible(data.getValue().isMyFriend());
         }
         return super.onCreateOptionsMenu(menu);
     }

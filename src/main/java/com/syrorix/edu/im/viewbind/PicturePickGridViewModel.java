@@ -30,8 +30,8 @@ public class PicturePickGridViewModel extends LiveListViewModel implements Pictu
     public PicturePickGridViewModel(@NonNull Application application) {
         super(application);
         setMaxCount(3);
-        setItemBinding(ImBindingVars.model, R.layout.grid_item_picture, itemsData, null);
-        setLayoutManagerType(LiveListViewModel.LayoutType.CUSTOM, null);
+        bindItems(ImBindingVars.model, R.layout.grid_item_picture, itemsData, null);
+        setLayoutType(LiveListViewModel.LayoutType.CUSTOM, null);
     }
 
     public void setMaxCount(int maxCount) {
@@ -94,6 +94,6 @@ public class PicturePickGridViewModel extends LiveListViewModel implements Pictu
         }
         Uri[] array = new Uri[uris.size()];
         uris.toArray(array);
-        DisplayPagerViewActivity.start(getOwnerActivity(), array, clickedIndex, null);
+        DisplayPagerViewActivity.start(getActivity(), array, clickedIndex, null);
     }
 }

@@ -79,7 +79,7 @@ public class ActivityBindChildStep1BindingImpl extends ActivityBindChildStep1Bin
     }
 
     @Override
-    public final void onCallbackClick(int i, View v) {
+    public final void _internalCallbackOnClick(int i, View v) {
         BindChildViewModel viewModel = this.viewModel;
         boolean result = viewModel != null;
         if (result) {

@@ -88,7 +88,7 @@ public class ActivityBindChildStep2BindingImpl extends ActivityBindChildStep2Bin
     }
 
     @Override
-    public final void onCallbackClick(int i, View v) {
+    public final void _internalCallbackOnClick(int i, View v) {
         BindChildViewModel viewModel = this.viewModel;
         boolean result = viewModel != null;
         if (result) {
@@ -216,7 +216,7 @@ public class ActivityBindChildStep2BindingImpl extends ActivityBindChildStep2Bin
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null model, withModel returns null and the button's listener is cleared.
             this.button.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
-            ChatBindingAdapters.setImageUrl(this.photo, childInfoPhoto, false);
+            ChatBindingAdapters.loadImage(this.photo, childInfoPhoto, false);
             ImageViewBindingAdapter.setImageDrawable(this.genderView, genderDrawable);
             TextViewBindingAdapter.setText(this.classLabel, childInfoClassText);
             TextViewBindingAdapter.setText(this.nameView, childInfoName);

@@ -31,7 +31,7 @@ public abstract class ActivityBindChildStep3Binding extends ViewDataBinding {
   public final AppCompatEditText inputEdit;
 
   @Bindable
-  public BindChildViewModel viewModel;
+  public BindChildViewModel mViewModel;
 
   public ActivityBindChildStep3Binding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView hintView, MaterialButton nextButton, TextView labelView,

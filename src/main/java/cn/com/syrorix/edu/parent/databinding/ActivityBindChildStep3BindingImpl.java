@@ -319,7 +319,7 @@ public class ActivityBindChildStep3BindingImpl extends ActivityBindChildStep3Bin
             // TextViewBindingAdapter.setText skips text equal to what is shown, so the watcher
             // does not echo an unchanged name back to setChildName.
             TextViewBindingAdapter.setText(this.inputEdit, viewModelChildName);
-            this.layoutListLive.setModel(viewModel);
+            this.layoutListLive.setViewModel(viewModel);
         }
         // Runs after setModel, so the include binds the new model in this same pass.
         executeBindingsOn(layoutListLive);
@@ -343,7 +343,7 @@ public class ActivityBindChildStep3BindingImpl extends ActivityBindChildStep3Bin
             }
             case 1: {
                 if (viewModel != null) {
-                    viewModel.onImageClick();
+                    viewModel.close();
                 }
                 break;
             }

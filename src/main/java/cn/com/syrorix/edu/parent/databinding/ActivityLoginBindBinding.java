@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -44,4 +45,6 @@ public abstract class ActivityLoginBindBinding extends ViewDataBinding {
     this.inputEdit = inputEdit;
     this.passwordInput = passwordInput;
   }
+
+  public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 }

@@ -322,7 +322,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
             }
             if ((dirtyFlags & 0x1001L) != 0L && viewModel != null) {
                 agreementAccepted = viewModel.isAgreementAccepted();
-                agreementText = viewModel.getAgreementText();
+                agreementText = viewModel.buildAgreementText();
                 // One listener instance is reused across binds. setValue returns null for a null
                 // model, so the header and footer get no click handler then.
                 LoginClickListener listener = mLoginClickListener;
@@ -337,7 +337,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
                 agreementText = null;
             }
             if ((dirtyFlags & 0x1201L) != 0L && viewModel != null) {
-                loginEnabled = viewModel.isLoginEnabled();
+                loginEnabled = viewModel.isAgreed();
             } else {
                 loginEnabled = false;
             }
@@ -410,12 +410,12 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
                 accountHint = null;
             }
             if ((dirtyFlags & 0x1041L) != 0L && viewModel != null) {
-                countdownTextColor = viewModel.getCountdownTextColor();
+                countdownTextColor = viewModel.getCountdownColor();
             } else {
                 countdownTextColor = 0;
             }
             if ((dirtyFlags & 0x1801L) != 0L && viewModel != null) {
-                footerText = viewModel.getFooterText();
+                footerText = viewModel.getVersionText();
             } else {
                 footerText = null;
             }
@@ -465,7 +465,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
             TextViewBindingAdapter.setTextWatcher(this.credentialEditText, null, null, null, usernameChangeListener);
             TextViewBindingAdapter.setTextWatcher(this.accountEditText, null, null, null, passwordChangeListener);
             this.switchModeTextView.setOnClickListener(mCallback5);
-            ChatBindingAdapters.setLinkMovement(this.agreementTextView, LinkMovementMethod.getInstance());
+            ChatBindingAdapters.setMovementMethod(this.agreementTextView, LinkMovementMethod.getInstance());
             this.registerTextView.setOnClickListener(mCallback4);
             this.forgetPasswordTextView.setOnClickListener(mCallback3);
         }
@@ -536,7 +536,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onItemClick(arg0);
+            this.value.onServerSettingsTap(arg0);
         }
     }
     /**
@@ -549,7 +549,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
             boolean callbackArg0 = agreementCheckBox.isChecked();
             LoginViewModel viewModel = ActivityLoginBindingImpl.this.viewModel;
             if (viewModel != null) {
-                viewModel.setAgreementAccepted(callbackArg0);
+                viewModel.setAgreed(callbackArg0);
             }
         }
     };
@@ -581,36 +581,36 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
      * nothing.
      */
     @Override
-    public final void onViewClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         LoginViewModel viewModel = this.viewModel;
         switch(sourceId) {
             case 5: {
                 if (viewModel != null) {
-                    viewModel.onSwitchLoginTypeClick();
+                    viewModel.toggleLoginType();
                 }
                 break;
             }
             case 1: {
                 if (viewModel != null) {
-                    viewModel.onSendCodeClick();
+                    viewModel.requestSmsCode();
                 }
                 break;
             }
             case 2: {
                 if (viewModel != null) {
-                    viewModel.onLoginClick();
+                    viewModel.submitLogin();
                 }
                 break;
             }
             case 4: {
                 if (viewModel != null) {
-                    viewModel.onRegisterClick();
+                    viewModel.openRegister();
                 }
                 break;
             }
             case 3: {
                 if (viewModel != null) {
-                    viewModel.onForgetPasswordClick();
+                    // LoginViewModel has no forgotten-password flow: the click does nothing.
                 }
                 break;
             }

@@ -269,7 +269,7 @@ public class ActivityMeInfoBindingImpl extends ActivityMeInfoBinding implements 
                 statusText = null;
             }
             if ((dirtyFlags & 0x31L) != 0L && viewModel != null) {
-                subtitleText = viewModel.getSubtitleText();
+                subtitleText = viewModel.getHintText();
             } else {
                 subtitleText = null;
             }
@@ -277,7 +277,7 @@ public class ActivityMeInfoBindingImpl extends ActivityMeInfoBinding implements 
             long iconFlags = dirtyFlags & 0x29L;
             if (iconFlags != 0L) {
                 if (viewModel != null) {
-                    iconUrl = viewModel.getIconUrl();
+                    iconUrl = viewModel.getAvatarUrl();
                     iconPlaceholder = viewModel.getIconPlaceholder();
                 } else {
                     iconPlaceholder = 0;
@@ -324,7 +324,7 @@ public class ActivityMeInfoBindingImpl extends ActivityMeInfoBinding implements 
             this.avatarItemView.setOnClickListener(onProfileItemClick);
             this.nicknameItemView.setOnClickListener(onProfileItemClick);
             this.idCardItemView.setOnClickListener(onProfileItemClick);
-            ChatBindingAdapters.setUserProfile(this.avatarImageView, userProfile, false);
+            ChatBindingAdapters.loadAvatar(this.avatarImageView, userProfile, false);
             this.dividerView.setVisibility(profileVisibility);
             TextViewBindingAdapter.setText(this.phoneTextView, phoneNumber);
             TextViewBindingAdapter.setText(this.nameTextView, userProfileName);
@@ -341,7 +341,7 @@ public class ActivityMeInfoBindingImpl extends ActivityMeInfoBinding implements 
         // as null.
         if ((dirtyFlags & 0x29L) != 0L) {
             this.iconImageView.setVisibility(iconVisibility);
-            ChatBindingAdapters.setAvatarUrl(this.iconImageView, iconUrl, iconPlaceholder);
+            ChatBindingAdapters.loadImage(this.iconImageView, iconUrl, iconPlaceholder);
         }
         if ((dirtyFlags & 0x23L) != 0L) {
             this.titleTextView.setTextColor(statusColor);
@@ -374,10 +374,10 @@ public class ActivityMeInfoBindingImpl extends ActivityMeInfoBinding implements 
      * dropped while there is no view model.
      */
     @Override
-    public final void onViewClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         MyProfileViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onIconClick();
+            viewModel.previewAvatar();
         }
     }
 }

@@ -18,19 +18,19 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class ActivityRegisterStep1Binding extends ViewDataBinding {
     @NonNull
-    public final MaterialButton button;
+    public final MaterialButton btn;
     @NonNull
-    public final LayoutPaddingEditBinding paddingEditBinding;
+    public final LayoutPaddingEditBinding phoneEdit;
     @Bindable
-    public RegisterViewModel viewModel;
+    public RegisterViewModel mViewModel;
     public ActivityRegisterStep1Binding(Object _bindingComponent, View _root, int _localFieldCount
-        , MaterialButton button, LayoutPaddingEditBinding paddingEditBinding, TextView tvServiceLicence) {
+        , MaterialButton btn, LayoutPaddingEditBinding phoneEdit, TextView tvServiceLicence) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.button = button;
-        this.paddingEditBinding = paddingEditBinding;
+        this.btn = btn;
+        this.phoneEdit = phoneEdit;
         // Registers the included layout's binding so its pending bindings run together with this
         // one.
-        setContainedBinding(this.paddingEditBinding);
+        setContainedBinding(this.phoneEdit);
     }
     public abstract void setViewModel(@Nullable RegisterViewModel viewModel);
 

@@ -20,45 +20,45 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class ActivityRegisterStep3Binding extends ViewDataBinding {
   @NonNull
-  public final TextView title;
+  public final TextView statusView;
 
   @NonNull
-  public final MaterialButton btn;
+  public final MaterialButton submitButton;
 
   @NonNull
-  public final AppCompatCheckBox agreementCheck;
+  public final AppCompatCheckBox agreeCheckBox;
 
   @NonNull
-  public final AppCompatEditText nameEdit;
+  public final AppCompatEditText mboundView2;
 
   @NonNull
-  public final AppCompatEditText passwordEdit;
+  public final AppCompatEditText mboundView3;
 
   @NonNull
-  public final TextView hint;
+  public final TextView tv2;
 
   @NonNull
-  public final View v2;
+  public final View view2;
 
   @Bindable
-  public RegisterViewModel mViewModel;
+  public RegisterViewModel viewModel;
 
   /**
-   * Ten views arrive, but textView2, textView3 and view2 are not stored. view2 is typed TextView
-   * here, while the stored v2 is a plain View.
+   * Ten views arrive, but textView2, textView3 and loginTip are not stored. loginTip is typed
+   * TextView here, while the stored view2 is a plain View.
    */
   public ActivityRegisterStep3Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView title, MaterialButton btn, AppCompatCheckBox agreementCheck,
-      AppCompatEditText nameEdit, AppCompatEditText passwordEdit, TextView textView2,
-      TextView textView3, TextView view2, TextView hint, View v2) {
+      TextView statusView, MaterialButton submitButton, AppCompatCheckBox agreeCheckBox,
+      AppCompatEditText mboundView2, AppCompatEditText mboundView3, TextView textView2,
+      TextView textView3, TextView loginTip, TextView tv2, View view2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.title = title;
-    this.btn = btn;
-    this.agreementCheck = agreementCheck;
-    this.nameEdit = nameEdit;
-    this.passwordEdit = passwordEdit;
-    this.hint = hint;
-    this.v2 = v2;
+    this.statusView = statusView;
+    this.submitButton = submitButton;
+    this.agreeCheckBox = agreeCheckBox;
+    this.mboundView2 = mboundView2;
+    this.mboundView3 = mboundView3;
+    this.tv2 = tv2;
+    this.view2 = view2;
   }
 
   /**

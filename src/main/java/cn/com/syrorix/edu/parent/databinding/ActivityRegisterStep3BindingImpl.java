@@ -341,7 +341,7 @@ public class ActivityRegisterStep3BindingImpl extends ActivityRegisterStep3Bindi
             this.statusView.setOnClickListener(this.firstClickListener);
             this.submitButton.setOnClickListener(this.secondClickListener);
             // Two-way binding: each checkbox toggle is written back through setAgreed.
-            CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, (CompoundButtonBindingAdapter.OnCheckedChangeListener)null, checkedChangeListenerAgreeCheckBox);
+            CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkedChangeListenerAgreeCheckBox);
             BindingAdapters.setPhoneNumberSplitting(this.mboundView2, true);
             // Edits are written back through setPhone. TextViewBindingAdapter.setText skips text
             // equal to what is already shown, so writing the same value back does not loop.
@@ -349,7 +349,7 @@ public class ActivityRegisterStep3BindingImpl extends ActivityRegisterStep3Bindi
             TextViewBindingAdapter.setTextWatcher(this.mboundView3, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, secondMboundView3androidTextAttr);
             this.logoImage.setOnClickListener(this.thirdClickListener);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, thirdPasswordInputandroidTextAttr);
-            ChatBindingAdapters.setLinkMovementMethod(this.tv2, LinkMovementMethod.getInstance());
+            ChatBindingAdapters.setMovementMethod(this.tv2, LinkMovementMethod.getInstance());
         }
         if ((dirtyFlags & 0x15L) != 0) {
             TextViewBindingAdapter.setText(this.statusView, viewModelCountdown);

@@ -153,7 +153,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
             // read viewModel::onContactClick
             viewModelOnContactClick = (((feedbackListener == null) ? (feedbackListener = new FeedbackClickListener()) : feedbackListener).setViewModel(viewModel));
             // read viewModel.getVersionText(getRoot().getContext())
-            viewModelGetVersionTextGetRootContext = viewModel.getVersionText(getRoot().getContext());
+            viewModelGetVersionTextGetRootContext = viewModel.getAppVersionText(getRoot().getContext());
             // read viewModel::onPrivacyAgreementClick
             viewModelOnPrivacyAgreementClick = (((shareListener == null) ? (shareListener = new VersionClickListener()) : shareListener).setViewModel(viewModel));
         }

@@ -27,7 +27,7 @@ public abstract class FragmentClassNoticeDetailBinding extends ViewDataBinding {
   public final ImageView shareIcon;
 
   @NonNull
-  public final LayoutAttachmentBinding attachmentBinding;
+  public final LayoutAttachmentBinding attachment;
 
   @NonNull
   public final LayoutGridLiveBindingBinding gridBinding;
@@ -42,27 +42,27 @@ public abstract class FragmentClassNoticeDetailBinding extends ViewDataBinding {
   public final TextView publishTime;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView titletext;
 
   @Bindable
-  public ClassNoticeDetailViewModel viewModel;
+  public ClassNoticeDetailViewModel mViewModel;
 
   public FragmentClassNoticeDetailBinding(Object _bindingComponent, View _root,
       int _localFieldCount, Barrier bf, ImageView noticeIcon, ImageView shareIcon,
-      LayoutAttachmentBinding attachmentBinding, LayoutGridLiveBindingBinding gridBinding,
-      TextView publisherName, WebView contentWebView, TextView publishTime, TextView titleView) {
+      LayoutAttachmentBinding attachment, LayoutGridLiveBindingBinding gridBinding,
+      TextView publisherName, WebView contentWebView, TextView publishTime, TextView titletext) {
     super(_bindingComponent, _root, _localFieldCount);
     this.noticeIcon = noticeIcon;
     this.shareIcon = shareIcon;
-    this.attachmentBinding = attachmentBinding;
+    this.attachment = attachment;
     // Both included bindings become children of this one, so rebinding this binding reaches them
     // too.
-    setContainedBinding(this.attachmentBinding);
+    setContainedBinding(this.attachment);
     this.gridBinding = gridBinding;
     setContainedBinding(this.gridBinding);
     this.publisherName = publisherName;
     this.contentWebView = contentWebView;
     this.publishTime = publishTime;
-    this.titleView = titleView;
+    this.titletext = titletext;
   }
 }

@@ -240,7 +240,7 @@ public class FragmentClassNoticeDetailBindingImpl extends FragmentClassNoticeDet
                 if (viewModel != null) {
                     viewModelImageUrl = viewModel.getImageUrl();
                     viewModelCreatorName = viewModel.getCreatorName();
-                    viewModelPublishTimeText = viewModel.getPublishTimeText();
+                    viewModelPublishTimeText = viewModel.getEffectiveTimeText();
                     // One listener is kept and pointed at the current view model, so no new object
                     // is allocated on each pass.
                     if (mViewModelClickListener == null) {
@@ -249,8 +249,8 @@ public class FragmentClassNoticeDetailBindingImpl extends FragmentClassNoticeDet
                     // setValue returns null for a null view model, which leaves shareIcon without
                     // a listener.
                     viewModelOnImageClickListener = mViewModelClickListener.setValue(viewModel);
-                    viewModelContent = viewModel.getContent();
-                    viewModelRadius = viewModel.getRadius();
+                    viewModelContent = viewModel.getTitle();
+                    viewModelRadius = viewModel.getCornerRadius();
                 }
                 boolean viewModelImageUrlIsNull = viewModelImageUrl == null;
                 if ((dirtyFlags & 0x21L) != 0) {
@@ -262,11 +262,11 @@ public class FragmentClassNoticeDetailBindingImpl extends FragmentClassNoticeDet
             // 0x23 adds attachment changes. Re-registering field 1 makes this binding follow
             // whichever attachment the current view model holds.
             if ((dirtyFlags & 0x23L) != 0) {
-                viewModelAttachment = viewModel != null ? viewModel.attachment : null;
+                viewModelAttachment = viewModel != null ? viewModel.attachments : null;
                 updateRegistration(1, viewModelAttachment);
             }
             if ((dirtyFlags & 0x31L) != 0 && viewModel != null) {
-                viewModelPublisherAvatar = viewModel.getPublisherAvatar();
+                viewModelPublisherAvatar = viewModel.getCreatorAvatar();
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {

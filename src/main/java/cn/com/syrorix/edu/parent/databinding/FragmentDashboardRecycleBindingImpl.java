@@ -182,21 +182,21 @@ public class FragmentDashboardRecycleBindingImpl extends FragmentDashboardRecycl
         if ((dirtyFlags & 0x7fL) != 0) {
                 if((dirtyFlags & 0x51L) != 0) {
                     if(viewModel != null) {
-                        viewModelRvScrollToPosition = viewModel.getScrollToPosition();
+                        viewModelRvScrollToPosition = viewModel.getScrollPosition();
                     }
                 }
                 // 0x49 = 0x40 | 0x8 | 0x1, so property 161 rebinds the item list.
                 if ((dirtyFlags & 0x49L) != 0) {
                     if(viewModel != null) {
-                        viewModelDashboardItemslist = viewModel.getDashboardItems();
+                        viewModelDashboardItemslist = viewModel.getList();
                     }
                 }
                 // 0x41 has no property bit, so the header drawable and refresh listener change
                 // only with a new view model or a full rebind.
                 if ((dirtyFlags & 0x41L) != 0) {
                     if(viewModel != null) {
-                        viewModelHeaderDrawable = viewModel.getHeaderDrawable();
-                        viewModelRefreshLoadMoreListener = viewModel.refreshLoadMoreListener();
+                        viewModelHeaderDrawable = viewModel.getBackground();
+                        viewModelRefreshLoadMoreListener = viewModel.getRefreshListener();
                     }
                 }
                 // 0x43 adds property 225 for the refresh state.
@@ -208,7 +208,7 @@ public class FragmentDashboardRecycleBindingImpl extends FragmentDashboardRecycl
                 // 0x61 adds property 97 for the bar title.
                 if ((dirtyFlags & 0x61L) != 0) {
                     if(viewModel != null) {
-                        viewModelItemBarTitle = viewModel.getItemBarTitle();
+                        viewModelItemBarTitle = viewModel.getEmptyText();
                     }
                 }
                 // 0x45 adds property 139; decoration and layout manager are always rebound
@@ -226,7 +226,7 @@ public class FragmentDashboardRecycleBindingImpl extends FragmentDashboardRecycl
         }
         if ((dirtyFlags & 0x41L) != 0) {
             BindingAdapters.setOnSmartRefreshListener(this.refreshLayout, viewModelRefreshLoadMoreListener);
-            BindingAdapters.setHeaderDrawable(this.mboundView2, viewModelHeaderDrawable);
+            BindingAdapters.setSrlPrimaryColor(this.mboundView2, viewModelHeaderDrawable);
             // Takes the whole view model, so it is rebound only when the view model itself
             // changes.
             BindingAdapters.setLoadMoreListener(this.recyclerView, viewModel);

@@ -388,7 +388,7 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
             // With no view model, text and listeners become null and tipVisibility is 0, which is
             // View.VISIBLE.
             if ((dirtyFlags & 0x500L) != 0 && viewModel != null) {
-                tipText = viewModel.getTipText();
+                tipText = viewModel.getRemark();
                 if (mViewModelEditAndroidViewViewOnClickListener == null) {
                     mViewModelEditAndroidViewViewOnClickListener = new EditListener();
                 }
@@ -397,13 +397,13 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
                     mViewModelReplyAndroidViewViewOnClickListener = new ReplyListener();
                 }
                 replyListener = mViewModelReplyAndroidViewViewOnClickListener.setValue(viewModel);
-                avatarUrl = viewModel.getAvatarUrl();
-                tipVisibility = viewModel.getTipVisibility();
-                teacherName = viewModel.getTeacherName();
-                createTime = viewModel.getCreateTime();
-                title = viewModel.getTitle();
-                subjectBackground = viewModel.getSubjectBackground();
-                subjectText = viewModel.getSubjectText();
+                avatarUrl = viewModel.getTeacherPhotoUrl();
+                tipVisibility = viewModel.getRemarkVisibility();
+                teacherName = viewModel.getTeacherNameText();
+                createTime = viewModel.getCreateTimeText();
+                title = viewModel.getSubjectTitle();
+                subjectBackground = viewModel.getSubjectIcon();
+                subjectText = viewModel.getSubjectInitial();
             } else {
                 tipText = null;
                 editListener = null;
@@ -418,7 +418,7 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
             }
             if ((dirtyFlags & 0x508L) != 0) {
                 if (viewModel != null) {
-                    attachment = viewModel.attachment;
+                    attachment = viewModel.attachmentViewModel;
                 } else {
                     attachment = null;
                 }
@@ -428,13 +428,13 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
                 attachment = null;
             }
             if ((dirtyFlags & 0x700L) != 0 && viewModel != null) {
-                endTime = viewModel.getEndTime();
+                endTime = viewModel.getEndTimeText();
             } else {
                 endTime = null;
             }
             if ((dirtyFlags & 0x545L) != 0) {
                 if (viewModel != null) {
-                    reply = viewModel.reply;
+                    reply = viewModel.replyContentViewModel;
                 } else {
                     reply = null;
                 }
@@ -446,12 +446,12 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
                     boolean hasData;
                     boolean commentEmpty;
                     if (reply != null) {
-                        hasData = reply.hasData();
-                        commentTime = reply.getCommentTime();
+                        hasData = reply.getReply() != null;
+                        commentTime = reply.getCommentTimeText();
                         commentEmpty = reply.isCommentEmpty();
-                        remark = reply.getRemark();
-                        completionTime = reply.getCompletionTime();
-                        commentContent = reply.getCommentContent();
+                        remark = reply.getCompletionRemark();
+                        completionTime = reply.getDisplayTimeText();
+                        commentContent = reply.getComment();
                     } else {
                         // A null reply hides the reply view and shows the comment content view
                         // with null text.
@@ -489,7 +489,7 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
                 }
                 if ((dirtyFlags & 0x541L) != 0) {
                     if (reply != null) {
-                        replyAttachment = reply.attachment;
+                        replyAttachment = reply.attachmentViewModel;
                     } else {
                         replyAttachment = null;
                     }
@@ -667,9 +667,9 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         HomeworkDetailViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            HomeworkReplyContentViewModel viewModelReply = viewModel.reply;
+            HomeworkReplyContentViewModel viewModelReply = viewModel.replyContentViewModel;
             if (viewModelReply != null) {
-                viewModelReply.retry();
+                viewModelReply.refreshReply();
             }
         }
     }

@@ -22,34 +22,34 @@ public abstract class FragmentHomeworkReplyBinding extends ViewDataBinding {
     @Bindable
     public HomeworkReplyViewModel mViewModel;
     @NonNull
-    public final EditText remarkEdit;
+    public final EditText editText;
     @NonNull
-    public final ImageView fileSelectorButton;
+    public final ImageView pickImage;
     @NonNull
-    public final ImageView pictureSelectorButton;
+    public final ImageView submitImage;
     @NonNull
     public final LayoutAttachmentBinding attachmentLayout;
     @NonNull
-    public final LayoutGridLiveBindingBinding pictureGridLayout;
+    public final LayoutGridLiveBindingBinding gridLiveLayout;
 
     /**
      * localFieldCount sets how many observation slots the subclass may register.
      */
     public FragmentHomeworkReplyBinding(Object bindingComponent, View root, int localFieldCount
-        , EditText remarkEdit
-        , ImageView fileSelectorButton
-        , ImageView pictureSelectorButton
+        , EditText editText
+        , ImageView pickImage
+        , ImageView submitImage
         , LayoutAttachmentBinding attachmentLayout
-        , LayoutGridLiveBindingBinding pictureGridLayout
+        , LayoutGridLiveBindingBinding gridLiveLayout
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.remarkEdit = remarkEdit;
-        this.fileSelectorButton = fileSelectorButton;
-        this.pictureSelectorButton = pictureSelectorButton;
+        this.editText = editText;
+        this.pickImage = pickImage;
+        this.submitImage = submitImage;
         this.attachmentLayout = attachmentLayout;
         // Registering each included binding lets it be rebound together with this one.
         setContainedBinding(this.attachmentLayout);
-        this.pictureGridLayout = pictureGridLayout;
-        setContainedBinding(this.pictureGridLayout);
+        this.gridLiveLayout = gridLiveLayout;
+        setContainedBinding(this.gridLiveLayout);
     }
 }

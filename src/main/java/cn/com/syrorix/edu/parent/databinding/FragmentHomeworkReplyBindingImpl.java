@@ -247,7 +247,7 @@ public class FragmentHomeworkReplyBindingImpl extends FragmentHomeworkReplyBindi
             if ((dirtyFlags & 0x18L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getRemark()
-                    viewModelRemark = viewModel.getRemark();
+                    viewModelRemark = viewModel.getCompletionRemark();
                 }
             }
         }
@@ -274,7 +274,7 @@ public class FragmentHomeworkReplyBindingImpl extends FragmentHomeworkReplyBindi
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
     // mViewModel is read at click time. A click before a view model is set is ignored.
     switch(sourceId) {
         case 1: {

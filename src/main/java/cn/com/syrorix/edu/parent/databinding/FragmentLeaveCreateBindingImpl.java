@@ -341,7 +341,7 @@ public class FragmentLeaveCreateBindingImpl extends FragmentLeaveCreateBinding i
                 androidx.lifecycle.LiveData viewModelFirstLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.firstLiveData
-                    viewModelFirstLiveData = viewModel.firstLiveData;
+                    viewModelFirstLiveData = viewModel.loading;
                 }
                 // Registration is refreshed, or cleared with null, so a replaced first live data
                 // stops driving updates.
@@ -368,7 +368,7 @@ public class FragmentLeaveCreateBindingImpl extends FragmentLeaveCreateBinding i
             if ((dirtyFlags & 0x106L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.secondLiveData
-                    viewModelSecondLiveData = viewModel.secondLiveData;
+                    viewModelSecondLiveData = viewModel.loadFailed;
                 }
                 // Slot 2 sends second live data changes to bit 0x4.
                 updateLiveDataRegistration(2, viewModelSecondLiveData);
@@ -401,7 +401,7 @@ public class FragmentLeaveCreateBindingImpl extends FragmentLeaveCreateBinding i
         if ((dirtyFlags & 0x200L) != 0) {
             if (viewModel != null) {
                 // read viewModel.secondLiveData
-                viewModelSecondLiveData = viewModel.secondLiveData;
+                viewModelSecondLiveData = viewModel.loadFailed;
             }
             updateLiveDataRegistration(2, viewModelSecondLiveData);
             // If no second live data is present, the value read earlier, if any, is unboxed
@@ -431,7 +431,7 @@ public class FragmentLeaveCreateBindingImpl extends FragmentLeaveCreateBinding i
         }
         // Listeners are final, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x100L) != 0) {
-            unnamed.ChatBindingAdapters.setChipCheckedListener(this.chipGroup, chipCheckedListener);
+            unnamed.ChatBindingAdapters.setOnCheckedChangeListener(this.chipGroup, chipCheckedListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, editTextandroidTextAttrChanged);
             this.submitButton.setOnClickListener(submitButtonClickListener);
             this.leftImage.setOnClickListener(leftImageClickListener);
@@ -443,7 +443,7 @@ public class FragmentLeaveCreateBindingImpl extends FragmentLeaveCreateBinding i
         if ((dirtyFlags & 0x112L) != 0) {
             // Runs when the leave type list or the selected index changes, because both are read
             // from the view model together.
-            unnamed.ChatBindingAdapters.setLeaveTypes(this.chipGroup, viewModelLeaveTypes, viewModelSelectedIndex, 0, false, 0, null);
+            unnamed.ChatBindingAdapters.setChips(this.chipGroup, viewModelLeaveTypes, viewModelSelectedIndex, 0, false, 0, null);
         }
         if ((dirtyFlags & 0x102L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, viewModelReason);
@@ -488,11 +488,11 @@ public class FragmentLeaveCreateBindingImpl extends FragmentLeaveCreateBinding i
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onChipSelected(group, checkedId);
+            viewModel.selectType(group, checkedId);
         }
     }
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
     switch(sourceId) {
         case 2: {
             // localize variables for thread safety

@@ -25,43 +25,43 @@ public abstract class FragmentLeaveCreateCalendarBinding extends ViewDataBinding
   public final Button submitButton;
 
   @NonNull
-  public final ChipGroup chipGroup;
+  public final ChipGroup leaveTypeChipGroup;
 
   @NonNull
-  public final EditText editText;
+  public final EditText reasonEditText;
 
   @NonNull
-  public final LayoutGridLiveBindingBinding gridLiveLayout;
+  public final LayoutGridLiveBindingBinding gridBinding;
 
   @NonNull
-  public final TextView endText;
+  public final TextView durationTextView;
 
   @NonNull
-  public final ImageView attachmentImage;
+  public final ImageView loadingImage;
 
   /**
-   * Named viewModel here, not mViewModel. Any subclass has to assign this field.
+   * Any subclass has to assign this field.
    */
   @Bindable
-  public LeaveCreateCalendarViewModel viewModel;
+  public LeaveCreateCalendarViewModel mViewModel;
 
   /**
    * Argument order must match the caller. Views passed only as arguments, such as the barrier and
    * line views, get no field.
    */
   public FragmentLeaveCreateCalendarBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, Barrier horizontalBaseLine, Button submitButton, ChipGroup chipGroup,
-      EditText editText, TextView label, TextView label2, TextView label3, TextView label4,
-      View line, LayoutGridLiveBindingBinding gridLiveLayout, View locationViewLine, View menuViewLine,
-      View phoneViewLine, TextView recommendText, TextView endText, ImageView attachmentImage) {
+      int _localFieldCount, Barrier horizontalBaseLine, Button submitButton, ChipGroup leaveTypeChipGroup,
+      EditText reasonEditText, TextView label, TextView label2, TextView label3, TextView label4,
+      View line, LayoutGridLiveBindingBinding gridBinding, View locationViewLine, View menuViewLine,
+      View phoneViewLine, TextView recommendText, TextView durationTextView, ImageView loadingImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;
-    this.chipGroup = chipGroup;
-    this.editText = editText;
-    this.gridLiveLayout = gridLiveLayout;
+    this.leaveTypeChipGroup = leaveTypeChipGroup;
+    this.reasonEditText = reasonEditText;
+    this.gridBinding = gridBinding;
     // Marks the include as contained, so its rebind requests run through this binding.
-    setContainedBinding(this.gridLiveLayout);
-    this.endText = endText;
-    this.attachmentImage = attachmentImage;
+    setContainedBinding(this.gridBinding);
+    this.durationTextView = durationTextView;
+    this.loadingImage = loadingImage;
   }
 }

@@ -70,7 +70,7 @@ public class FragmentLeaveCreateCalendarBindingImpl extends FragmentLeaveCreateC
     @Nullable
     public final View.OnClickListener mCallback2;
     @Nullable
-    public final ChipGroup.d mCallback1;
+    public final ChipGroup.OnCheckedChangeListener mCallback1;
 
     static {
         // The grid include sits inside the view at index 1 and is placed at bindings index 9.
@@ -139,8 +139,8 @@ public class FragmentLeaveCreateCalendarBindingImpl extends FragmentLeaveCreateC
             // 0x62 covers a new view model, the property at bit 0x20 and a full rebind.
             durationText = (dirtyFlags & 0x62L) != 0L && viewModel != null ? viewModel.getDurationText() : null;
             if ((dirtyFlags & 0x52L) != 0L && viewModel != null) {
-                leaveTypes = viewModel.getReportEditLeaveTypeNames();
-                leaveTypeIndex = viewModel.getReportEditLeaveTypeIndex();
+                leaveTypes = viewModel.getLeaveTypes();
+                leaveTypeIndex = viewModel.getSelectedTypeIndex();
             } else {
                 leaveTypes = null;
                 leaveTypeIndex = 0;
@@ -162,7 +162,7 @@ public class FragmentLeaveCreateCalendarBindingImpl extends FragmentLeaveCreateC
             long emptyDirtyFlags = dirtyFlags & 0x43L;
             if (emptyDirtyFlags != 0L) {
                 if (viewModel != null) {
-                    viewModelEmpty = viewModel.empty;
+                    viewModelEmpty = viewModel.loadFailed;
                 } else {
                     viewModelEmpty = null;
                 }
@@ -230,7 +230,7 @@ public class FragmentLeaveCreateCalendarBindingImpl extends FragmentLeaveCreateC
         // not loading: the submit button still depends on the empty state
         if ((dirtyFlags & 0x200L) != 0L) {
             if (viewModel != null) {
-                viewModelEmpty = viewModel.empty;
+                viewModelEmpty = viewModel.loadFailed;
             }
             updateLiveDataRegistration(0, viewModelEmpty);
             // Without a LiveData, the value read in the first block is reused.
@@ -274,7 +274,7 @@ public class FragmentLeaveCreateCalendarBindingImpl extends FragmentLeaveCreateC
             mboundView4.setOnClickListener(mCallback2);
         }
         if ((0x52L & dirtyFlags) != 0L) {
-            ChatBindingAdapters.setChipItems(leaveTypeChipGroup, leaveTypes, leaveTypeIndex, 0, false, 0, null);
+            ChatBindingAdapters.setChips(leaveTypeChipGroup, leaveTypes, leaveTypeIndex, 0, false, 0, null);
         }
         if ((dirtyFlags & 0x43L) != 0L) {
             mboundView4.setVisibility(emptyVisibility);
@@ -294,7 +294,7 @@ public class FragmentLeaveCreateCalendarBindingImpl extends FragmentLeaveCreateC
     public final void _internalCallbackOnCheckedChanged(int sourceId, ChipGroup callbackArg_0, int callbackArg_1) {
         LeaveCreateCalendarViewModel viewModel = mViewModel;
         if (viewModel != null) {
-            viewModel.onLeaveTypeChecked(callbackArg_0, callbackArg_1);
+            viewModel.selectType(callbackArg_0, callbackArg_1);
         }
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.ChatBindingAdapters;
 import unnamed.ClickCallback2;
-import unnamed.DateOptionItem;
+import unnamed.DateOption;
 
 /**
  * Binds a LeaveDetailViewModel to the leave detail layout. Dirty bits: 0x1 view model, 0x2 grid
@@ -109,7 +109,7 @@ public class FragmentLeaveDetailBindingImpl extends FragmentLeaveDetailBinding i
         String vmReply;
         String vmStudentName;
         int vmCancelVisibility;
-        List<DateOptionItem> vmBuildDateItems;
+        List<DateOption> vmBuildDateItems;
         String vmDays;
         String vmStatus;
         String vmPhotoUrl;
@@ -130,7 +130,7 @@ public class FragmentLeaveDetailBindingImpl extends FragmentLeaveDetailBinding i
             vmLayoutId = vm.getLayoutId();
             vmLeaveType = vm.getLeaveType();
             vmStatusColor = vm.getStatusColor();
-            vmPhotoUrl = vm.getPhotoUrl();
+            vmPhotoUrl = vm.getStudentNo();
             vmBuildDateItems = vm.buildDateItems();
         } else {
             vmPhotoUrl = null;
@@ -155,7 +155,7 @@ public class FragmentLeaveDetailBindingImpl extends FragmentLeaveDetailBinding i
             this.cancelButton.setVisibility(vmCancelVisibility);
             // The edit button shares the cancel button's visibility.
             this.editButton.setVisibility(vmCancelVisibility);
-            ChatBindingAdapters.setChipItems(this.dateChipGroup, vmBuildDateItems, null, vmLayoutId, false, 0, null);
+            ChatBindingAdapters.setChips(this.dateChipGroup, vmBuildDateItems, null, vmLayoutId, false, 0, null);
             TextViewBindingAdapter.setText(this.reasonText, vmReason);
             ChatBindingAdapters.loadImage(this.photoImage, vmPhotoUrl, false);
             this.replyLabel.setVisibility(vmReplyVisibility);

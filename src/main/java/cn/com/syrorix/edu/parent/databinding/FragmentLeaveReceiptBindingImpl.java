@@ -140,7 +140,7 @@ public class FragmentLeaveReceiptBindingImpl extends FragmentLeaveReceiptBinding
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ChatBindingAdapters.bindDateOptions(this.chipGroup, viewModelDateOptions, null, viewModelLayoutId, false, (int)0, null);
+            ChatBindingAdapters.setChips(this.chipGroup, viewModelDateOptions, null, viewModelLayoutId, false, (int)0, null);
         }
     }
     // dirty flag

@@ -276,14 +276,14 @@ public class FragmentMeBindingImpl extends FragmentMeBinding  {
                 if ((dirtyFlags & 0x49L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.studentClassName
-                            viewModelStudentClassName = viewModel.getStudentClassName();
+                            viewModelStudentClassName = viewModel.getStudentName();
                         }
                 }
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
             // Receives null extra info when no view model is set.
-            ChatBindingAdapters.bindExtraInfo(this.imageFirst, viewModelStudentExtraInfo, true);
+            ChatBindingAdapters.loadImage(this.imageFirst, viewModelStudentExtraInfo, true);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
@@ -298,7 +298,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding  {
             this.imageThird.setOnClickListener(viewModelRemindCardBandingAndroidViewViewOnClickListener);
             this.avatar.setOnClickListener(viewModelRemindCardBandingAndroidViewViewOnClickListener);
             // Receives a null profile when no view model is set.
-            ChatBindingAdapters.bindAvatar(this.avatar, viewModelCurrentUserProfile, true);
+            ChatBindingAdapters.loadAvatar(this.avatar, viewModelCurrentUserProfile, true);
             this.itemFifth.setOnClickListener(viewModelRemindCardBandingAndroidViewViewOnClickListener);
             this.itemFirst.setOnClickListener(viewModelRemindCardBandingAndroidViewViewOnClickListener);
             this.itemFourth.setOnClickListener(viewModelRemindCardBandingAndroidViewViewOnClickListener);

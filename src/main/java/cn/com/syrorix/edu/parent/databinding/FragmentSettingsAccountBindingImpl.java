@@ -250,7 +250,7 @@ public class FragmentSettingsAccountBindingImpl extends FragmentSettingsAccountB
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onChangePasswordClick(arg0); 
+            this.value.onBindPhoneClick(arg0); 
         }
     }
     // dirty flag

@@ -33,9 +33,9 @@ public abstract class FragmentTakerRecordBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
   @NonNull
-  public final TextView subtitleText;
+  public final TextView studentNameText;
   @NonNull
-  public final TextView emptyText;
+  public final TextView yearMonthText;
   @NonNull
   public final View divider;
 
@@ -46,15 +46,15 @@ public abstract class FragmentTakerRecordBinding extends ViewDataBinding {
    */
   public FragmentTakerRecordBinding(Object _bindingComponent, View _root, int _localFieldCount
       , Chip chip, ImageView imageView, IMiuiCalendar calendar, RecyclerView recyclerView
-      , TextView titleText, TextView subtitleText, TextView emptyText, View divider) {
+      , TextView titleText, TextView studentNameText, TextView yearMonthText, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chip = chip;
     this.imageView = imageView;
     this.calendar = calendar;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.emptyText = emptyText;
+    this.studentNameText = studentNameText;
+    this.yearMonthText = yearMonthText;
     this.divider = divider;
   }
 }

@@ -247,7 +247,7 @@ public class FragmentTakerRecordBindingImpl extends FragmentTakerRecordBinding i
                 itemDecorationViewModel = viewModel.getItemDecoration();
             }
             if ((dirtyFlags & 0x501L) != 0 && viewModel != null) {
-                listChangeViewModel = viewModel.getListChange();
+                listChangeViewModel = viewModel.getList();
             }
             if ((dirtyFlags & 0x421L) != 0 && viewModel != null) {
                 emptyDrawableTopViewModel = viewModel.getEmptyDrawableTop();
@@ -271,7 +271,7 @@ public class FragmentTakerRecordBindingImpl extends FragmentTakerRecordBinding i
                 dividerVisibility = emptyViewShown ? View.GONE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x403L) != 0 && viewModel != null) {
-                yearMonthTitleViewModel = viewModel.getYearMonthTitle();
+                yearMonthTitleViewModel = viewModel.getTitle();
             }
             if ((dirtyFlags & 0x601L) != 0 && viewModel != null) {
                 scrollPositionViewModel = viewModel.getScrollPosition();
@@ -329,7 +329,7 @@ public class FragmentTakerRecordBindingImpl extends FragmentTakerRecordBinding i
      * while it is null.
      */
     @Override
-    public final void _internalCallback(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     switch(sourceId) {
         case 1: {
 
@@ -343,7 +343,7 @@ public class FragmentTakerRecordBindingImpl extends FragmentTakerRecordBinding i
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 // viewModel.onClickChip()
-                viewModel.onClickChip();
+                viewModel.scrollToToday();
             }
             break;
         }
@@ -363,7 +363,7 @@ public class FragmentTakerRecordBindingImpl extends FragmentTakerRecordBinding i
 
 
                 // viewModel.onClickCalendar()
-                viewModel1.onClickCalendar();
+                mViewModel.scrollToToday();
             }
             break;
         }
@@ -383,7 +383,7 @@ public class FragmentTakerRecordBindingImpl extends FragmentTakerRecordBinding i
 
 
                 // viewModel.onClickCalendar()
-                viewModel1.onClickCalendar();
+                mViewModel.scrollToToday();
             }
             break;
         }
@@ -400,7 +400,7 @@ public class FragmentTakerRecordBindingImpl extends FragmentTakerRecordBinding i
         flag 5 (0x20L): viewModel.getEmptyDrawableTop()
         flag 6 (0x40L): viewModel.getEmptyText()
         flag 7 (0x80L): viewModel.getLayoutManager(), viewModel.getItemDecoration()
-        flag 8 (0x100L): viewModel.getListChange()
+        flag 8 (0x100L): viewModel.getList()
         flag 9 (0x200L): viewModel.getScrollPosition()
         flag 10 (0x400L): all bindings
         flag 11 (0x800L): viewModel.getEmptyVisibility() != 0

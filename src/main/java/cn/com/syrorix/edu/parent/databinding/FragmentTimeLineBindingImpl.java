@@ -181,7 +181,7 @@ public class FragmentTimeLineBindingImpl extends FragmentTimeLineBinding impleme
      * The chip click scrolls to today. It is ignored while mViewModel is null.
      */
     @Override
-    public final void _internalCallback(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
             TimeLineViewModel viewModel = mViewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;

@@ -257,13 +257,13 @@ public class FragmentTimeLineSimpleBindingImpl extends FragmentTimeLineSimpleBin
                 scrollPositionViewModel = viewModel.getScrollPosition();
             }
             if ((dirtyFlags & 0x821L) != 0 && viewModel != null) {
-                studentClassViewModel = viewModel.getStudentClass();
+                studentClassViewModel = viewModel.getSelectedTitle();
             }
             if ((dirtyFlags & 0x805L) != 0 && viewModel != null) {
-                studentNumberViewModel = viewModel.getStudentNumber();
+                studentNumberViewModel = viewModel.getStudentClass();
             }
             if ((dirtyFlags & 0xa01L) != 0 && viewModel != null) {
-                listChangeViewModel = viewModel.getListChange();
+                listChangeViewModel = viewModel.getList();
             }
             if ((dirtyFlags & 0x881L) != 0 && viewModel != null) {
                 emptyTextViewModel = viewModel.getEmptyText();
@@ -295,7 +295,7 @@ public class FragmentTimeLineSimpleBindingImpl extends FragmentTimeLineSimpleBin
                 dividerVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x809L) != 0 && viewModel != null) {
-                studentNameViewModel = viewModel.getStudentName();
+                studentNameViewModel = viewModel.getStudentNameLabel();
             }
         }
         if ((dirtyFlags & 0x803L) != 0) {
@@ -357,7 +357,7 @@ public class FragmentTimeLineSimpleBindingImpl extends FragmentTimeLineSimpleBin
      * while it is null.
      */
     @Override
-    public final void _internalCallback(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     switch(sourceId) {
         case 2: {
 
@@ -375,7 +375,7 @@ public class FragmentTimeLineSimpleBindingImpl extends FragmentTimeLineSimpleBin
 
 
                 // viewModel.onClickCalendar()
-                viewModel1.onClickCalendar();
+                mViewModel.scrollToToday();
             }
             break;
         }
@@ -395,7 +395,7 @@ public class FragmentTimeLineSimpleBindingImpl extends FragmentTimeLineSimpleBin
 
 
                 // viewModel.onClickCalendar()
-                viewModel1.onClickCalendar();
+                mViewModel.scrollToToday();
             }
             break;
         }
@@ -413,7 +413,7 @@ public class FragmentTimeLineSimpleBindingImpl extends FragmentTimeLineSimpleBin
         flag 6 (0x40L): viewModel.getEmptyDrawableTop()
         flag 7 (0x80L): viewModel.getEmptyText()
         flag 8 (0x100L): viewModel.getLayoutManager(), viewModel.getItemDecoration()
-        flag 9 (0x200L): viewModel.getListChange()
+        flag 9 (0x200L): viewModel.getList()
         flag 10 (0x400L): viewModel.getScrollPosition()
         flag 11 (0x800L): all bindings
         flag 12 (0x1000L): viewModel.getEmptyVisibility() != 0

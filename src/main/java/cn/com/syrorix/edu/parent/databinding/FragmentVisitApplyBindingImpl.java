@@ -375,11 +375,11 @@ public class FragmentVisitApplyBindingImpl extends FragmentVisitApplyBinding imp
 
                 if (viewModelProfileUserProfile != null) {
                     // read viewModel.profile.userProfile.telephone
-                    viewModelProfileUserProfileTelephone = viewModelProfileUserProfile.getTelephone();
+                    viewModelProfileUserProfileTelephone = viewModelProfileUserProfile.getPhoneNo();
                     // read viewModel.profile.userProfile.name
-                    viewModelProfileUserProfileName = viewModelProfileUserProfile.getName();
+                    viewModelProfileUserProfileName = viewModelProfileUserProfile.getRealName();
                     // read viewModel.profile.userProfile.avatar
-                    viewModelProfileUserProfileAvatar = viewModelProfileUserProfile.getAvatar();
+                    viewModelProfileUserProfileAvatar = viewModelProfileUserProfile.getPhotoUrl();
                 }
             }
             if ((dirtyFlags & 0x45L) != 0 && viewModel != null) {
@@ -438,7 +438,7 @@ public class FragmentVisitApplyBindingImpl extends FragmentVisitApplyBinding imp
     }
 
     @Override
-    public final void handleClick(int sourceId , View view) {
+    public final void _internalCallbackOnClick(int sourceId , View view) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -474,7 +474,7 @@ public class FragmentVisitApplyBindingImpl extends FragmentVisitApplyBinding imp
 
 
 
-                    viewModel.pickTime(true);
+                    viewModel.showTimePicker(true);
                 }
                 break;
             }
@@ -493,7 +493,7 @@ public class FragmentVisitApplyBindingImpl extends FragmentVisitApplyBinding imp
 
 
 
-                    viewModel.pickTime(false);
+                    viewModel.showTimePicker(false);
                 }
                 break;
             }
@@ -512,7 +512,7 @@ public class FragmentVisitApplyBindingImpl extends FragmentVisitApplyBinding imp
 
 
 
-                    viewModel.selectProfile();
+                    viewModel.openMyInfo();
                 }
                 break;
             }

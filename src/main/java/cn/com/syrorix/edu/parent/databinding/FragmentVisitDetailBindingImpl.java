@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import cn.com.syrorix.edu.parent.ui.visit.viewmodel.VisitDetailViewModel;
 
 import unnamed.ChatBindingAdapters;
-import unnamed.VisitInfo;
+import unnamed.Visit;
 
 /**
  * Read-only view of a VisitDetailViewModel. It has no inverse bindings and no click callbacks.
@@ -257,7 +257,7 @@ public class FragmentVisitDetailBindingImpl extends FragmentVisitDetailBinding  
                     // photo alpha is 0.1, and every optional row is hidden.
                     boolean viewModelCanCancel = false;
                     boolean viewModelIsApproved = false;
-                    VisitInfo viewModelVisit = null;
+                    Visit viewModelVisit = null;
                     String viewModelVisitPhone = null;
                     String viewModelVisitIdCard = null;
 

@@ -20,7 +20,7 @@ public abstract class FragmentVisitHistoryBinding extends ViewDataBinding {
      * Read by the subclass's setters when the view model changes.
      */
     @Bindable
-    public VisitHistoryViewModel mViewModel;
+    public VisitHistoryViewModel viewModel;
 
     @NonNull
     public final FloatingActionButton addButton;

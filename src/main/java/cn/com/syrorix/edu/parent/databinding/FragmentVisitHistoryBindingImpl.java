@@ -180,7 +180,7 @@ public class FragmentVisitHistoryBindingImpl extends FragmentVisitHistoryBinding
         // Clicks made before a view model is set do nothing.
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onAddClick();
+            viewModel.openApplyPage();
         }
     }
 }

@@ -101,7 +101,7 @@ public class FragmentVisitUserInfoBindingImpl extends FragmentVisitUserInfoBindi
 
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.idNumber = idEditandroidTextAttrChanged;
+                viewModel.idCard = idEditandroidTextAttrChanged;
             }
         }
     };
@@ -290,12 +290,12 @@ public class FragmentVisitUserInfoBindingImpl extends FragmentVisitUserInfoBindi
                 // edits stay enabled.
                 if (viewModel != null) {
                     viewModelName = viewModel.name;
-                    viewModelInfoMarginTop = viewModel.infoMarginTop;
+                    viewModelInfoMarginTop = viewModel.pixelOffset;
                     viewModelPlateNumber = viewModel.plateNumber;
                     viewModelPhone = viewModel.phone;
-                    viewModelIdNumber = viewModel.idNumber;
-                    viewModelSubmitVisible = viewModel.submitVisible;
-                    viewModelLoading = viewModel.loading;
+                    viewModelIdNumber = viewModel.idCard;
+                    viewModelSubmitVisible = viewModel.visible;
+                    viewModelLoading = viewModel.submitted;
                 }
                 if((dirtyFlags & 0x5L) != 0) {
                     if(viewModelSubmitVisible) {
@@ -322,8 +322,8 @@ public class FragmentVisitUserInfoBindingImpl extends FragmentVisitUserInfoBindi
                 progressBarVisibility = (viewModelLoading) ? (View.VISIBLE) : (View.GONE);
             }
             if (viewModel != null) {
-                viewModelPhotoUrl = viewModel.photoUrl;
-                viewModelPhotoEditable = viewModel.photoEditable;
+                viewModelPhotoUrl = viewModel.remark;
+                viewModelPhotoEditable = viewModel.editable;
             }
             if((dirtyFlags & 0x7L) != 0) {
                 if(viewModelPhotoEditable) {
@@ -425,21 +425,21 @@ public class FragmentVisitUserInfoBindingImpl extends FragmentVisitUserInfoBindi
             case 4: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onImageClick();
+                    viewModel.pickPhoto();
                 }
                 break;
             }
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onImageClick();
+                    viewModel.pickPhoto();
                 }
                 break;
             }
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onImageClick();
+                    viewModel.pickPhoto();
                 }
                 break;
             }

@@ -184,7 +184,7 @@ public class GridItemDashboardChildBindingImpl extends GridItemDashboardChildBin
         }
         if ((dirtyFlags & 0x5L) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.backgroundImage, viewModelPlaceholderIcon);
-            ChatBindingAdapters.loadIcon(this.backgroundImage, viewModelDisplayName, false);
+            ChatBindingAdapters.loadImage(this.backgroundImage, viewModelDisplayName, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleText);
             this.titleText.setTextColor(viewModelTextColor);
         }
@@ -200,7 +200,7 @@ public class GridItemDashboardChildBindingImpl extends GridItemDashboardChildBin
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         cn.com.syrorix.edu.parent.ui.dashboard.viewmodel.DashboardChildGridItemViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 
@@ -211,7 +211,7 @@ public class GridItemDashboardChildBindingImpl extends GridItemDashboardChildBin
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onItemClick();
+            viewModel.confirmDismiss();
         }
     }
 }

@@ -127,7 +127,7 @@ public class GridItemMomentLikeBindingImpl extends GridItemMomentLikeBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // With no picture bound, a null preview is passed.
-            ChatBindingAdapters.loadPicture(this.likeImage, picturePreview, true, 0);
+            ChatBindingAdapters.loadImage(this.likeImage, picturePreview, true, 0);
         }
     }
 }

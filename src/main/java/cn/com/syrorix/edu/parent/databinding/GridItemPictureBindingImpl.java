@@ -203,7 +203,7 @@ public class GridItemPictureBindingImpl extends GridItemPictureBinding implement
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            ChatBindingAdapters.loadPictureWithPlaceholder(this.leftImage, picturePreview, picturePlaceholder, 0);
+            ChatBindingAdapters.loadImage(this.leftImage, picturePreview, picturePlaceholder, 0);
             this.secondImage.setVisibility(pictureSecondImageVisibility);
         }
         if ((dirtyFlags & 0x8L) != 0) {
@@ -219,12 +219,12 @@ public class GridItemPictureBindingImpl extends GridItemPictureBinding implement
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            ChatBindingAdapters.setViewVisible(this.rightImage, pictureRightImageVisible);
+            ChatBindingAdapters.setVisibility(this.rightImage, pictureRightImageVisible);
         }
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         com.syrorix.edu.im.ui.display.viewmodel.PictureItemViewModel picture = mPicture;
         boolean pictureJavaLangObjectNull = false;
 

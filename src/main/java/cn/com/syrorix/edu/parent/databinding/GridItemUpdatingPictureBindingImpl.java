@@ -124,7 +124,7 @@ public class GridItemUpdatingPictureBindingImpl extends GridItemUpdatingPictureB
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ChatBindingAdapters.loadPictureWithPlaceholder(this.pictureImage, picturePreview, picturePlaceholder, 0);
+            ChatBindingAdapters.loadImage(this.pictureImage, picturePreview, picturePlaceholder, 0);
         }
     }
 }

@@ -8,14 +8,14 @@ import androidx.databinding.DataBindingComponent;
 
 import cn.com.syrorix.edu.parent.ui.common.EditViewModel;
 
-import unnamed.ChipCheckedCallback;
+import unnamed.ChipCallback;
 import unnamed.ChatBindingAdapters;
 
 /**
  * Binds an EditViewModel to a title and a chip group, and passes chip check changes back to the
  * view model.
  */
-public class LayoutPaddingChoiceBindingImpl extends LayoutPaddingChoiceBinding implements ChipCheckedCallback.ChipCheckedHandler {
+public class LayoutPaddingChoiceBindingImpl extends LayoutPaddingChoiceBinding implements ChipCallback.ChipHandler {
 
   @Nullable
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -30,7 +30,7 @@ public class LayoutPaddingChoiceBindingImpl extends LayoutPaddingChoiceBinding i
   @NonNull
   public final android.widget.LinearLayout mboundView0;
   @Nullable
-  public final com.google.android.material.chip.ChipGroup.d mCallback16;
+  public final com.google.android.material.chip.ChipGroup.OnCheckedChangeListener mCallback16;
 
   public LayoutPaddingChoiceBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
@@ -52,7 +52,7 @@ public class LayoutPaddingChoiceBindingImpl extends LayoutPaddingChoiceBinding i
     setRootTag(root);
     // Created once, so the listener attached on a full rebind is the same object for the binding's
     // whole life.
-    mCallback16 = new ChipCheckedCallback(this, 1);
+    mCallback16 = new ChipCallback(this, 1);
     invalidateAll();
   }
 
@@ -164,7 +164,7 @@ public class LayoutPaddingChoiceBindingImpl extends LayoutPaddingChoiceBinding i
     }
   }
   @Override
-  public final void onCheckedChanged(int callbackArg_0, com.google.android.material.chip.ChipGroup callbackArg_1, int callbackArg_2) {
+  public final void _internalCallbackOnCheckedChanged(int callbackArg_0, com.google.android.material.chip.ChipGroup callbackArg_1, int callbackArg_2) {
     // viewModel
     EditViewModel viewModel = mViewModel;
     // viewModel != null

@@ -187,7 +187,7 @@ public class ListItemChildBindingImpl extends ListItemChildBinding implements Cl
                 // read viewModel.title
                 viewModelTitle = viewModel.getTitle();
                 // read viewModel.profileId
-                viewModelProfileId = viewModel.getProfileId();
+                viewModelProfileId = viewModel.getName();
                 // setValue returns null for a null view model, so the confirm button gets no
                 // listener instead of one holding null.
                 viewModelLoadRelationsListener = ((clickHandler == null) ? (clickHandler = new ViewModelClickListener()) : clickHandler).setValue(viewModel);
@@ -289,7 +289,7 @@ public class ListItemChildBindingImpl extends ListItemChildBinding implements Cl
     }
 
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         boolean viewModelJavaLangObjectNull = false;
         cn.com.syrorix.edu.parent.ui.children.viewmodel.ChildItemViewModel viewModel = mViewModel;
         cn.com.syrorix.edu.parent.ui.children.viewmodel.ChildItemViewModel viewModel1 = mViewModel;

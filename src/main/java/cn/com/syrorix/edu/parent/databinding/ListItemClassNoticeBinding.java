@@ -31,7 +31,7 @@ public abstract class ListItemClassNoticeBinding extends ViewDataBinding {
    * Set by the implementation; it may be null.
    */
   @Bindable
-  public ClassNoticeItemViewModel mViewModel;
+  public ClassNoticeItemViewModel viewModel;
 
   public ListItemClassNoticeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView checkIndicator, TextView firstText, TextView secondText, TextView thirdText,

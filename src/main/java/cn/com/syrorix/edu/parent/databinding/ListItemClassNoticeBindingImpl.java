@@ -148,7 +148,7 @@ public class ListItemClassNoticeBindingImpl extends ListItemClassNoticeBinding i
                     // read viewModel.title
                     viewModelTitle = viewModel.getTitle();
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getRemindContent();
                     // read viewModel.remindContent
                     viewModelRemindContent = viewModel.getRemindContent();
                 }
@@ -176,7 +176,7 @@ public class ListItemClassNoticeBindingImpl extends ListItemClassNoticeBinding i
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         cn.com.syrorix.edu.parent.ui.notice.viewmodel.ClassNoticeItemViewModel viewModel = this.viewModel;
         // viewModel != null

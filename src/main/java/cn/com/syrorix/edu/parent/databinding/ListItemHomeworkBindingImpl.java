@@ -144,7 +144,7 @@ public class ListItemHomeworkBindingImpl extends ListItemHomeworkBinding {
             // itself.
             homeworkClickListenerWithViewModel = listener.setValue(viewModel);
             // read viewModel.subjectBackground
-            viewModelSubjectBackground = viewModel.getSubjectBackground();
+            viewModelSubjectBackground = viewModel.getSubjectIconDrawable();
             // read viewModel.subjectInitial
             viewModelSubjectInitial = viewModel.subjectInitial;
             // read viewModel.remark

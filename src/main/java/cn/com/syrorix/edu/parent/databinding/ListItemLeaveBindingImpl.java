@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.ChatBindingAdapters;
 import unnamed.ClickCallback2;
-import unnamed.DateOptionItem;
+import unnamed.DateOption;
 
 /**
  * Binds one leave-request row. Clicking the root layout calls openDetail on the current model, if
@@ -137,7 +137,7 @@ public class ListItemLeaveBindingImpl extends ListItemLeaveBinding implements Cl
         // status text become transparent.
         int viewModelStatusColor = 0;
         LeaveItemViewModel viewModel = this.mViewModel;
-        List<DateOptionItem> viewModelDateItems = null;
+        List<DateOption> viewModelDateItems = null;
         int viewModelDateType = 0;
         java.lang.String viewModelStatus = null;
         java.lang.String viewModelCreateTime = null;
@@ -152,7 +152,7 @@ public class ListItemLeaveBindingImpl extends ListItemLeaveBinding implements Cl
             // read viewModel.createTime
             viewModelCreateTime = viewModel.getCreateTime();
             // read viewModel.dateType
-            viewModelDateType = viewModel.getDateType();
+            viewModelDateType = viewModel.getLayoutId();
             // read viewModel.getStatusColor()
             viewModelStatusColor = viewModel.getStatusColor();
         }
@@ -174,7 +174,7 @@ public class ListItemLeaveBindingImpl extends ListItemLeaveBinding implements Cl
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -216,7 +216,7 @@ public androidx.databinding.InverseBindingListener checkedChangeListener = new a
     }
 
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         RelationItemViewModel viewModel = this.mViewModel;
         // viewModel != null
@@ -225,7 +225,7 @@ public androidx.databinding.InverseBindingListener checkedChangeListener = new a
         // An icon click with no model bound does nothing.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onIconClick();
+            viewModel.showAddRelationDialog();
         }
     }
 }

@@ -15,18 +15,18 @@ import unnamed.SchoolItem;
  */
 public abstract class ListItemSchoolBinding extends ViewDataBinding {
   @NonNull
-  public final TextView codeView;
+  public final TextView name;
 
   @NonNull
-  public final TextView nameView;
+  public final TextView codeView;
 
   @Bindable
-  public SchoolItem mSchoolItem;
+  public SchoolItem mViewModel;
 
   public ListItemSchoolBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView codeView, TextView nameView) {
+      TextView name, TextView codeView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.name = name;
     this.codeView = codeView;
-    this.nameView = nameView;
   }
 }

@@ -258,7 +258,7 @@ public class ListItemSimpleBindingImpl extends ListItemSimpleBinding {
 
         if ((dirtyFlags & 0x11L) != 0) {
             this.imageView.setOnClickListener(viewModelActionClickAndroidViewViewOnClickListener);
-            ChatBindingAdapters.setImageRes(this.imageView, iconRes);
+            ChatBindingAdapters.setImageResource(this.imageView, iconRes);
             this.mboundView0.setOnClickListener(viewModelHandleClickAndroidViewViewOnClickListener);
             this.mboundView2.setVisibility(textVisibility);
             this.spinner.setVisibility(spinnerVisibility);

@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import cn.com.syrorix.edu.parent.R;
 
 import unnamed.ChatBindingAdapters;
-import unnamed.OnClickListener2;
+import unnamed.ClickCallback2;
 
 /**
  * Binds one taker record: the pass time as title, the action label over the avatar drawable as
  * subtitle, the display name as detail, plus the phone text and a loaded photo.
  */
-public class ListItemTakerRecordBindingImpl extends ListItemTakerRecordBinding implements OnClickListener2.Listener {
+public class ListItemTakerRecordBindingImpl extends ListItemTakerRecordBinding implements ClickCallback2.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -58,8 +58,8 @@ public class ListItemTakerRecordBindingImpl extends ListItemTakerRecordBinding i
         this.titleView.setTag(null);
         setRootTag(root);
         // Source ids 1 and 2 pick the branch in _internalCallbackOnClick.
-        mCallback3 = new OnClickListener2(this, 1);
-        mCallback4 = new OnClickListener2(this, 2);
+        mCallback3 = new ClickCallback2(this, 1);
+        mCallback4 = new ClickCallback2(this, 2);
         invalidateAll();
     }
 
@@ -175,7 +175,7 @@ public class ListItemTakerRecordBindingImpl extends ListItemTakerRecordBinding i
             case 1: {
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onItemClick();
+                    viewModel.dial();
                 }
                 break;
             }

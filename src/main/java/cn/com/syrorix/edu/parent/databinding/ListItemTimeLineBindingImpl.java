@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import cn.com.syrorix.edu.parent.R;
 
 import unnamed.ChatBindingAdapters;
-import unnamed.OnClickListener2;
+import unnamed.ClickCallback2;
 
 /**
  * Binds a captured image row: the camera name, the capture time, and the image with its
  * placeholder.
  */
-public class ListItemTimeLineBindingImpl extends ListItemTimeLineBinding implements OnClickListener2.Listener {
+public class ListItemTimeLineBindingImpl extends ListItemTimeLineBinding implements ClickCallback2.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,7 +54,7 @@ public class ListItemTimeLineBindingImpl extends ListItemTimeLineBinding impleme
         this.mboundView3.setTag(null);
         this.textView.setTag(null);
         setRootTag(root);
-        mCallback6 = new OnClickListener2(this, 1);
+        mCallback6 = new ClickCallback2(this, 1);
         invalidateAll();
     }
 

@@ -53,7 +53,7 @@ public class ListItemUpdatingBindingImpl extends ListItemUpdatingBinding {
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[1]
             , (LayoutListLiveBindingBinding) bindings[15]
-            , (androidx.legacy.widget.Space) bindings[2]
+            , (android.widget.Space) bindings[2]
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[5]
             , (com.google.android.material.button.MaterialButton) bindings[9]
@@ -279,7 +279,7 @@ public class ListItemUpdatingBindingImpl extends ListItemUpdatingBinding {
                         // read viewModel.dividerHeight
                         viewModelDividerHeight = viewModel.getDividerHeight();
                         // read viewModel.momentVisibility
-                        viewModelMomentVisibility = viewModel.getMomentVisibility();
+                        viewModelMomentVisibility = viewModel.getCommentVisibility();
                         // read viewModel.typeLabel
                         viewModelTypeLabel = viewModel.getTypeLabel();
                         // read viewModel.likeVisibility
@@ -301,7 +301,7 @@ public class ListItemUpdatingBindingImpl extends ListItemUpdatingBinding {
                         // read viewModel.backgroundColor
                         viewModelBackgroundColor = viewModel.getBackgroundColor();
                         // read viewModel.backgroundDrawable
-                        viewModelBackgroundDrawable = viewModel.getBackgroundDrawable();
+                        viewModelBackgroundDrawable = viewModel.getPlaceholderDrawable();
                     }
                     // This test sits outside the null guard, so a null view model leaves imageUrl
                     // null and the image view becomes GONE.
@@ -367,7 +367,7 @@ public class ListItemUpdatingBindingImpl extends ListItemUpdatingBinding {
             this.imageView.setOnClickListener(viewModelOnImageClickAndroidViewViewOnClickListener);
             this.imageView.setVisibility(viewModelImageUrlJavaLangObjectNullViewGONEViewVISIBLE);
             unnamed.ChatBindingAdapters.setImageSize(this.imageView, viewModelImageSize);
-            unnamed.ChatBindingAdapters.setImageUrl(this.imageView, viewModelImageUrl, viewModelDividerHeight);
+            unnamed.ChatBindingAdapters.setImage(this.imageView, viewModelImageUrl, viewModelDividerHeight);
             this.avatarView.setOnClickListener(viewModelOnAvatarClickAndroidViewViewOnClickListener);
             unnamed.ChatBindingAdapters.loadImage(this.avatarView, viewModelAvatarUrl, true, 0);
             // The included layout is rebound to the same view model on every full rebind.

@@ -41,7 +41,7 @@ public class WelcomeActivity extends AppCompatActivity implements Runnable {
         // nothing is started.
         if (!isDestroyed()) {
             Class<?> nextActivity;
-            if (App.INSTANCE.getTokenManager().getToken() != null && App.INSTANCE.getUser() != null) {
+            if (App.INSTANCE.getOAuthToken() != null && App.INSTANCE.getUser() != null) {
                 nextActivity = MainParentActivity.class;
             } else {
                 // A missing token or a missing user both count as logged out. The session is

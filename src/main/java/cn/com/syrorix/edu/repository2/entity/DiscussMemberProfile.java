@@ -41,10 +41,10 @@ public class DiscussMemberProfile implements ComparableEntity {
      * stored row until updateFrom or save runs.
      */
     public static DiscussMemberProfile findOrCreate(String discussId, String userId) {
-        QueryBuilder<DiscussMemberProfile> builder = App.instance.getBoxStore().z(DiscussMemberProfile.class).q();
-        builder.D(DiscussMemberProfileInfo.discussIdProperty, discussId);
-        builder.Q(DiscussMemberProfileInfo.userProfileRelation).D(UserProfileProperties.idProperty, userId);
-        DiscussMemberProfile profile = builder.l().Q();
+        QueryBuilder<DiscussMemberProfile> builder = App.INSTANCE.getBoxStore().boxFor(DiscussMemberProfile.class).query();
+        builder.equal(DiscussMemberProfileInfo.discussIdProperty, discussId);
+        builder.link(DiscussMemberProfileInfo.userProfileRelation).equal(UserProfileProperties.ID, userId);
+        DiscussMemberProfile profile = builder.build().findFirst();
         if (null == profile) {
             profile = new DiscussMemberProfile();
             profile.discussId = discussId;
@@ -58,15 +58,15 @@ public class DiscussMemberProfile implements ComparableEntity {
         if (!TextUtils.isEmpty(nickInDiscuss)) {
             return nickInDiscuss;
         }
-        return userProfile.c().getName();
+        return userProfile.getTarget().getDisplayName();
     }
 
     public UserProfile getUserProfile() {
-        return userProfile.c();
+        return userProfile.getTarget();
     }
 
     public void save() {
-        App.instance.getBoxStore().z(DiscussMemberProfile.class).n(this);
+        App.INSTANCE.getBoxStore().boxFor(DiscussMemberProfile.class).put(this);
     }
 
     // 内容没有变化时返回 false
@@ -75,7 +75,7 @@ public class DiscussMemberProfile implements ComparableEntity {
         long version = dto.version;
         // The user profile is updated and saved here even when this member is unchanged and false
         // is returned.
-        userProfile.updateFrom(dto, true);
+        userProfile.updateFromRoster(dto, true);
         GsonDiscussEntityConverter converter = new GsonDiscussEntityConverter();
         DiscussExtra dto2 = new DiscussExtra();
         dto2.a = dto.subjects;
@@ -89,7 +89,7 @@ public class DiscussMemberProfile implements ComparableEntity {
         modifiedTime = version;
         // The local userProfile shadows the field, so the relation is set through
         // this.userProfile.
-        this.userProfile.m(userProfile);
+        this.userProfile.setTarget(userProfile);
         extra = dto2;
         if (doSave) {
             save();
@@ -99,7 +99,7 @@ public class DiscussMemberProfile implements ComparableEntity {
 
     @Override
     public String getComparableId() {
-        return userProfile.c().getId();
+        return userProfile.getTarget().getId();
     }
 
     @NonNull

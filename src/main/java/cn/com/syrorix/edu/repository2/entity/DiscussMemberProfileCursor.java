@@ -6,20 +6,20 @@ import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
 import unnamed.DiscussMemberProfileInfo;
-import unnamed.eh2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for DB entities
  */
 public final class DiscussMemberProfileCursor extends Cursor<DiscussMemberProfile> {
 
-    public static final DiscussMemberProfileInfo.DiscussMemberProfileIdGetter idProperty = DiscussMemberProfileInfo.idGetter;
-    public static final int discussIdOffset = DiscussMemberProfileInfo.discussIdProperty.a;
-    public static final int nickInDiscussOffset = DiscussMemberProfileInfo.nickInDiscussProperty.a;
-    public static final int extraOffset = DiscussMemberProfileInfo.extraProperty.a;
-    public static final int modifiedTimeOffset = DiscussMemberProfileInfo.modifiedTimeProperty.a;
-    public static final int userProfileIdOffset = DiscussMemberProfileInfo.userProfileIdProperty.a;
-    public static final int discussProfileIdOffset = DiscussMemberProfileInfo.discussProfileIdProperty.a;
+    public static final DiscussMemberProfileInfo.IdGetter idProperty = DiscussMemberProfileInfo.idGetter;
+    public static final int discussIdOffset = DiscussMemberProfileInfo.discussIdProperty.id;
+    public static final int nickInDiscussOffset = DiscussMemberProfileInfo.nickInDiscussProperty.id;
+    public static final int extraOffset = DiscussMemberProfileInfo.extraProperty.id;
+    public static final int modifiedTimeOffset = DiscussMemberProfileInfo.modifiedTimeProperty.id;
+    public static final int userProfileIdOffset = DiscussMemberProfileInfo.userProfileIdProperty.id;
+    public static final int discussProfileIdOffset = DiscussMemberProfileInfo.discussProfileIdProperty.id;
 
     /**
      * Same Gson JSON format that updateFrom compares, so stored and compared text agree.
@@ -27,40 +27,40 @@ public final class DiscussMemberProfileCursor extends Cursor<DiscussMemberProfil
     public final GsonDiscussEntityConverter extraConverter = new GsonDiscussEntityConverter();
 
     public DiscussMemberProfileCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
-        super(tx, cursorHandle, DiscussMemberProfileInfo.entityInfo, boxStoreForEntities);
+        super(tx, cursorHandle, DiscussMemberProfileInfo.INSTANCE, boxStoreForEntities);
     }
 
     /**
      * Gives the entity the store reference that its ToOne relations use to load later.
      */
     public final void attachEntity(DiscussMemberProfile entity) {
-        entity.__boxStore = c;
+        entity.__boxStore = boxStoreForEntities;
     }
 
     @Override
-    public final long D(DiscussMemberProfile entity) {
-        return idProperty.a(entity);
+    public final long getId(DiscussMemberProfile entity) {
+        return idProperty.getId(entity);
     }
 
     @Override
-    public final long d0(DiscussMemberProfile entity) {
+    public final long put(DiscussMemberProfile entity) {
         // 先写入关联的目标实体
         ToOne<UserProfile> userProfile = entity.userProfile;
         // This runs before the target ids are read further down, so a target written here
         // contributes its id to this row. The target cursor is closed even if the write throws.
-        if (userProfile != null && userProfile.i()) {
-            Cursor targetCursor = P(UserProfile.class);
+        if (userProfile != null && userProfile.internalRequiresPutTarget()) {
+            Cursor targetCursor = getRelationTargetCursor(UserProfile.class);
             try {
-                userProfile.h(targetCursor);
+                userProfile.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
         }
         ToOne<DiscussProfile> discussProfile = entity.discussProfile;
-        if (discussProfile != null && discussProfile.i()) {
-            Cursor discussProfileTargetCursor = P(DiscussProfile.class);
+        if (discussProfile != null && discussProfile.internalRequiresPutTarget()) {
+            Cursor discussProfileTargetCursor = getRelationTargetCursor(DiscussProfile.class);
             try {
-                discussProfile.h(discussProfileTargetCursor);
+                discussProfile.internalPutTarget(discussProfileTargetCursor);
             } finally {
                 discussProfileTargetCursor.close();
             }
@@ -74,21 +74,21 @@ public final class DiscussMemberProfileCursor extends Cursor<DiscussMemberProfil
 
         long id = entity._id;
         long modifiedTimeOffset = entity.modifiedTime;
-        long userProfileIdOffset = entity.userProfile.f();
-        long discussProfileIdOffset = entity.discussProfile.f();
+        long userProfileIdOffset = entity.userProfile.getTargetId();
+        long discussProfileIdOffset = entity.discussProfile.getTargetId();
 
         // Flag 3 starts and completes the put in one call. extra goes in as JSON text. The byte
         // array, int, float and double slots are unused.
-        long now = collect313311(b, id, 3, discussIdOffset, entity.discussId, nickInDiscussOffset, entity.nickInDiscuss, extraOffset, extraOffset != 0 ? extraConverter.convertToDatabaseValue(entity.extra) : null, 0, null, DiscussMemberProfileCursor.modifiedTimeOffset, modifiedTimeOffset, DiscussMemberProfileCursor.userProfileIdOffset, userProfileIdOffset, DiscussMemberProfileCursor.discussProfileIdOffset, discussProfileIdOffset, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long now = collect313311(cursor, id, 3, discussIdOffset, entity.discussId, nickInDiscussOffset, entity.nickInDiscuss, extraOffset, extraOffset != 0 ? extraConverter.convertToDatabaseValue(entity.extra) : null, 0, null, DiscussMemberProfileCursor.modifiedTimeOffset, modifiedTimeOffset, DiscussMemberProfileCursor.userProfileIdOffset, userProfileIdOffset, DiscussMemberProfileCursor.discussProfileIdOffset, discussProfileIdOffset, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // An entity saved with id 0 gets its assigned id back here.
         entity._id = now;
         attachEntity(entity);
         return now;
     }
 
-    public static final class Factory implements eh2<DiscussMemberProfile> {
+    public static final class Factory implements CursorFactory<DiscussMemberProfile> {
         @Override
-        public Cursor<DiscussMemberProfile> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<DiscussMemberProfile> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new DiscussMemberProfileCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }

@@ -33,9 +33,9 @@ public class DiscussProfile implements ComparableEntity {
         if (null == id) {
             return null;
         }
-        QueryBuilder<DiscussProfile> builder = App.instance.getBoxStore().z(DiscussProfile.class).q();
-        builder.D(DiscussProfileEntityInfo.idProperty, id);
-        DiscussProfile profile = builder.l().Q();
+        QueryBuilder<DiscussProfile> builder = App.INSTANCE.getBoxStore().boxFor(DiscussProfile.class).query();
+        builder.equal(DiscussProfileEntityInfo.idProperty, id);
+        DiscussProfile profile = builder.build().findFirst();
         if (null == profile) {
             profile = new DiscussProfile();
             profile.id = id;
@@ -80,7 +80,7 @@ public class DiscussProfile implements ComparableEntity {
     }
 
     public void save() {
-        App.instance.getBoxStore().z(DiscussProfile.class).n(this);
+        App.INSTANCE.getBoxStore().boxFor(DiscussProfile.class).put(this);
     }
 
     // dto 为空时只取消 mine 标记；内容没有变化时返回 false

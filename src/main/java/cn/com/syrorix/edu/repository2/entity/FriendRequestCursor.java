@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 import unnamed.FriendRequestEntityInfo;
-import unnamed.eh2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for DB entities
@@ -13,24 +13,24 @@ import unnamed.eh2;
 public final class FriendRequestCursor extends Cursor<FriendRequest> {
 
     public static final FriendRequestEntityInfo.FriendRequestIdGetter idProperty = FriendRequestEntityInfo.idGetter;
-    public static final int userIdOffset = FriendRequestEntityInfo.userIdProperty.a;
-    public static final int messageOffset = FriendRequestEntityInfo.messageProperty.a;
-    public static final int typeOffset = FriendRequestEntityInfo.typeProperty.a;
-    public static final int iSentOffset = FriendRequestEntityInfo.iSentProperty.a;
-    public static final int timeOffset = FriendRequestEntityInfo.timeProperty.a;
-    public static final int hasReadOffset = FriendRequestEntityInfo.hasReadProperty.a;
+    public static final int userIdOffset = FriendRequestEntityInfo.userIdProperty.id;
+    public static final int messageOffset = FriendRequestEntityInfo.messageProperty.id;
+    public static final int typeOffset = FriendRequestEntityInfo.typeProperty.id;
+    public static final int iSentOffset = FriendRequestEntityInfo.iSentProperty.id;
+    public static final int timeOffset = FriendRequestEntityInfo.timeProperty.id;
+    public static final int hasReadOffset = FriendRequestEntityInfo.hasReadProperty.id;
 
     public FriendRequestCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
-        super(tx, cursorHandle, FriendRequestEntityInfo.entityInfo, boxStoreForEntities);
+        super(tx, cursorHandle, FriendRequestEntityInfo.INSTANCE, boxStoreForEntities);
     }
 
     @Override
-    public final long D(FriendRequest entity) {
-        return idProperty.a(entity);
+    public final long getId(FriendRequest entity) {
+        return idProperty.getId(entity);
     }
 
     @Override
-    public final long d0(FriendRequest entity) {
+    public final long put(FriendRequest entity) {
         // A null string gets offset 0 and is left out of the write.
         int userIdOffset = entity.userId != null ? FriendRequestCursor.userIdOffset : 0;
         int messageOffset = entity.message != null ? FriendRequestCursor.messageOffset : 0;
@@ -45,15 +45,15 @@ public final class FriendRequestCursor extends Cursor<FriendRequest> {
 
         // Flag 3 does the whole put in one call. It writes two strings, then time, type and iSent
         // as longs, and hasRead as an int. The byte array and remaining slots stay zero.
-        long now = collect313311(b, id, 3, userIdOffset, entity.userId, messageOffset, entity.message, 0, null, 0, null, FriendRequestCursor.timeOffset, timeOffset, FriendRequestCursor.typeOffset, typeOffset, FriendRequestCursor.iSentOffset, iSentOffset, FriendRequestCursor.hasReadOffset, hasReadOffset, 0, 0, 0, 0, 0, 0, 0, 0);
+        long now = collect313311(cursor, id, 3, userIdOffset, entity.userId, messageOffset, entity.message, 0, null, 0, null, FriendRequestCursor.timeOffset, timeOffset, FriendRequestCursor.typeOffset, typeOffset, FriendRequestCursor.iSentOffset, iSentOffset, FriendRequestCursor.hasReadOffset, hasReadOffset, 0, 0, 0, 0, 0, 0, 0, 0);
         // New entities with id 0 receive their assigned id here.
         entity._id = now;
         return now;
     }
 
-    public static final class Factory implements eh2<FriendRequest> {
+    public static final class Factory implements CursorFactory<FriendRequest> {
         @Override
-        public Cursor<FriendRequest> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<FriendRequest> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new FriendRequestCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }

@@ -7,7 +7,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 import unnamed.NotifyMessageDataEntityInfo;
-import unnamed.eh2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for DB entities
@@ -15,26 +15,26 @@ import unnamed.eh2;
 public final class NotifyMessageDataCursor extends Cursor<NotifyMessageData> {
 
     public static final NotifyMessageDataEntityInfo.NotifyMessageDataIdGetter idProperty = NotifyMessageDataEntityInfo.idGetter;
-    public static final int typeOffset = NotifyMessageDataEntityInfo.notifyTypeProperty.a;
-    public static final int dataOffset = NotifyMessageDataEntityInfo.dataProperty.a;
-    public static final int timeOffset = NotifyMessageDataEntityInfo.timeProperty.a;
-    public static final int detailDataOffset = NotifyMessageDataEntityInfo.detailDataProperty.a;
-    public static final int removedOffset = NotifyMessageDataEntityInfo.removedProperty.a;
-    public static final int subKeyOffset = NotifyMessageDataEntityInfo.subKeyProperty.a;
+    public static final int typeOffset = NotifyMessageDataEntityInfo.notifyTypeProperty.id;
+    public static final int dataOffset = NotifyMessageDataEntityInfo.dataProperty.id;
+    public static final int timeOffset = NotifyMessageDataEntityInfo.timeProperty.id;
+    public static final int detailDataOffset = NotifyMessageDataEntityInfo.detailDataProperty.id;
+    public static final int removedOffset = NotifyMessageDataEntityInfo.removedProperty.id;
+    public static final int subKeyOffset = NotifyMessageDataEntityInfo.subKeyProperty.id;
 
     public final NotifyType.NotifyTypeConverter typeConverter = new NotifyType.NotifyTypeConverter();
 
     public NotifyMessageDataCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
-        super(tx, cursorHandle, NotifyMessageDataEntityInfo.entityInfo, boxStoreForEntities);
+        super(tx, cursorHandle, NotifyMessageDataEntityInfo.INSTANCE, boxStoreForEntities);
     }
 
     @Override
-    public final long D(NotifyMessageData entity) {
-        return idProperty.a(entity);
+    public final long getId(NotifyMessageData entity) {
+        return idProperty.getId(entity);
     }
 
     @Override
-    public final long d0(NotifyMessageData entity) {
+    public final long put(NotifyMessageData entity) {
         // 先写入字符串属性，再写入其余属性并返回实体 id
         NotifyType notifyType = entity.getNotifyType();
         int notifyTypeOffset = notifyType != null ? NotifyMessageDataCursor.typeOffset : 0;
@@ -48,7 +48,7 @@ public final class NotifyMessageDataCursor extends Cursor<NotifyMessageData> {
         String subKey = entity.getSubKey();
         int subKeyOffset = subKey != null ? NotifyMessageDataCursor.subKeyOffset : 0;
         // First pass, flag 1 with id 0, writes the four strings. Its result is ignored.
-        collect400000(b, 0, 1, notifyTypeOffset, notifyTypeValue, dataOffset, data, detailDataOffset, detailData, subKeyOffset, subKey);
+        collect400000(cursor, 0, 1, notifyTypeOffset, notifyTypeValue, dataOffset, data, detailDataOffset, detailData, subKeyOffset, subKey);
         long id = entity._id;
         long time = entity.getTime();
         long removed = entity.isRemoved() ? 1 : 0;
@@ -56,14 +56,14 @@ public final class NotifyMessageDataCursor extends Cursor<NotifyMessageData> {
         // Second pass, flag 2, supplies the row id with time and removed as longs, removed being 1
         // or 0. The other two long slots are unused. Here timeOffset and removedOffset are the
         // static property ids.
-        long now = collect004000(b, id, 2, timeOffset, time, removedOffset, removed, 0, 0, 0, 0);
+        long now = collect004000(cursor, id, 2, timeOffset, time, removedOffset, removed, 0, 0, 0, 0);
         entity._id = now;
         return now;
     }
 
-    public static final class Factory implements eh2<NotifyMessageData> {
+    public static final class Factory implements CursorFactory<NotifyMessageData> {
         @Override
-        public Cursor<NotifyMessageData> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<NotifyMessageData> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new NotifyMessageDataCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import unnamed.OAuthTokenInfo;
 
 /**
@@ -27,12 +27,12 @@ public final class OAuthTokenCursor extends Cursor<OAuthToken> {
 
     public static final OAuthTokenInfo.OAuthTokenIdGetter ID_GETTER = OAuthTokenInfo.ID_GETTER;
 
-    public final static int __ID_scope = OAuthTokenInfo.scope.a;
-    public final static int __ID_jti = OAuthTokenInfo.jti.a;
-    public final static int __ID_accessToken = OAuthTokenInfo.accessToken.a;
-    public final static int __ID_tokenType = OAuthTokenInfo.tokenType.a;
-    public final static int __ID_refreshToken = OAuthTokenInfo.refreshToken.a;
-    public final static int __ID_expiresIn = OAuthTokenInfo.expiresIn.a;
+    public final static int __ID_scope = OAuthTokenInfo.scope.id;
+    public final static int __ID_jti = OAuthTokenInfo.jti.id;
+    public final static int __ID_accessToken = OAuthTokenInfo.accessToken.id;
+    public final static int __ID_tokenType = OAuthTokenInfo.tokenType.id;
+    public final static int __ID_refreshToken = OAuthTokenInfo.refreshToken.id;
+    public final static int __ID_expiresIn = OAuthTokenInfo.expiresIn.id;
 
     public OAuthTokenCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, OAuthTokenInfo.INSTANCE, boxStore);
@@ -42,8 +42,8 @@ public final class OAuthTokenCursor extends Cursor<OAuthToken> {
      * Gets the id of the given entity.
      */
     @Override
-    public final long D(OAuthToken entity) {
-        return ID_GETTER.a(entity);
+    public final long getId(OAuthToken entity) {
+        return ID_GETTER.getId(entity);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class OAuthTokenCursor extends Cursor<OAuthToken> {
      * or updating an existing one.
      */
     @Override
-    public final long d0(OAuthToken entity) {
+    public final long put(OAuthToken entity) {
         // A property id of 0 makes the collect call skip that slot, so a null string or a null
         // expiresIn is left unset rather than written as empty or zero.
         long __assignedId;
@@ -67,12 +67,12 @@ public final class OAuthTokenCursor extends Cursor<OAuthToken> {
         int tokenType__index = tokenType != null ? OAuthTokenCursor.__ID_tokenType : 0;
         // First chunk (flag 1) carries four of the five strings. The key is 0 here because the id
         // is only given on the closing call.
-        collect400000(b, 0L, 1, accessToken__index, accessToken, tokenType__index, tokenType, refreshToken__index, refreshToken, scope__index, scope);
+        collect400000(cursor, 0L, 1, accessToken__index, accessToken, tokenType__index, tokenType, refreshToken__index, refreshToken, scope__index, scope);
         Long expiresIn = entity.getExpiresIn();
         int expiresIn__index = expiresIn != null ? OAuthTokenCursor.__ID_expiresIn : 0;
         // Closing call (flag 2) adds jti and expiresIn, writes under entity._id and stores the
         // returned id back there. An _id of 0 makes this a new row.
-        __assignedId = entity._id = collect313311(b, entity._id, 2, jti__index, jti, 0, null, 0, null, 0, null, expiresIn__index, expiresIn__index != 0 ? expiresIn.longValue() : 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        __assignedId = entity._id = collect313311(cursor, entity._id, 2, jti__index, jti, 0, null, 0, null, 0, null, expiresIn__index, expiresIn__index != 0 ? expiresIn.longValue() : 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         return __assignedId;
     }
 }

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import unnamed.PatrolInfo;
 
 /**
@@ -23,11 +23,11 @@ public final class PatrolCursor extends Cursor<Patrol> {
 
     public static final PatrolInfo.PatrolIdGetter ID_GETTER = PatrolInfo.ID_GETTER;
 
-    public final static int __ID_name = PatrolInfo.name.a;
-    public final static int __ID_address = PatrolInfo.address.a;
-    public final static int __ID_areaName = PatrolInfo.areaName.a;
-    public final static int __ID_qrCodeId = PatrolInfo.qrCodeId.a;
-    public final static int __ID_areaId = PatrolInfo.areaId.a;
+    public final static int __ID_name = PatrolInfo.name.id;
+    public final static int __ID_address = PatrolInfo.address.id;
+    public final static int __ID_areaName = PatrolInfo.areaName.id;
+    public final static int __ID_qrCodeId = PatrolInfo.qrCodeId.id;
+    public final static int __ID_areaId = PatrolInfo.areaId.id;
 
     public PatrolCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, PatrolInfo.INSTANCE, boxStore);
@@ -37,8 +37,8 @@ public final class PatrolCursor extends Cursor<Patrol> {
      * Gets the id of the given entity.
      */
     @Override
-    public final long D(Patrol entity) {
-        return ID_GETTER.a(entity);
+    public final long getId(Patrol entity) {
+        return ID_GETTER.getId(entity);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class PatrolCursor extends Cursor<Patrol> {
      */
     public final void attachBoxStore(Patrol entity) {
         // Called on every put, after the id has been assigned.
-        entity.__boxStore = c;
+        entity.__boxStore = boxStoreForEntities;
     }
 
     /**
@@ -54,7 +54,7 @@ public final class PatrolCursor extends Cursor<Patrol> {
      * or updating an existing one.
      */
     @Override
-    public final long d0(Patrol entity) {
+    public final long put(Patrol entity) {
         long __assignedId;
         String name = entity.name;
         int name__index = name != null ? __ID_name : 0;
@@ -66,14 +66,14 @@ public final class PatrolCursor extends Cursor<Patrol> {
         int qrCodeId__index = qrCodeId != null ? __ID_qrCodeId : 0;
         // The four nullable strings go in the first chunk. A null one is skipped through property
         // id 0.
-        collect400000(b, 0L, 1, name__index, name, address__index, address, areaName__index, areaName, qrCodeId__index, qrCodeId);
+        collect400000(cursor, 0L, 1, name__index, name, address__index, address, areaName__index, areaName, qrCodeId__index, qrCodeId);
         // areaId is a primitive and is always written, 0 included. An entity.id of 0 makes this a
         // new row, and the returned id replaces it.
-        __assignedId = entity.id = collect004000(b, entity.id, 2, __ID_areaId, entity.areaId, 0, 0L, 0, 0L, 0, 0L);
+        __assignedId = entity.id = collect004000(cursor, entity.id, 2, __ID_areaId, entity.areaId, 0, 0L, 0, 0L, 0, 0L);
         attachBoxStore(entity);
         // Comes last, so entity.id already holds the stored id when the patrolObjects list is
         // passed on.
-        j(entity.patrolObjects, PatrolObject.class);
+        checkApplyToManyToDb(entity.patrolObjects, PatrolObject.class);
         return __assignedId;
     }
 }

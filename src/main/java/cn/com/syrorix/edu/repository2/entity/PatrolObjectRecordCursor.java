@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.relation.ToOne;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import unnamed.PatrolObjectRecordInfo;
 
 /**
@@ -24,11 +24,11 @@ public final class PatrolObjectRecordCursor extends Cursor<PatrolObjectRecord> {
 
     public static final PatrolObjectRecordInfo.PatrolObjectRecordIdGetter ID_GETTER = PatrolObjectRecordInfo.ID_GETTER;
 
-    public final static int __ID_desc = PatrolObjectRecordInfo.desc.a;
-    public final static int __ID_imagesUrlOrPath = PatrolObjectRecordInfo.imagesUrlOrPath.a;
-    public final static int __ID_patrolRecordId = PatrolObjectRecordInfo.patrolRecordId.a;
-    public final static int __ID_patrolObjectId = PatrolObjectRecordInfo.patrolObjectId.a;
-    public final static int __ID_isOk = PatrolObjectRecordInfo.isOk.a;
+    public final static int __ID_desc = PatrolObjectRecordInfo.desc.id;
+    public final static int __ID_imagesUrlOrPath = PatrolObjectRecordInfo.imagesUrlOrPath.id;
+    public final static int __ID_patrolRecordId = PatrolObjectRecordInfo.patrolRecordId.id;
+    public final static int __ID_patrolObjectId = PatrolObjectRecordInfo.patrolObjectId.id;
+    public final static int __ID_isOk = PatrolObjectRecordInfo.isOk.id;
 
     public PatrolObjectRecordCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, PatrolObjectRecordInfo.INSTANCE, boxStore);
@@ -38,15 +38,15 @@ public final class PatrolObjectRecordCursor extends Cursor<PatrolObjectRecord> {
      * Gets the id of the given entity.
      */
     @Override
-    public final long D(PatrolObjectRecord entity) {
-        return ID_GETTER.a(entity);
+    public final long getId(PatrolObjectRecord entity) {
+        return ID_GETTER.getId(entity);
     }
 
     /**
      * Attach entities to the object box instance.
      */
     public final void attachBoxStore(PatrolObjectRecord entity) {
-        entity.__boxStore = c;
+        entity.__boxStore = boxStoreForEntities;
     }
 
     /**
@@ -54,24 +54,24 @@ public final class PatrolObjectRecordCursor extends Cursor<PatrolObjectRecord> {
      * or updating an existing one.
      */
     @Override
-    public final long d0(PatrolObjectRecord entity) {
+    public final long put(PatrolObjectRecord entity) {
         long __assignedId;
         ToOne<PatrolRecord> patrolRecord = entity.patrolRecord;
         // The same pre-write step runs for each ToOne in turn, each with its own target cursor
         // closed in finally. If the first throws, the second is never reached.
-        if(patrolRecord != null && patrolRecord.i()) {
-            Cursor<PatrolRecord> targetCursor = P(PatrolRecord.class);
+        if(patrolRecord != null && patrolRecord.internalRequiresPutTarget()) {
+            Cursor<PatrolRecord> targetCursor = getRelationTargetCursor(PatrolRecord.class);
             try {
-                patrolRecord.h(targetCursor);
+                patrolRecord.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
         }
         ToOne<PatrolObject> patrolObject = entity.patrolObject;
-        if(patrolObject != null && patrolObject.i()) {
-            Cursor<PatrolObject> targetCursor = P(PatrolObject.class);
+        if(patrolObject != null && patrolObject.internalRequiresPutTarget()) {
+            Cursor<PatrolObject> targetCursor = getRelationTargetCursor(PatrolObject.class);
             try {
-                patrolObject.h(targetCursor);
+                patrolObject.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -84,7 +84,7 @@ public final class PatrolObjectRecordCursor extends Cursor<PatrolObjectRecord> {
         int imagesUrlOrPath__index = imagesUrlOrPath != null ? PatrolObjectRecordCursor.__ID_imagesUrlOrPath : 0;
         // One call (flag 3) writes the row. isOk goes in as 1 or 0, and the returned id is written
         // back to entity.id, where 0 means a new row.
-        __assignedId = entity.id = collect313311(b, entity.id, 3, desc__index, desc, imagesUrlOrPath__index, imagesUrlOrPath, 0, null, 0, null, __ID_patrolRecordId, entity.patrolRecord.f(), __ID_patrolObjectId, entity.patrolObject.f(), __ID_isOk, entity.isOk ? 1L : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        __assignedId = entity.id = collect313311(cursor, entity.id, 3, desc__index, desc, imagesUrlOrPath__index, imagesUrlOrPath, 0, null, 0, null, __ID_patrolRecordId, entity.patrolRecord.getTargetId(), __ID_patrolObjectId, entity.patrolObject.getTargetId(), __ID_isOk, entity.isOk ? 1L : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         attachBoxStore(entity);
         return __assignedId;
     }

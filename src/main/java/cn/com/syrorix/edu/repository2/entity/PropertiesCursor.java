@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import unnamed.PropertiesInfo;
 
 /**
@@ -23,8 +23,8 @@ public final class PropertiesCursor extends Cursor<Properties> {
 
     public static final PropertiesInfo.PropertiesIdGetter ID_GETTER = PropertiesInfo.ID_GETTER;
 
-    public final static int __ID_robotPmId = PropertiesInfo.robotPmId.a;
-    public final static int __ID_robotUserId = PropertiesInfo.robotUserId.a;
+    public final static int __ID_robotPmId = PropertiesInfo.robotPmId.id;
+    public final static int __ID_robotUserId = PropertiesInfo.robotUserId.id;
 
     public PropertiesCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, PropertiesInfo.INSTANCE, boxStore);
@@ -34,8 +34,8 @@ public final class PropertiesCursor extends Cursor<Properties> {
      * Gets the id of the given entity.
      */
     @Override
-    public final long D(Properties entity) {
-        return ID_GETTER.a(entity);
+    public final long getId(Properties entity) {
+        return ID_GETTER.getId(entity);
     }
 
     /**
@@ -43,7 +43,7 @@ public final class PropertiesCursor extends Cursor<Properties> {
      * or updating an existing one.
      */
     @Override
-    public final long d0(Properties entity) {
+    public final long put(Properties entity) {
         // With only two strings, a single call (flag 3) covers the row. A null robotPmId or
         // robotUserId is skipped through property id 0, and the returned id goes back into _id.
         long __assignedId;
@@ -51,7 +51,7 @@ public final class PropertiesCursor extends Cursor<Properties> {
         int robotPmId__index = robotPmId != null ? __ID_robotPmId : 0;
         String robotUserId = entity.robotUserId;
         int robotUserId__index = robotUserId != null ? __ID_robotUserId : 0;
-        __assignedId = entity._id = collect313311(b, entity._id, 3, robotPmId__index, robotPmId, robotUserId__index, robotUserId, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        __assignedId = entity._id = collect313311(cursor, entity._id, 3, robotPmId__index, robotPmId, robotUserId__index, robotUserId, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         return __assignedId;
     }
 }

@@ -6,7 +6,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import unnamed.PushMessageFields;
 
 /**
@@ -25,17 +25,17 @@ public final class PushMessageCursor extends Cursor<PushMessage> {
 
     public static final PushMessageFields.PushMessageIdGetter ID_GETTER = PushMessageFields.ID_GETTER;
 
-    public final static int __ID_uuid = PushMessageFields.uuid.a;
-    public final static int __ID_id = PushMessageFields.id.a;
-    public final static int __ID_type = PushMessageFields.type.a;
-    public final static int __ID_subType = PushMessageFields.subType.a;
-    public final static int __ID_title = PushMessageFields.title.a;
-    public final static int __ID_msg = PushMessageFields.msg.a;
-    public final static int __ID_image = PushMessageFields.image.a;
-    public final static int __ID_date = PushMessageFields.date.a;
-    public final static int __ID_link = PushMessageFields.link.a;
-    public final static int __ID_time = PushMessageFields.time.a;
-    public final static int __ID_read = PushMessageFields.read.a;
+    public final static int __ID_uuid = PushMessageFields.uuid.id;
+    public final static int __ID_id = PushMessageFields.id.id;
+    public final static int __ID_type = PushMessageFields.type.id;
+    public final static int __ID_subType = PushMessageFields.subType.id;
+    public final static int __ID_title = PushMessageFields.title.id;
+    public final static int __ID_msg = PushMessageFields.msg.id;
+    public final static int __ID_image = PushMessageFields.image.id;
+    public final static int __ID_date = PushMessageFields.date.id;
+    public final static int __ID_link = PushMessageFields.link.id;
+    public final static int __ID_time = PushMessageFields.time.id;
+    public final static int __ID_read = PushMessageFields.read.id;
 
     /**
      * One converter per cursor. It is only called for a non-null type, so it never receives null.
@@ -50,8 +50,8 @@ public final class PushMessageCursor extends Cursor<PushMessage> {
      * Gets the id of the given entity.
      */
     @Override
-    public final long D(PushMessage entity) {
-        return ID_GETTER.a(entity);
+    public final long getId(PushMessage entity) {
+        return ID_GETTER.getId(entity);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class PushMessageCursor extends Cursor<PushMessage> {
      * or updating an existing one.
      */
     @Override
-    public final long d0(PushMessage entity) {
+    public final long put(PushMessage entity) {
         long __assignedId;
         String uuid = entity.getUuid();
         int uuid__index = uuid != null ? __ID_uuid : 0;
@@ -73,7 +73,7 @@ public final class PushMessageCursor extends Cursor<PushMessage> {
         int subType__index = subType != null ? __ID_subType : 0;
         // Eleven properties need three calls. This one starts the put (flag 1) with the first four
         // strings.
-        collect400000(b, 0L, 1, uuid__index, uuid, id__index, id, type__index, typeConverterValue, subType__index, subType);
+        collect400000(cursor, 0L, 1, uuid__index, uuid, id__index, id, type__index, typeConverterValue, subType__index, subType);
         String title = entity.getTitle();
         int title__index = title != null ? __ID_title : 0;
         String msg = entity.getMsg();
@@ -84,12 +84,12 @@ public final class PushMessageCursor extends Cursor<PushMessage> {
         int date__index = date != null ? __ID_date : 0;
         // Middle chunk (flag 0) with four more strings. Order between the calls follows the flags,
         // not the field order.
-        collect400000(b, 0L, 0, title__index, title, msg__index, msg, image__index, image, date__index, date);
+        collect400000(cursor, 0L, 0, title__index, title, msg__index, msg, image__index, image, date__index, date);
         String link = entity.getLink();
         int link__index = link != null ? __ID_link : 0;
         // Closing call (flag 2) adds link, time, and read as 1 or 0, writes under _id and stores
         // the returned id there.
-        __assignedId = entity._id = collect313311(b, entity._id, 2, link__index, link, 0, null, 0, null, 0, null, __ID_time, entity.getTime(), __ID_read, entity.isRead() ? 1L : 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        __assignedId = entity._id = collect313311(cursor, entity._id, 2, link__index, link, 0, null, 0, null, 0, null, __ID_time, entity.getTime(), __ID_read, entity.isRead() ? 1L : 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         return __assignedId;
     }
 }

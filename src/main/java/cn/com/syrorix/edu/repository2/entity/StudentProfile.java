@@ -51,7 +51,7 @@ public class StudentProfile implements ComparableEntity {
     public String getClassNameWithGrade() {
         // Needs App.instance to be set. The resource is formatted with grade first, then
         // className.
-        return App.instance.getContext().getString(R.string.class_name_with_grade, grade, className);
+        return App.INSTANCE.getApplication().getString(R.string.class_name_with_grade, grade, className);
     }
 
     public String getGrade() {
@@ -180,7 +180,7 @@ public class StudentProfile implements ComparableEntity {
             return;
         this.schoolMap = schoolMap;
         // 更新数据
-        App.instance.getBoxStore().z(StudentProfile.class).n(this);
+        App.INSTANCE.getBoxStore().boxFor(StudentProfile.class).put(this);
     }
 
     public void setSchoolName(String schoolName) {

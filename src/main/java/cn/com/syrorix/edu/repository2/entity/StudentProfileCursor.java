@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import unnamed.StudentProfileProperties;
 
 /**
@@ -27,20 +27,20 @@ public final class StudentProfileCursor extends Cursor<StudentProfile> {
      * Property ids are read once from StudentProfileProperties. A field whose value is null passes
      * id 0 instead, and the put skips that slot.
      */
-    public static final int __ID_ID = StudentProfileProperties.ID.a;
-    public static final int __ID_NAME = StudentProfileProperties.NAME.a;
-    public static final int __ID_CLASS_ID = StudentProfileProperties.CLASS_ID.a;
-    public static final int __ID_CLASS_NAME = StudentProfileProperties.CLASS_NAME.a;
-    public static final int __ID_GRADE = StudentProfileProperties.GRADE.a;
-    public static final int __ID_PHOTO_URL = StudentProfileProperties.PHOTO_URL.a;
-    public static final int __ID_SEX = StudentProfileProperties.SEX.a;
-    public static final int __ID_SCHOOL_ID = StudentProfileProperties.SCHOOL_ID.a;
-    public static final int __ID_SCHOOL_NAME = StudentProfileProperties.SCHOOL_NAME.a;
-    public static final int __ID_SCHOOL_MAP = StudentProfileProperties.SCHOOL_MAP.a;
-    public static final int __ID_SELECTED = StudentProfileProperties.SELECTED.a;
+    public static final int __ID_ID = StudentProfileProperties.ID.id;
+    public static final int __ID_NAME = StudentProfileProperties.NAME.id;
+    public static final int __ID_CLASS_ID = StudentProfileProperties.CLASS_ID.id;
+    public static final int __ID_CLASS_NAME = StudentProfileProperties.CLASS_NAME.id;
+    public static final int __ID_GRADE = StudentProfileProperties.GRADE.id;
+    public static final int __ID_PHOTO_URL = StudentProfileProperties.PHOTO_URL.id;
+    public static final int __ID_SEX = StudentProfileProperties.SEX.id;
+    public static final int __ID_SCHOOL_ID = StudentProfileProperties.SCHOOL_ID.id;
+    public static final int __ID_SCHOOL_NAME = StudentProfileProperties.SCHOOL_NAME.id;
+    public static final int __ID_SCHOOL_MAP = StudentProfileProperties.SCHOOL_MAP.id;
+    public static final int __ID_SELECTED = StudentProfileProperties.SELECTED.id;
 
     public StudentProfileCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, StudentProfileProperties.ENTITY_INFO, boxStore);
+        super(tx, cursor, StudentProfileProperties.INSTANCE, boxStore);
     }
 
     @Override

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import unnamed.TeacherDeptProfileProperties;
 
 /**
@@ -28,18 +28,18 @@ public final class TeacherDeptProfileCursor extends Cursor<TeacherDeptProfile> {
      * Property ids are read once from TeacherDeptProfileProperties. A null field passes id 0
      * instead, and the put skips that slot.
      */
-    public static final int __ID_CODE = TeacherDeptProfileProperties.CODE.a;
-    public static final int __ID_DEPT_ID = TeacherDeptProfileProperties.DEPT_ID.a;
-    public static final int __ID_DEPT_NAME = TeacherDeptProfileProperties.DEPT_NAME.a;
-    public static final int __ID_SCHOOL_ID = TeacherDeptProfileProperties.SCHOOL_ID.a;
-    public static final int __ID_SCHOOL_CODE = TeacherDeptProfileProperties.SCHOOL_CODE.a;
-    public static final int __ID_SCHOOL_NAME = TeacherDeptProfileProperties.SCHOOL_NAME.a;
-    public static final int __ID_SCHOOL_TYPE = TeacherDeptProfileProperties.SCHOOL_TYPE.a;
-    public static final int __ID_SCHOOL_ADDRESS = TeacherDeptProfileProperties.SCHOOL_ADDRESS.a;
-    public static final int __ID_SELECTED = TeacherDeptProfileProperties.SELECTED.a;
+    public static final int __ID_CODE = TeacherDeptProfileProperties.CODE.id;
+    public static final int __ID_DEPT_ID = TeacherDeptProfileProperties.DEPT_ID.id;
+    public static final int __ID_DEPT_NAME = TeacherDeptProfileProperties.DEPT_NAME.id;
+    public static final int __ID_SCHOOL_ID = TeacherDeptProfileProperties.SCHOOL_ID.id;
+    public static final int __ID_SCHOOL_CODE = TeacherDeptProfileProperties.SCHOOL_CODE.id;
+    public static final int __ID_SCHOOL_NAME = TeacherDeptProfileProperties.SCHOOL_NAME.id;
+    public static final int __ID_SCHOOL_TYPE = TeacherDeptProfileProperties.SCHOOL_TYPE.id;
+    public static final int __ID_SCHOOL_ADDRESS = TeacherDeptProfileProperties.SCHOOL_ADDRESS.id;
+    public static final int __ID_SELECTED = TeacherDeptProfileProperties.SELECTED.id;
 
     public TeacherDeptProfileCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, TeacherDeptProfileProperties.ENTITY_INFO, boxStore);
+        super(tx, cursor, TeacherDeptProfileProperties.INSTANCE, boxStore);
     }
 
     @Override

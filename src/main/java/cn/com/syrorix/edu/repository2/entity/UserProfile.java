@@ -50,10 +50,10 @@ public class UserProfile implements ComparableEntity {
      * one with only id set and _id 0, which the caller must save.
      */
     public static UserProfile findOrCreate(String userId) {
-        QueryBuilder<UserProfile> userProfileQueryBuilder = App.instance.getBoxStore().boxFor(UserProfile.class).query();
-        userProfileQueryBuilder.D(UserProfileProperties.ID, userId);
+        QueryBuilder<UserProfile> userProfileQueryBuilder = App.INSTANCE.getBoxStore().boxFor(UserProfile.class).query();
+        userProfileQueryBuilder.equal(UserProfileProperties.ID, userId);
 
-        UserProfile userProfile = userProfileQueryBuilder.l().Q();
+        UserProfile userProfile = userProfileQueryBuilder.build().findFirst();
         if (userProfile == null) {
             userProfile = new UserProfile();
             userProfile.id = userId;
@@ -132,7 +132,7 @@ public class UserProfile implements ComparableEntity {
 
     public String getSexLabel() {
         // Relies on the sex array holding the male label first and the female label second.
-        String[] sexes = App.instance.getContext().getResources().getStringArray(R.array.sex);
+        String[] sexes = App.INSTANCE.getApplication().getResources().getStringArray(R.array.sex);
         return isMale() ? sexes[0] : sexes[1];
     }
 
@@ -246,7 +246,7 @@ public class UserProfile implements ComparableEntity {
     }
 
     public void save() {
-        App.instance.getBoxStore().boxFor(UserProfile.class).n(this);
+        App.INSTANCE.getBoxStore().boxFor(UserProfile.class).put(this);
     }
 
     public boolean updateFrom(BaseModel model, boolean saveImmediately) {

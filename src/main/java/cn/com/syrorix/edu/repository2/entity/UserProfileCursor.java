@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import unnamed.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import unnamed.UserProfileProperties;
 
 /**
@@ -27,23 +27,23 @@ public final class UserProfileCursor extends Cursor<UserProfile> {
      * Property ids are read once from UserProfileProperties. A null string passes id 0, and the
      * put skips that slot.
      */
-    public static final int __ID_ID = UserProfileProperties.ID.a;
-    public static final int __ID_NICK_NAME = UserProfileProperties.NICK_NAME.a;
-    public static final int __ID_REAL_NAME = UserProfileProperties.REAL_NAME.a;
-    public static final int __ID_SEX = UserProfileProperties.SEX.a;
-    public static final int __ID_PHOTO_URL = UserProfileProperties.PHOTO_URL.a;
-    public static final int __ID_PHONE_NO = UserProfileProperties.PHONE_NO.a;
-    public static final int __ID_ACCOUNT_ID = UserProfileProperties.ACCOUNT_ID.a;
-    public static final int __ID_TYPE = UserProfileProperties.TYPE.a;
-    public static final int __ID_CAPTURE_URL = UserProfileProperties.CAPTURE_URL.a;
-    public static final int __ID_REMARK = UserProfileProperties.REMARK.a;
-    public static final int __ID_MODIFIED_TIME = UserProfileProperties.MODIFIED_TIME.a;
-    public static final int __ID_MY_FRIEND = UserProfileProperties.MY_FRIEND.a;
-    public static final int __ID_OTHERS_FRIEND = UserProfileProperties.OTHERS_FRIEND.a;
-    public static final int __ID_ACCOUNT_DELETED = UserProfileProperties.ACCOUNT_DELETED.a;
+    public static final int __ID_ID = UserProfileProperties.ID.id;
+    public static final int __ID_NICK_NAME = UserProfileProperties.NICK_NAME.id;
+    public static final int __ID_REAL_NAME = UserProfileProperties.REAL_NAME.id;
+    public static final int __ID_SEX = UserProfileProperties.SEX.id;
+    public static final int __ID_PHOTO_URL = UserProfileProperties.PHOTO_URL.id;
+    public static final int __ID_PHONE_NO = UserProfileProperties.PHONE_NO.id;
+    public static final int __ID_ACCOUNT_ID = UserProfileProperties.ACCOUNT_ID.id;
+    public static final int __ID_TYPE = UserProfileProperties.TYPE.id;
+    public static final int __ID_CAPTURE_URL = UserProfileProperties.CAPTURE_URL.id;
+    public static final int __ID_REMARK = UserProfileProperties.REMARK.id;
+    public static final int __ID_MODIFIED_TIME = UserProfileProperties.MODIFIED_TIME.id;
+    public static final int __ID_MY_FRIEND = UserProfileProperties.MY_FRIEND.id;
+    public static final int __ID_OTHERS_FRIEND = UserProfileProperties.OTHERS_FRIEND.id;
+    public static final int __ID_ACCOUNT_DELETED = UserProfileProperties.ACCOUNT_DELETED.id;
 
     public UserProfileCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, UserProfileProperties.ENTITY_INFO, boxStore);
+        super(tx, cursor, UserProfileProperties.INSTANCE, boxStore);
     }
 
     @Override

@@ -25,7 +25,6 @@ import io.objectbox.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BindingIds;
 import unnamed.ConstantTable;
 import unnamed.App;
 import unnamed.CountRepository;
@@ -51,8 +50,8 @@ public class NoticeListActivity extends ImBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        bindViewModel(R.layout.layout_list_live_binding_max_height, BindingIds.VIEW_MODEL, true, LiveListViewModel.class, liveListViewModel -> {
-            liveListViewModel.setItems(ConstantTable.BINDING_LIST, R.layout.list_item_system_notice, messages, null);
+        bindViewModel(R.layout.layout_list_live_binding_max_height, ConstantTable.viewModel, true, LiveListViewModel.class, liveListViewModel -> {
+            liveListViewModel.bindItems(ConstantTable.BINDING_LIST, R.layout.list_item_system_notice, messages, null);
             liveListViewModel.setEmptyText(getString(R.string.im_empty_message_notice));
         });
         setTitle(getString(R.string.im_message_notice));
@@ -70,7 +69,7 @@ public class NoticeListActivity extends ImBaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_set) {
-            SimpleFragment.show(this, getString(R.string.im_message_notice_set), R.layout.fragment_system_notice_set, ConstantTable.CONTAINER_ID, SystemNoticeSetViewModel.class, null);
+            SimpleFragment.start(this, getString(R.string.im_message_notice_set), R.layout.fragment_system_notice_set, ConstantTable.CONTAINER_ID, SystemNoticeSetViewModel.class, null);
         }
 
         return super.onOptionsItemSelected(item);
@@ -88,7 +87,7 @@ public class NoticeListActivity extends ImBaseActivity {
 
     public void subscribeData() {
         QueryBuilder<PushMessage> builder = App.INSTANCE.getBoxStore().boxFor(PushMessage.class).query();
-        builder.i0(PushMessageFields.TIME);
+        builder.orderDesc(PushMessageFields.time);
         Query<PushMessage> query = builder.build();
 
         ObjectBoxLiveData<PushMessage> data = new ObjectBoxLiveData<>(query);

@@ -25,15 +25,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import okhttp3.MultipartBody;
+
 import unnamed.ApiResult;
 import unnamed.ConstantTable;
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.FileDownloader;
 import unnamed.FileOpener;
 import unnamed.FileUtils;
 import unnamed.LoadStatus;
 import unnamed.ToastUtil;
-import unnamed.UploadRequest;
 import unnamed.UploadRequestBuilder;
 import unnamed.UploadedPicture;
 
@@ -183,7 +184,7 @@ public class AttachmentViewModel extends ViewModelObservable {
                     if (result != null) {
                         // Only finished results act: success opens the downloaded file, and an
                         // error shows its message.
-                        if (result.isDone()) {
+                        if (result.isFinished()) {
                             if (result.isSuccess()) {
                                 FileOpener.open(getActivity(), result.getData());
                             } else if (result.status == LoadStatus.ERROR) {
@@ -398,15 +399,15 @@ public class AttachmentViewModel extends ViewModelObservable {
             observable.setValue(ApiResult.loading(null));
             uploadProgress.setValue(null);
             // The lambda parameter shadows the field, hence `this.uploadProgress`.
-            UploadRequest request = UploadRequestBuilder.instance(uploadUrl, file.getAbsolutePath(), uploadProgress -> this.uploadProgress.setValue(uploadProgress + "%"));
+            MultipartBody request = UploadRequestBuilder.instance(uploadUrl, file.getAbsolutePath(), uploadProgress -> this.uploadProgress.setValue(uploadProgress + "%"));
             new UploadablePictureListViewModel.UploadCallback((FragmentActivity) getActivity(), observable, this.uploadProgress)
                     .executeByCall(uploadFactory.create(request));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            observable.setValue(ApiResult.error(getApplication().getString(R.string.im_msg_upload_fail_error_name), null));
+            observable.setValue(ApiResult.failure(getApplication().getString(R.string.im_msg_upload_fail_error_name), null));
         } catch (IOException e) {
             e.printStackTrace();
-            observable.setValue(ApiResult.error(e.getMessage(), null));
+            observable.setValue(ApiResult.failure(e.getMessage(), null));
         }
     }
 
@@ -429,7 +430,7 @@ public class AttachmentViewModel extends ViewModelObservable {
     }
 
     public interface UploadCallFactory {
-        Call<IResponse<String>> create(UploadRequest request);
+        Call<IResponse<String>> create(MultipartBody request);
     }
 
     /**

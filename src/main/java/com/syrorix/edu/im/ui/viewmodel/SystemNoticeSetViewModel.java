@@ -31,17 +31,17 @@ public class SystemNoticeSetViewModel extends ViewModelObservable implements Sim
     }
 
     @Override
-    public void onCreated(Bundle savedInstanceState, ViewDataBinding binding) {
+    public void onBindingReady(Bundle savedInstanceState, ViewDataBinding binding) {
 
     }
 
     @Override
-    public void onMenuItemClick(MenuItem item) {
+    public void onMenuItemSelected(MenuItem item) {
 
     }
 
     @Override
-    public int getMenuId() {
+    public int getMenuResId() {
         return 0;
     }
 

@@ -82,7 +82,7 @@ public abstract class UploadablePictureListViewModel extends PictureGridViewMode
         setMaxCount(4);
         this.uploadDir = uploadDir;
 
-        setDividerDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setDivider(new ColorDrawable(Color.TRANSPARENT));
         if (defaultAdd != null) {
             addPicture(defaultAdd);
         }
@@ -187,7 +187,7 @@ public abstract class UploadablePictureListViewModel extends PictureGridViewMode
             resultData.setValue(result);
             if (messageData != null) {
                 // messageData is cleared once the request ends, whether finished or canceled.
-                if (result.isDone() || result.isCanceled()) {
+                if (result.isFinished() || result.isCanceled()) {
                     messageData.setValue(null);
                 }
             }

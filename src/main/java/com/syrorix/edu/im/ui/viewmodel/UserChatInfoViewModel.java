@@ -45,7 +45,7 @@ public class UserChatInfoViewModel extends ViewModelObservable {
         userProfileLive = userRepository.getUser(chatId, null).data;
         chatSettings = ChatSettings.load(getApplication(), chatId, LTChatType.USER);
         // Re-raises the userName and userProfile bindings whenever the profile LiveData changes.
-        observeAndNotify(userProfileLive, ConstantTable.userName, ConstantTable.userProfile);
+        bindLiveData(userProfileLive, ConstantTable.userName, ConstantTable.userProfile);
     }
 
     public void openSearchInChat() {

@@ -73,7 +73,7 @@ public class UserProfileViewModel extends ViewModelObservable {
         }
 
         if (profile != null && getMomentsVisibility() == View.VISIBLE) {
-            String userId = profile.getUserId();
+            String userId = profile.getId();
             loadDiscussClasses(userId);
         }
     };
@@ -83,7 +83,7 @@ public class UserProfileViewModel extends ViewModelObservable {
      * items. A null result leaves the list unchanged.
      */
     public final void loadDiscussClasses(String userId) {
-        App.INSTANCE.getApiService().getRelatedClasses(userId, App.INSTANCE.getSession().getUserId())
+        App.INSTANCE.getApi().getAccountClasses(userId, App.INSTANCE.getUser().getUserId())
                 .enqueue(new ICallback<List<ClassGroup>>() {
                     @Override
                     public void onCallback(ApiResult<List<ClassGroup>> result) {
@@ -122,7 +122,7 @@ public class UserProfileViewModel extends ViewModelObservable {
                                 }
                                 getUserClassItems(UserProfileViewModel.this).setValue(ApiResult.success(itemViewModels));
                             } else {
-                                getUserClassItems(UserProfileViewModel.this).setValue(ApiResult.error(result, null));
+                                getUserClassItems(UserProfileViewModel.this).setValue(ApiResult.from(result, null));
                             }
                         }
                     }
@@ -166,20 +166,20 @@ public class UserProfileViewModel extends ViewModelObservable {
             if (value == null) {
                 return;
             }
-            ChatActivity.startChat(activity, value.getUserId(), LTChatType.USER);
+            ChatActivity.startChat(activity, value.getId(), LTChatType.USER);
         } else if (id == R.id.tv_user_info_moments) {
             UserProfile profile = getProfileForDisplay();
             if (profile != null) {
-                Param param1 = new Param("target_user_id", profile.getUserId());
-                Param param2 = new Param("target_user_name", profile.getName());
+                Param param1 = new Param("target_user_id", profile.getId());
+                Param param2 = new Param("target_user_name", profile.getRealName());
                 Param param3 = new Param("target_user_photoUrl", profile.getPhotoUrl());
 
                 // Class moments go through the school or family router depending on the app
                 // variant.
-                if (App.INSTANCE.getConfig().isSchoolApp()) {
-                    AppRouter.instance.schoolRouter.launchClassCircle(getActivity(), param1,param2,param3);
+                if (App.INSTANCE.getAppInfo().type.isTeacher()) {
+                    AppRouter.instance.navigator.launchClassCircle(getActivity(), param1,param2,param3);
                 }else {
-                    AppRouter.instance.familyRouter.launchClassCircle(getActivity(), param1,param2,param3);
+                    AppRouter.instance.navigator.launchClassCircle(getActivity(), param1,param2,param3);
                 }
             }
         }
@@ -190,14 +190,14 @@ public class UserProfileViewModel extends ViewModelObservable {
         FragmentActivity activity = (FragmentActivity) getActivity();
 
         if (profile != null && activity != null) {
-            DialogHelper.showConfirmDialog(activity, activity.getString(R.string.delete_friend_title),
-                    activity.getString(R.string.delete_friend_message), (dialog, which) -> {
+            DialogHelper.showConfirm(activity, activity.getString(R.string.delete_friend_title),
+                    activity.getString(R.string.delete_friend_message), activity.getString(R.string.ok), (dialog, which) -> {
                         FriendRepository friendRepository = App.INSTANCE.getRepository(FriendRepository.class);
                         // Observed on the activity, so the result is dropped if the activity is
                         // gone before it arrives.
                         friendRepository.deleteFriend(profile, activity).observe(activity, aVoid -> {
                             if (aVoid != null && aVoid.isSuccess()) {
-                                FriendHelper.onFriendDeleted(profile.getUserId(), getActivity());
+                                FriendHelper.onFriendDeleted(profile.getId(), getActivity());
                             }
                         });
                     });
@@ -209,8 +209,8 @@ public class UserProfileViewModel extends ViewModelObservable {
         classListViewModel = new LiveListViewModel(getApplication());
         classListViewModel.setEmptyViewEnabled(true);
         // The class list is fed from userClassItems, which loadDiscussClasses fills.
-        classListViewModel.setItemsData(ConstantTable.classModel, R.layout.list_item_user_class, userClassItems);
-        addChildViewModel(classListViewModel);
+        classListViewModel.bindResourceItems(ConstantTable.classModel, R.layout.list_item_user_class, userClassItems);
+        addChild(classListViewModel);
     }
 
     @Override
@@ -232,14 +232,14 @@ public class UserProfileViewModel extends ViewModelObservable {
             discussLive = discussRepo.getDiscuss(discussId, null).data;
             // Any change to the discuss re-raises every binding, because the page mode and the
             // name rules depend on it.
-            observeAndNotify(discussLive, ConstantTable._all);
+            bindLiveData(discussLive, ConstantTable._all);
 
             DiscussMemberRepository discussMemberRepo = App.INSTANCE.getRepository(DiscussMemberRepository.class);
             // Members are looked up by a key built from the discuss id and the user id.
             discussMemberLive = discussMemberRepo.getMember(new DiscussMemberRepository.Key(discussId, userId).toString(), null).data;
-            observeAndNotify(discussMemberLive, ConstantTable.nameSummary, ConstantTable.displayNickname);
+            bindLiveData(discussMemberLive, ConstantTable.nameSummary, ConstantTable.displayNickname);
         }
-        observeAndNotify(userProfileLive, ConstantTable.profileForDisplay, ConstantTable.remark, ConstantTable.displayNickname, ConstantTable.phoneNumber, ConstantTable.remarkName, ConstantTable.activeUser, ConstantTable.friend, ConstantTable.phoneVisible, ConstantTable.nameSummary, ConstantTable.momentsVisibility);
+        bindLiveData(userProfileLive, ConstantTable.profileForDisplay, ConstantTable.remark, ConstantTable.displayNickname, ConstantTable.phoneNumber, ConstantTable.remarkName, ConstantTable.activeUser, ConstantTable.friend, ConstantTable.phoneVisible, ConstantTable.nameSummary, ConstantTable.momentsVisibility);
         LifecycleOwner lifecycleOwner = getLifecycleOwner();
 
         if (lifecycleOwner != null) {
@@ -277,9 +277,9 @@ public class UserProfileViewModel extends ViewModelObservable {
         if (up != null) {
             String name;
             if (isAllMode()) {
-                name = up.getName();
+                name = up.getRealName();
             } else {
-                name = up.getPublicName();
+                name = up.getMaskedRealName();
             }
 
             boolean showRealName = false;
@@ -295,7 +295,7 @@ public class UserProfileViewModel extends ViewModelObservable {
             if (!TextUtils.isEmpty(name)) {
                 // The name is shown to friends, in any discuss that is not temporary, or when
                 // there is no discuss nickname to show instead.
-                if (up.isFriend() || showRealName || TextUtils.isEmpty(discussNick)) {
+                if (up.isMyFriend() || showRealName || TextUtils.isEmpty(discussNick)) {
                     if (nameSummary.length() > 0) {
                         nameSummary.append('\n');
                     }
@@ -319,13 +319,13 @@ public class UserProfileViewModel extends ViewModelObservable {
     @Bindable
     public boolean isFriend() {
         UserProfile up = userProfileLive.getValue();
-        return up != null && up.isFriend();
+        return up != null && up.isMyFriend();
     }
 
     @Bindable
     public boolean isPhoneVisible() {
         UserProfile up = userProfileLive.getValue();
-        return up != null && up.isFriend() && up.isPhonePublic();
+        return up != null && up.isMyFriend() && up.isOthersFriend();
     }
 
     @Bindable
@@ -344,14 +344,14 @@ public class UserProfileViewModel extends ViewModelObservable {
     @Bindable
     public boolean isActiveUser() {
         UserProfile up = userProfileLive.getValue();
-        return up != null && !up.isLoggedOff();
+        return up != null && !up.isAccountDeleted();
     }
 
     @Bindable
     public String getPhoneNumber() {
         UserProfile up = userProfileLive.getValue();
         if (up != null) {
-            return isAllMode() ? up.getRealPhone() : up.getPhone();
+            return isAllMode() ? up.getPhoneNo() : up.getMaskedPhoneNo();
         }
 
         return "";
@@ -362,11 +362,11 @@ public class UserProfileViewModel extends ViewModelObservable {
         // Reading this through binding shows the logged-off toast every time it is evaluated.
         UserProfile up = userProfileLive.getValue();
         if (up != null) {
-            if (up.isLoggedOff()) {
+            if (up.isAccountDeleted()) {
                 ToastUtil.show(getActivity(), getApplication().getString(R.string.im_user_has_logoff));
             }
 
-            return up.getRemarkName();
+            return up.getRemarkOrRealName();
         }
 
         return null;
@@ -388,16 +388,16 @@ public class UserProfileViewModel extends ViewModelObservable {
             // Returns a copy holding only the fields set below, with the real photo when one
             // exists. Each call builds a new object.
             if (getDiscussPageMode() == UserInfoActivity.DetailLevel.ALL_WITH_REAL_PHOTO) {
-                UserProfile userProfile = new UserProfile(profile.getUserId(), profile.getUserType());
+                UserProfile userProfile = new UserProfile(profile.getId(), profile.getNickName());
                 userProfile.setRealName(profile.getRealName());
-                userProfile.setNickname(profile.getNickname());
+                userProfile.type = profile.getType();
                 userProfile.setRemark(profile.getRemark());
-                userProfile.setFriend(profile.isFriend());
-                userProfile.setPhonePublic(profile.isPhonePublic());
-                userProfile.setLoggedOff(profile.isLoggedOff());
+                userProfile.setMyFriend(profile.isMyFriend());
+                userProfile.setOthersFriend(profile.isOthersFriend());
+                userProfile.setAccountDeleted(profile.isAccountDeleted());
 
-                if (profile.getRealPhotoUrl() != null) {
-                    userProfile.setPhotoUrl(profile.getRealPhotoUrl());
+                if (profile.getCaptureUrl() != null) {
+                    userProfile.setPhotoUrl(profile.getCaptureUrl());
                 } else {
                     userProfile.setPhotoUrl(profile.getPhotoUrl());
                 }
@@ -428,7 +428,7 @@ public class UserProfileViewModel extends ViewModelObservable {
         if (TextUtils.isEmpty(discussNick)) {
             UserProfile up = userProfileLive.getValue();
             if (up != null) {
-                return isAllMode() ? up.getName() : up.getDisplayName();
+                return isAllMode() ? up.getRealName() : up.getDisplayName();
             }
             return null;
         }
@@ -448,7 +448,7 @@ public class UserProfileViewModel extends ViewModelObservable {
         if (!TextUtils.isEmpty(phoneNumber) && activity != null) {
             UserProfile up = userProfileLive.getValue();
             if (up != null) {
-                if (up.isFriend() && up.isPhonePublic()) {
+                if (up.isMyFriend() && up.isOthersFriend()) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + getPhoneNumber()));
                     activity.startActivity(intent);

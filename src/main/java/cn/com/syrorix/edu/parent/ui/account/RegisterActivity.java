@@ -54,13 +54,13 @@ public class RegisterActivity extends BaseActivity {
         viewModel.setVerifiedStudent((StudentProfileSource) intent.getSerializableExtra(EXTRA_DATA));
 
         if (i == 1) {
-            ActivityRegisterStep2Binding binding = setContentWithoutToolbar(R.layout.activity_register_step2);
+            ActivityRegisterStep2Binding binding = setContentWithoutToolbar(R.layout.activity_register_step_2);
             binding.setViewModel(viewModel);
         } else if (i == 2) {
-            ActivityRegisterStep3Binding binding = setContentWithoutToolbar(R.layout.activity_register_step3);
+            ActivityRegisterStep3Binding binding = setContentWithoutToolbar(R.layout.activity_register_step_3);
             binding.setViewModel(viewModel);
         } else {
-            ActivityRegisterStep1Binding binding = setContentWithoutToolbar(R.layout.activity_register_step1);
+            ActivityRegisterStep1Binding binding = setContentWithoutToolbar(R.layout.activity_register_step_1);
             binding.setViewModel(viewModel);
         }
 

@@ -27,6 +27,11 @@ public class SimpleViewModel extends BaseObservable {
         return iconRes;
     }
 
+    /** The action icon shows when the row has one. */
+    public boolean isActionVisible() {
+        return iconRes != 0;
+    }
+
     @Bindable
     public boolean isChecked() {
         return checked;

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 
 import unnamed.ApiResult;
-import unnamed.KeyboardAdjuster;
+import unnamed.KeyboardHelper;
 
 /**
  * Comment input screen. It reports to the caller only through static LiveData, so observers need
@@ -113,7 +113,7 @@ public class DashboardCommentActivity extends AppCompatActivity {
                 sendButton.setEnabled(s.length() > 0);
             }
         });
-        new KeyboardAdjuster(getWindow(), marginView, bottomView, editText, imageView);
+        new KeyboardHelper(getWindow(), marginView, bottomView, editText, imageView);
     }
 
     @Override

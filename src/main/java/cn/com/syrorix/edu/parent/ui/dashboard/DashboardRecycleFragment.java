@@ -17,9 +17,9 @@ import cn.com.syrorix.edu.parent.ui.updating.viewmodel.UpdatingViewModel;
 
 import unnamed.App;
 import unnamed.BindingAdapters;
+import unnamed.CountRepository;
 import unnamed.FragmentBinder;
 import unnamed.StudentProfileSpec;
-import unnamed.UnreadCountManager;
 
 public class DashboardRecycleFragment extends BaseFragment {
 
@@ -49,14 +49,14 @@ public class DashboardRecycleFragment extends BaseFragment {
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // viewModel is assigned in this callback, and the observer below depends on that.
         binding = FragmentBinder.bind(this, inflater.inflate(2131558548, container, false), 278, UpdatingViewModel.class, viewModel -> this.viewModel = viewModel);
-        binding.refreshLayout.D(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         // Only a finished load stops the refresh indicator; a failed one also shows its error.
         viewModel.getLoadState().observe(this, loadState -> {
             if (loadState == null || !loadState.isFinished()) {
                 return;
             }
             BindingAdapters.setSmartRefreshing(binding.refreshLayout, -1);
-            binding.refreshLayout.n();
+            binding.refreshLayout.finishLoadMore();
             if (!loadState.isSuccess()) {
                 loadState.showError();
             }
@@ -64,9 +64,9 @@ public class DashboardRecycleFragment extends BaseFragment {
         // Profile changes refresh the list only after the first resume. loadNew is true only when
         // more than 1000 ms have passed since lastLoadTime, which is set once, at that first
         // resume.
-        App.INSTANCE.getRepository(StudentProfileSpec.class).getLiveData().observe(this, studentProfileResource -> {
+        App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().observe(this, studentProfileResource -> {
             if (initialized) {
-                refreshList(true, App.INSTANCE.currentTime() - lastLoadTime > 1000);
+                refreshList(true, App.INSTANCE.now() - lastLoadTime > 1000);
             }
         });
         // observeForever is not bound to the lifecycle, so onDestroyView has to remove this
@@ -86,10 +86,10 @@ public class DashboardRecycleFragment extends BaseFragment {
             handler.postDelayed(() -> {
                 refreshList(false, false);
             }, 300);
-            lastLoadTime = App.INSTANCE.currentTime();
+            lastLoadTime = App.INSTANCE.now();
         }
         initialized = true;
-        UnreadCountManager.INSTANCE.refreshCounts(false);
+        CountRepository.INSTANCE.refreshCounts(false);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class DashboardRecycleFragment extends BaseFragment {
                 }
             }
         }
-        if (!loadNew || !binding.refreshLayout.l()) {
+        if (!loadNew || !binding.refreshLayout.autoRefresh()) {
             binding.getViewModel().onRefresh();
         }
     }

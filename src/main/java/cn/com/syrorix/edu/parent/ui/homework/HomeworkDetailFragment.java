@@ -54,7 +54,7 @@ public class HomeworkDetailFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK) {
             refreshSignal.setValue(1);
-            viewModel.replyContentViewModel.refreshReplies();
+            viewModel.replyContentViewModel.refreshReply();
             final Activity activity = getActivity();
             if (activity != null) {
                 activity.setResult(resultCode);

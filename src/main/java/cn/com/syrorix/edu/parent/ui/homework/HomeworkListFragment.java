@@ -41,7 +41,7 @@ public class HomeworkListFragment extends BaseFragment {
 
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return FragmentBinder.bind(HomeworkListFragment.this, inflater.inflate(R.layout.fragment_homework_list,container,false), 162, HomeworkListViewModel.class, new OnModelReadyListener<HomeworkListViewModel>() {
+        return FragmentBinder.bind(HomeworkListFragment.this, inflater.inflate(R.layout.layout_list_live_binding_swipe_smart,container,false), 162, HomeworkListViewModel.class, new OnModelReadyListener<HomeworkListViewModel>() {
             @Override
             public void onModelReady(HomeworkListViewModel model) {
                 viewModel = model;
@@ -75,10 +75,10 @@ public class HomeworkListFragment extends BaseFragment {
         public MutableLiveData<Integer> totalLiveData;
         public HomeworkListViewModel(@NonNull Application application) {
             super(application);
-            bindResourceItems(124, R.layout.item_homework_brief,itemsLiveData = new MutableLiveData<>());
+            bindResourceItems(124, R.layout.list_item_homework,itemsLiveData = new MutableLiveData<>());
             setOnRefreshListener(this);
             // The child is read once and does not follow later selection changes.
-            studentProfile = App.INSTANCE.getSpec(StudentProfileSpec.class).getSelectedProfile().getValue();
+            studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
         }
 
         /**
@@ -104,7 +104,7 @@ public class HomeworkListFragment extends BaseFragment {
                     // failed result therefore carries no items.
                     List<HomeworkItemViewModel> list = null;
                     if (response.isFinished()) {
-                        finishLoading(-1);
+                        setRefreshState(-1);
                         if (response.isSuccess()) {
                             list = new ArrayList<>();
                             final List<Homework> homeworks = response.getData();
@@ -126,9 +126,9 @@ public class HomeworkListFragment extends BaseFragment {
                         }
                     }
 
-                    itemsLiveData.setValue(ApiResult.withData(response,list));
+                    itemsLiveData.setValue(ApiResult.from(response,list));
                 }
-            }.executeByCall(App.INSTANCE.getRepository().queryHomework(null,null,null,studentProfile.getId(),status,page,20));
+            }.executeByCall(App.INSTANCE.getApi().getHomeworkList(null,null,null,studentProfile.getId(),status,page,20));
         }
 
         /**

@@ -47,8 +47,8 @@ public class HomeworkReplyFragment extends BaseFragment {
     }
 
     @Override
-    public void onFilesSelected(ArrayList<String> files) {
-        super.onFilesSelected(files);
+    public void onImagesSelected(ArrayList<String> files) {
+        super.onImagesSelected(files);
         viewModel.addPictures(files);
     }
 
@@ -60,7 +60,7 @@ public class HomeworkReplyFragment extends BaseFragment {
         // cancelled pick, are ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 304) {
             String path = data.getStringExtra("extra_selected_file");
-            viewModel.getAttachmentViewModel().addFile(path);
+            viewModel.getAttachmentViewModel().setFilePath(path);
         }
     }
 

@@ -282,7 +282,7 @@ public class LeaveCreateCalendarFragment extends BaseFragment {
         super.onImagesSelected(paths);
         // viewModel is assigned in the bind callback in onCreateContentView, so it must have run
         // before this is called.
-        viewModel.setAttachments(paths);
+        viewModel.addPictures(paths);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class LeaveCreateCalendarFragment extends BaseFragment {
     }
 
     public View createCalendarView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        rootView = inflater.inflate(R.layout.layout_create_leave_calendar, container, false);
+        rootView = inflater.inflate(R.layout.fragment_leave_create_calendar, container, false);
         calendarView = rootView.findViewById(R.id.calendar_view);
         // The adapter receives the same selectedDays instance. Its callback recomputes the
         // duration text whenever the selection changes.

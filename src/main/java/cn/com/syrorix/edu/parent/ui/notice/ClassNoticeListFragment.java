@@ -16,7 +16,7 @@ import unnamed.FragmentBinder;
 public class ClassNoticeListFragment extends BaseFragment {
 
     @Override
-    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return FragmentBinder.bind(this,
                 inflater.inflate(2131558547, container, false),
                 42, ClassNoticeListViewModel.class, null).getRoot();

@@ -13,7 +13,7 @@ import cn.com.syrorix.edu.parent.ui.BaseFragment;
 public class NoticeListFragment extends BaseFragment {
 
     @Override
-    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return null;
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.databinding.FragmentAboutBinding;
 import cn.com.syrorix.edu.parent.ui.BaseFragment;
 import cn.com.syrorix.edu.parent.ui.setting.viewmodel.AboutViewModel;
@@ -18,13 +19,13 @@ import unnamed.FragmentBinder;
 public class AboutFragment extends BaseFragment {
     @Override
     @Nullable
-    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The cast holds only while this layout generates FragmentAboutBinding; changing the
         // layout without the binding type fails at runtime.
         FragmentAboutBinding binding = (FragmentAboutBinding) FragmentBinder.bind(this, inflater.inflate(2131558536, container, false),
                 210, AboutViewModel.class, null);
         // The badge follows app-upgrade notifications.
-        bindNotifyBadge(binding.upgradeBadge, NotifyType.TYPE_APP_UPGRADE);
+        bindNotifyBadge(binding.getRoot().findViewById(R.id.upgrade_badge), NotifyType.TYPE_APP_UPGRADE);
         return binding.getRoot();
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.databinding.FragmentMeBinding;
 import cn.com.syrorix.edu.parent.ui.BaseFragment;
 import cn.com.syrorix.edu.parent.ui.setting.viewmodel.SettingsViewModel;
@@ -24,9 +25,9 @@ public class MeFragment extends BaseFragment implements VisibilityAware {
 
     @Override
     @Nullable
-    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = (FragmentMeBinding) inflateBinding(inflater, 2131558589, container, 243, SettingsViewModel.class, null);
-        bindNotifyBadge(binding.upgradeBadge, NotifyType.TYPE_APP_UPGRADE);
+        bindNotifyBadge(binding.getRoot().findViewById(R.id.upgrade_badge), NotifyType.TYPE_APP_UPGRADE);
         return binding.getRoot();
     }
 
@@ -34,7 +35,7 @@ public class MeFragment extends BaseFragment implements VisibilityAware {
     public void onVisibilityChanged(boolean isVisible) {
         // Reloads every time the page becomes visible; becoming hidden does nothing.
         if (isVisible) {
-            binding.getViewModel().refresh(0);
+            binding.getViewModel().notifyPropertyChanged(0);
         }
     }
 

@@ -13,7 +13,7 @@ import cn.com.syrorix.edu.parent.ui.setting.viewmodel.SettingsAccountViewModel;
 
 public class SettingsAccountFragment extends BaseFragment {
     @Override
-    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // inflateBinding sets up the layout and SettingsAccountViewModel. Only the root view is
         // returned because nothing else here uses the binding.
         return inflateBinding(inflater, 2131558591, container, 242, SettingsAccountViewModel.class, null).getRoot();

@@ -16,7 +16,7 @@ import cn.com.syrorix.edu.parent.ui.BaseFragment;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
 
 import unnamed.ApiCallTask;
-import unnamed.UpdateProfileRequest;
+import unnamed.ProfileUpdateRequest;
 import unnamed.ApiResult;
 import unnamed.App;
 import unnamed.ToastUtil;
@@ -39,7 +39,7 @@ public class SettingsAccountInputFragment extends BaseFragment {
     public String originalValue;
 
     @Override
-    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(2131558592, container, false);
         nameInput = v.findViewById(R.id.name);
         oldPasswordInput = v.findViewById(R.id.oldPassword);
@@ -70,7 +70,7 @@ public class SettingsAccountInputFragment extends BaseFragment {
             String oldPassword = oldPasswordInput.getText().toString();
             String newPassword = newPasswordInput.getText().toString();
             String confirmPassword = confirmPasswordInput.getText().toString();
-            String id = App.INSTANCE.getAccount().getUserId();
+            String id = App.INSTANCE.getUser().getUserId();
             // Checks run in order and stop at the first failure, so one tap shows at most one
             // toast.
             if (mode == 0) {
@@ -82,13 +82,13 @@ public class SettingsAccountInputFragment extends BaseFragment {
                     ToastUtil.show(getContext(), 2131886715);
                 } else {
                     // Username and new password go out together in a single request.
-                    updateAccount(new UpdateProfileRequest(id, name, newPassword));
+                    updateAccount(new ProfileUpdateRequest(id, name, newPassword));
                 }
             } else if (mode == 1) {
                 if (TextUtils.isEmpty(name)) {
                     ToastUtil.show(getContext(), 2131886353);
                 } else if (!TextUtils.equals(originalValue, name)) {   // 用户名未改变时不提交
-                    updateAccount(new UpdateProfileRequest(id, name, null));
+                    updateAccount(new ProfileUpdateRequest(id, name, null));
                 }
             } else if (mode == 2) {
                 if (TextUtils.isEmpty(newPassword)) {
@@ -122,20 +122,20 @@ public class SettingsAccountInputFragment extends BaseFragment {
      * On success, only the username is copied into the cached profile, and only when the request
      * carried one. The profile is then saved. The password is not written to the profile.
      */
-    public final void updateAccount(UpdateProfileRequest request) {
+    public final void updateAccount(ProfileUpdateRequest request) {
         new ApiCallTask<String>(getActivity(), getString(2131886591), true) {
             @Override
             public boolean onResult(ApiResult<String> result) {
                 if (result.isSuccess()) {
-                    UserProfile profile = App.INSTANCE.getAccount().getUserProfile();
+                    UserProfile profile = App.INSTANCE.getUser().getUserProfile();
                     if (request.username != null) {
-                        profile.setUsername(request.username);
+                        profile.setAccountId(request.username);
                     }
                     App.INSTANCE.saveUserProfile(profile);   // 保存新的用户信息
                     showResultNotice(getHostActivity(), 2131231220, 2131887044);
                 }
                 return false;
             }
-        }.executeByCall(App.INSTANCE.getApi().updateAccount(request));
+        }.executeByCall(App.INSTANCE.getApi().updateUser(request));
     }
 }

@@ -54,7 +54,7 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
             prefCacheUsage.setOnPreferenceClickListener(p -> {
                 App.INSTANCE.clearCache();
                 new CacheClearTask().execute();
-                ToastUtil.showMessage(App.INSTANCE.getAppContext(), getString(2131886206));
+                ToastUtil.show(App.INSTANCE.getApplication(), getString(2131886206));
                 return true;
             });
         }

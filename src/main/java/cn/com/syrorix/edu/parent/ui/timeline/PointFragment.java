@@ -196,7 +196,7 @@ public class PointFragment extends BaseFragment {
     };
 
     @Override
-    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         View root = inflater.inflate(2131558597, container, false);
 
@@ -211,8 +211,8 @@ public class PointFragment extends BaseFragment {
         activeFrontImage = frontImage;
         activeBackImage = backImage;
 
-        normalAnimation = AnimationUtils.loadAnimation(inflater.getContext(), 2130771981);
-        flippedAnimation = AnimationUtils.loadAnimation(inflater.getContext(), 2130771982);
+        normalAnimation = AnimationUtils.loadAnimation(inflater.getContext(), R.anim.marker_jump);
+        flippedAnimation = AnimationUtils.loadAnimation(inflater.getContext(), R.anim.marker_jump_rotated);
 
         Bundle arguments = getArguments();
         if (arguments != null) {

@@ -42,21 +42,21 @@ import java.util.List;
 import org.joda.time.LocalDate;
 
 import unnamed.ApiCallTask;
-import unnamed.d12;
-import unnamed.e23;
+import com.necer.enumeration.DateChangeBehavior;
+import retrofit2.Response;
 import unnamed.DensityUtil;
 import unnamed.LoadingDialog;
-import unnamed.eu2;
-import unnamed.g12;
+import okhttp3.ResponseBody;
+import com.necer.listener.OnCalendarChangedListener;
 import unnamed.ApiResult;
 import unnamed.App;
-import unnamed.mx2;
-import unnamed.o13;
+import okio.BufferedSink;
+import retrofit2.Call;
 import unnamed.FileUtils;
-import unnamed.q13;
+import retrofit2.Callback;
 import unnamed.DateUtils;
 import unnamed.ToastUtil;
-import unnamed.vx2;
+import okio.Okio;
 import unnamed.CaptureRecord;
 import unnamed.StudentProfileSpec;
 
@@ -64,14 +64,14 @@ import unnamed.StudentProfileSpec;
  * Shows one student's capture records for a date range picked on the calendar, reloading when the
  * profile or the range's start date changes.
  */
-public class TimeLineViewModel extends LiveListViewModel implements SimpleFragment.Callback, g12, SwipeRefreshLayout.OnRefreshListener {
+public class TimeLineViewModel extends LiveListViewModel implements SimpleFragment.Callback, OnCalendarChangedListener, SwipeRefreshLayout.OnRefreshListener {
     public FragmentTimeLineBinding fragmentTimeLineBinding;
     public String yearMonthTitle;
     public String selectedTitle;
     public String studentName;
     public String studentClass;
     public LiveData<StudentProfile> profileLiveData;
-    public o13<IResponse<List<CaptureRecord>>> pendingCall;
+    public Call<IResponse<List<CaptureRecord>>> pendingCall;
     public MutableLiveData<ApiResult<List<CaptureRecord>>> timelineData = new MutableLiveData<>();
     public String[] dateRange;
     public boolean __list_display_state = true;
@@ -79,15 +79,15 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
     public TimeLineViewModel(@NonNull Application application) {
         super(application);
 
-        setListMode(LiveListViewModel.ListMode.CUSTOM, null);
+        setLayoutType(LiveListViewModel.LayoutType.CUSTOM, null);
         setDivider(new ColorDrawable(ContextCompat.getColor(application, android.R.color.transparent)));
         setEmptyText(application.getString(2131887181));
 
         // The profile LiveData is shared with every item model. Refreshes do nothing until it
         // holds a value.
-        profileLiveData = App.INSTANCE.getRepository(StudentProfileSpec.class).getLiveData();
+        profileLiveData = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent();
 
-        bindItems(271, 2131558742,
+        bindResourceItems(271, 2131558742,
                 Transformations.map(timelineData, apiResult -> {
                     if (apiResult.isSuccess()) {
                         List<TimeLineItemViewModel> timeLineItemViewModels = new ArrayList<>();
@@ -116,7 +116,7 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
                 }));
         // Must be set before any refresh, because onRefresh reads both ends of dateRange and the
         // profile observer can trigger it.
-        dateRange = DateUtils.currentRange(1, "-");
+        dateRange = DateUtils.getDateRange(1, "-");
 
         setOnRefreshListener(this);
     }
@@ -172,12 +172,12 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
     }
 
     @Override
-    public int getMenuRes() {
+    public int getMenuResId() {
         return 0;
     }
 
     @Override
-    public void onMenuItemClick(MenuItem menuItem) {
+    public void onMenuItemSelected(MenuItem menuItem) {
 
     }
 
@@ -186,7 +186,7 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
      * list.
      */
     @Override
-    public void onBindingCreated(Bundle savedInstanceState, ViewDataBinding binding) {
+    public void onBindingReady(Bundle savedInstanceState, ViewDataBinding binding) {
         if (savedInstanceState != null) {
             setShowAsList(savedInstanceState.getBoolean("extra_type", true));
         }
@@ -206,13 +206,13 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
     }
 
     @Override
-    public void D(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, d12 calendarSelection) {
+    public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior calendarSelection) {
         yearMonthTitle = getApplication().getString(2131887352, year, month);
         notifyPropertyChanged(300);
 
         if (localDate != null) {
             // rangeOf receives month - 1, one below the value formatted into the title.
-            String[] range = DateUtils.rangeOf(year, month - 1, localDate.getDayOfMonth(), 1, "-");
+            String[] range = DateUtils.getDateRange(year, month - 1, localDate.getDayOfMonth(), 1, "-");
             // 范围总是更新, 起始日期变化时才刷新
             boolean changed = TextUtils.equals(dateRange[0], range[0]) == false;
             dateRange = range;
@@ -260,7 +260,7 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
             timelineData.setValue(ApiResult.loading(null));
             // Both range ends are sent as midnight timestamps, for example "<start> 00:00:00" to
             // "<end> 00:00:00".
-            pendingCall = App.INSTANCE.getApi().getTimeline(studentProfile.getId(), dateRange[0] + " 00:00:00", dateRange[1] + " 00:00:00");
+            pendingCall = App.INSTANCE.getApi().getTracks(studentProfile.getId(), dateRange[0] + " 00:00:00", dateRange[1] + " 00:00:00");
             new ICallback<List<CaptureRecord>>() {
                 @Override
                 public void onCallback(ApiResult<List<CaptureRecord>> apiResult) {
@@ -292,8 +292,16 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
             this.profileSource = profileSource;
         }
 
+        /**
+         * Shown while the capture loads: the same robot avatar the updates feed gives capture
+         * records.
+         */
+        public int getPlaceholderRes() {
+            return 2131231237;
+        }
+
         public int getStrokeWidth() {
-            return DensityUtil.dp2px(getActivity(), 2.0f);
+            return DensityUtil.dpToPx(getActivity(), 2.0f);
         }
 
         public void openDisplayPager() {
@@ -340,24 +348,24 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
             if (schoolMap.startsWith("http")) {
                 LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getApplication().getString(2131887178));
                 loadingDialog.show();
-                App.INSTANCE.getApi().download(schoolMap).z(new q13<eu2>() {
+                App.INSTANCE.getApi().download(schoolMap).enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onFailure(@NonNull o13<eu2> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                         loadingDialog.dismiss();
                         ToastUtil.show(getActivity(), getApplication().getString(2131887180));
                     }
 
                     @Override
-                    public void onResponse(@NonNull o13<eu2> call, @NonNull e23<eu2> response) {
+                    public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                         // The dialog is dismissed on every outcome. A null body ends the call with
                         // no toast and no navigation.
                         loadingDialog.dismiss();
-                        eu2 body = response.a();
+                        ResponseBody body = response.body();
                         if (body != null) {
                             try {
                                 File out = new File(FileUtils.getDir(getActivity(), FileUtils.DirType.map), "map_" + studentProfile.getSchoolId());
-                                mx2 sink = vx2.c(vx2.f(out));
-                                sink.M(body.source());
+                                BufferedSink sink = Okio.buffer(Okio.sink(out));
+                                sink.writeAll(body.source());
                                 sink.close();
                                 studentProfile.setSchoolMap(out.getAbsolutePath());
                                 loadImage(studentProfile);

@@ -72,7 +72,7 @@ public class VisitApplyFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ViewDataBinding binding = FragmentBinder.bind(this, inflater, R.layout.item_visit_apply, container, 292, VisitApplyViewModel.class, viewModel -> {
+        ViewDataBinding binding = FragmentBinder.bind(this, inflater, R.layout.fragment_visit_apply, container, 292, VisitApplyViewModel.class, viewModel -> {
             this.viewModel = viewModel;
             Bundle arguments = getArguments();
             if (arguments != null) {

@@ -72,7 +72,7 @@ public class VisitDetailFragment extends Fragment {
                             // "C" is the status sent to cancel, while a new application is sent
                             // with "P". Only the id and the status are filled in.
                             request.status = "C";
-                            new FragmentApiTask(this, getActivity()).executeByCall(App.INSTANCE.api().cancelVisit(request));
+                            new FragmentApiTask(this, getActivity()).executeByCall(App.INSTANCE.getApi().updateVisitorLog(request));
                         });
             });
         }

@@ -31,7 +31,7 @@ public class VisitHistoryFragment extends Fragment {
     @Override
     public void onPause() {
         // Leaving the list resets the visit-update count kept in CountRepository.
-        CountRepository.INSTANCE.clear(NotifyType.TYPE_VISIT_UPDATE);
+        CountRepository.INSTANCE.clearCount(NotifyType.TYPE_VISIT_UPDATE);
         super.onPause();
     }
 }

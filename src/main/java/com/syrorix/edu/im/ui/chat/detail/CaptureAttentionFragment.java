@@ -30,8 +30,8 @@ public class CaptureAttentionFragment extends ImBaseFragment {
      * with createArguments or getArguments() returns null.
      */
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ViewDataBinding binding = inflateAndBind(inflater, R.layout.fragment_capture_attention, container, ConstantTable.captureAttentionViewModel, CaptureAttentionViewModel.class, new OnModelReadyListener<CaptureAttentionViewModel>() {
+    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        ViewDataBinding binding = bindViewModel(inflater, R.layout.fragment_capture_attention, container, ConstantTable.captureAttentionViewModel, CaptureAttentionViewModel.class, new OnModelReadyListener<CaptureAttentionViewModel>() {
             @Override
             public void onModelReady(CaptureAttentionViewModel model) {
                 model.loadRecord(getArguments().getString("extra_id"));

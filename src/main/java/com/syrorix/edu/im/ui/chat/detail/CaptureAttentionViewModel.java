@@ -98,7 +98,7 @@ public class CaptureAttentionViewModel extends ViewModelObservable {
         this.recordId = recordId;
         final Application a = getApplication();
         message = a.getString(R.string.common_loading);
-        App.instance.getApi().getCaptureAttention(recordId).enqueue(new ICallback<CaptureAttentionRecord>() {
+        App.INSTANCE.getApi().getCapture(recordId).enqueue(new ICallback<CaptureAttentionRecord>() {
             @Override
             public void onCallback(ApiResult<CaptureAttentionRecord> h) {
                 // A success with null data counts as an empty result. Either way one _all

@@ -29,8 +29,8 @@ public class CapturePassFragment extends ImBaseFragment {
      * create the fragment with createArguments.
      */
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ViewDataBinding binding = inflateAndBind(inflater, R.layout.fragment_capture_pass, container, ConstantTable.capturePassViewModel, CapturePassViewModel.class, model -> {
+    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        ViewDataBinding binding = bindViewModel(inflater, R.layout.fragment_capture_pass, container, ConstantTable.capturePassViewModel, CapturePassViewModel.class, model -> {
                 model.loadRecord(getArguments().getString("extra_id"));
         });
         return binding.getRoot();

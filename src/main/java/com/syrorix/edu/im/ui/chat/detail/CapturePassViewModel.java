@@ -179,7 +179,7 @@ public class CapturePassViewModel extends ViewModelObservable {
         this.recordId = recordId;
         final Application a = getApplication();
         message = a.getString(R.string.common_loading);
-        App.instance.getApi().getCapturePass(recordId).enqueue(new ICallback<CapturePassRecord>() {
+        App.INSTANCE.getApi().getPass(recordId).enqueue(new ICallback<CapturePassRecord>() {
             @Override
             public void onCallback(ApiResult<CapturePassRecord> h) {
                 // A null or unsuccessful result leaves the state untouched, so the loading text

@@ -47,8 +47,8 @@ public class ReceiptMessageFragment extends ImBaseFragment implements Conversati
     }
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FragmentChatReceiptMessageBinding binding = (FragmentChatReceiptMessageBinding) inflateAndBind(inflater, R.layout.fragment_chat_receipt_message, container, ConstantTable.receiptMessageViewModel, ReceiptMessageViewModel.class, new OnModelReadyListener<ReceiptMessageViewModel>() {
+    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        FragmentChatReceiptMessageBinding binding = (FragmentChatReceiptMessageBinding) bindViewModel(inflater, R.layout.fragment_chat_receipt_message, container, ConstantTable.receiptMessageViewModel, ReceiptMessageViewModel.class, new OnModelReadyListener<ReceiptMessageViewModel>() {
             @Override
             public void onModelReady(ReceiptMessageViewModel model) {
                 viewModel = model;

@@ -42,7 +42,7 @@ public class ReceiptMessageViewModel extends ViewModelObservable {
     }
 
     public String getTimeText() {
-        return message != null ? DateUtils.formatMessageTime(App.instance.getContext(), message.getTime()) : null;
+        return message != null ? DateUtils.formatRelativeTime(App.instance.getContext(), message.getTime()) : null;
     }
 
     public LTMessage getMessage() {
@@ -89,7 +89,7 @@ public class ReceiptMessageViewModel extends ViewModelObservable {
                 discussMemberProfile = App.instance.getRepository(DiscussMemberRepository.class).getMember(new DiscussMemberRepository.Query(message.getTargetId(), message.getFromId()), null).liveData;
             }
             // Only changes to userProfile fire the displayName and userProfile notifications.
-            observeLiveData(userProfile, ConstantTable.displayName, ConstantTable.userProfile);
+            bindLiveData(userProfile, ConstantTable.displayName, ConstantTable.userProfile);
         }
     }
 }

@@ -33,7 +33,7 @@ public class ReceiptUserItemViewModel extends ViewModelObservable {
         String userId = receiptUser.getUserId();
         userProfile = App.instance.getRepository(UserRepository.class).getUserProfile(userId, null).liveData;
         discussMemberProfile = App.instance.getRepository(DiscussMemberRepository.class).getMember(new DiscussMemberRepository.Query(discussId, userId), null).liveData;
-        observeLiveData(userProfile, ConstantTable.displayName, ConstantTable.userProfile);
+        bindLiveData(userProfile, ConstantTable.displayName, ConstantTable.userProfile);
     }
 
     /**

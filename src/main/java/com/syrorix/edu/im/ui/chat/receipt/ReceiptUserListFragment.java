@@ -27,10 +27,10 @@ public class ReceiptUserListFragment extends ImBaseFragment {
     public final MutableLiveData<List<ReceiptUserItemViewModel>> items = new MutableLiveData<>();
 
     @Override
-    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Each row binds a ReceiptUserItemViewModel, and an empty list shows the empty-person
         // text.
-        ViewDataBinding vdb = inflateAndBind(inflater, R.layout.layout_list_live_binding_max_height, container, BindingIds.listViewModel, LiveListViewModel.class, model -> {
+        ViewDataBinding vdb = bindViewModel(inflater, R.layout.layout_list_live_binding_max_height, container, BindingIds.listViewModel, LiveListViewModel.class, model -> {
             model.setupItems(ConstantTable.receiptUserItemViewModel, R.layout.list_item_chat_receipt_user, items, null);
             model.setEmptyText(getString(R.string.im_empty_person));
             model.setFooterMode(LiveListViewModel.FooterMode.WITHOUT_FOOTER);

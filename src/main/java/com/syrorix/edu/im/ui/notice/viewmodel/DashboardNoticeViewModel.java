@@ -24,17 +24,16 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
-import unnamed.aj2;
-import unnamed.bo2;
-import unnamed.SubscriberList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.ValueHolder;
-import unnamed.dj2;
+import io.reactivex.disposables.Disposable;
 import unnamed.PushMessageFields;
 import unnamed.App;
-import unnamed.pi2;
+import io.reactivex.Observable;
 import unnamed.ConstantTable;
-import unnamed.ui2;
-import unnamed.SchedulerType;
+import io.reactivex.Observer;
 
 public class DashboardNoticeViewModel extends ViewModelObservable implements Runnable {
 
@@ -46,7 +45,7 @@ public class DashboardNoticeViewModel extends ViewModelObservable implements Run
     public final ViewSwitcher.ViewFactory timeFactory;
 
     public Handler handler = new Handler();
-    public SubscriberList disposables = new SubscriberList();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public final String emptyText;
     public long lastCheckedTime;
@@ -74,7 +73,7 @@ public class DashboardNoticeViewModel extends ViewModelObservable implements Run
             return textView;
         };
 
-        lastCheckedTime = App.INSTANCE.getCurrentTime();
+        lastCheckedTime = App.INSTANCE.now();
         loadLatestMessage();
 
         handler.postDelayed(this, 2_000);
@@ -97,12 +96,12 @@ public class DashboardNoticeViewModel extends ViewModelObservable implements Run
 
     public void loadLatestMessage() {
 
-        pi2.<ValueHolder<PushMessage>>j(emitter -> {
+        Observable.<ValueHolder<PushMessage>>create(emitter -> {
             QueryBuilder<PushMessage> builder = App.INSTANCE.getBoxStore().boxFor(PushMessage.class).query();
-            builder.F(PushMessageFields.READ, false);
-            builder.i0(PushMessageFields.TIME);
+            builder.equal(PushMessageFields.read, false);
+            builder.orderDesc(PushMessageFields.time);
             Query<PushMessage> built = builder.build();
-            List<PushMessage> list = built.I();
+            List<PushMessage> list = built.find();
             // first message in the list older than the one shown last, else the first one
             PushMessage message = null;
             for (PushMessage _message : list) {
@@ -119,11 +118,11 @@ public class DashboardNoticeViewModel extends ViewModelObservable implements Run
             emitter.onNext(new ValueHolder<>(message));
             emitter.onComplete();
         })
-                .N(bo2.b(SchedulerType.IO))
-                .F(aj2.a())
-                .a(new ui2<ValueHolder<PushMessage>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ValueHolder<PushMessage>>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
 
@@ -180,7 +179,7 @@ public class DashboardNoticeViewModel extends ViewModelObservable implements Run
         }
 
         if (time == 0) {
-            time = App.INSTANCE.getCurrentTime();
+            time = App.INSTANCE.now();
         }
 
         if (this.lastCheckedTime != time) {

@@ -89,15 +89,15 @@ public class NoticeItemViewModel extends ViewModelObservable {
                 break;
         }
 
-        return ImageLoadOptions.resourceUri(placeholder);
+        return ImageLoadOptions.getResourceUri(placeholder);
     }
 
     public int getIconSize() {
-        return DensityUtil.dp2px(getActivity(), 21);
+        return DensityUtil.dpToPx(getActivity(), 21);
     }
 
     public String getTime() {
-        return DateUtils.format(App.INSTANCE.getCurrentTime(), message.getTime());
+        return DateUtils.formatRelativeTime(App.INSTANCE.now(), message.getTime());
     }
 
     public String getContent() {
@@ -131,7 +131,7 @@ public class NoticeItemViewModel extends ViewModelObservable {
         NotifyType type = message.getType();
 
         // mark it read
-        MessageRepository.INSTANCE.markRead(message);
+        App.INSTANCE.getRepository(MessageRepository.class).markRead(message);
         notifyPropertyChanged(ConstantTable.READ_BR);
 
         if (id != null) {

@@ -35,15 +35,16 @@ import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import unnamed.ApiCallTask;
 import unnamed.ApiResult;
 import unnamed.App;
 import unnamed.AppInfoUtil;
-import unnamed.Callback2;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.HttpResponse;
 import unnamed.ImServerConfig;
 import unnamed.LoadState;
 import unnamed.LoadStatus;
@@ -270,10 +271,10 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
         Context context = getApplication();
         String userProtocolText = context.getString(R.string.agreement_user);
         String prefix = context.getString(R.string.text_prefix_agreement);
-        CharSequence text = DensityUtil.appendStyled(context, R.color.text_gray,
+        CharSequence text = DensityUtil.highlight(context, R.color.text_gray,
                 prefix, userProtocolText,
-                new DensityUtil.Style(DensityUtil.StyleType.COLOR, null),
-                new DensityUtil.Style(DensityUtil.StyleType.CLICKABLE, new View.OnClickListener() {
+                new DensityUtil.SpanOption(DensityUtil.SpanType.COLOR, null),
+                new DensityUtil.SpanOption(DensityUtil.SpanType.CLICKABLE, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
@@ -283,10 +284,10 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
                 }));
 
         String privateText = context.getString(R.string.agreement_private);
-        return DensityUtil.appendStyled(getApplication(), R.color.text_gray,
+        return DensityUtil.highlight(getApplication(), R.color.text_gray,
                 text, privateText,
-                new DensityUtil.Style(DensityUtil.StyleType.COLOR, null),
-                new DensityUtil.Style(DensityUtil.StyleType.CLICKABLE, new View.OnClickListener() {
+                new DensityUtil.SpanOption(DensityUtil.SpanType.COLOR, null),
+                new DensityUtil.SpanOption(DensityUtil.SpanType.CLICKABLE, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
@@ -464,9 +465,9 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
             dialog.setCancelable(false);
             dialog.show();
 
-            App.INSTANCE.getApi().login(ICustomApplication.appSecret, loginParams).enqueue(new Callback2<OAuthTokenSource>() {
+            App.INSTANCE.getApi().requestToken(ICustomApplication.appSecret, loginParams).enqueue(new Callback<OAuthTokenSource>() {
                 @Override
-                public void onFailure(ApiCall<OAuthTokenSource> call, Throwable t) {
+                public void onFailure(Call<OAuthTokenSource> call, Throwable t) {
 
                     // A cancelled call shows no error.
                     if (call.isCanceled()) {
@@ -483,7 +484,7 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
                 }
 
                 @Override
-                public void onResponse(ApiCall<OAuthTokenSource> call, HttpResponse<OAuthTokenSource> response) {
+                public void onResponse(Call<OAuthTokenSource> call, Response<OAuthTokenSource> response) {
                     int code = response.code();
                     if (response.isSuccessful()) {
                         OAuthTokenSource source = response.body();
@@ -497,7 +498,7 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
                                 // second step of login.
                                 App.INSTANCE.saveToken(source);
 
-                                new LoginTask(activity, dialog, rememberLogin, loginType, account).executeByCall(App.INSTANCE.getApi().getMyProfile());
+                                new LoginTask(activity, dialog, rememberLogin, loginType, account).executeByCall(App.INSTANCE.getApi().getUserInfo());
                             } else if (!TextUtils.isEmpty(source.msg)) {
                                 showError(source.msg);
                             }

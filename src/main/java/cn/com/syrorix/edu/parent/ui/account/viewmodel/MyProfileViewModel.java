@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.repository2.IObjectBoxLiveData;
 import cn.com.syrorix.edu.repository2.entity.StudentProfile;
@@ -38,7 +39,6 @@ import unnamed.App;
 import unnamed.AuditStatus;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.FileUploadBody;
 import unnamed.LoadingDialog;
 import unnamed.PhotoUpdateRequest;
 import unnamed.PictureUploader;
@@ -46,6 +46,7 @@ import unnamed.ProfileUpdateRequest;
 import unnamed.StringUtil;
 import unnamed.StudentProfileSpec;
 import unnamed.ToastUtil;
+import unnamed.UploadRequestBuilder;
 import unnamed.UserProfileProperties;
 
 /**
@@ -61,18 +62,18 @@ public class MyProfileViewModel extends ViewModelObservable {
 
     public MyProfileViewModel(@NonNull Application application) {
         super(application);
-        QueryBuilder<UserProfile> builder = App.instance.getBoxStore().boxFor(UserProfile.class).query();
-        builder.D(UserProfileProperties.userId, App.instance.getUserManager().getUserId());
+        QueryBuilder<UserProfile> builder = App.INSTANCE.getBoxStore().boxFor(UserProfile.class).query();
+        builder.equal(UserProfileProperties.ID, App.INSTANCE.getUser().getUserId());
         Query<UserProfile> query = builder.build();
         profileLiveData = new IObjectBoxLiveData<>(query, false);
         // The query yields a list. Its first entry is taken as the profile, and an empty or null
         // list maps to null, so every getter below has to cope with a null profile.
         profile = Transformations.map(profileLiveData, list -> (list != null && list.size() > 0) ? list.get(0) : null);
-        addLiveData(profile, 0);
+        bindLiveData(profile, 0);
 
         // Read once at construction. If no current student is loaded yet, student stays null and
         // loadAvatar does nothing.
-        student = App.instance.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
+        student = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
         loadAvatar();
     }
 
@@ -118,12 +119,24 @@ public class MyProfileViewModel extends ViewModelObservable {
         return ContextCompat.getColor(getActivity(), colorId);
     }
 
+    /**
+     * The face photo is synced to the schools of the guardian's pupils, so its row shows only
+     * while there is a current pupil.
+     */
+    public int getProfileVisibility() {
+        return student != null ? View.VISIBLE : View.GONE;
+    }
+
+    public int getIconPlaceholder() {
+        return R.drawable.avatar_default;
+    }
+
     public int getMaxLength() {
         return 8;
     }
 
     public int getBorderWidth() {
-        return DensityUtil.dp2px(getActivity(), 2.0F);
+        return DensityUtil.dpToPx(getActivity(), 2.0F);
     }
 
     @Bindable
@@ -136,7 +149,7 @@ public class MyProfileViewModel extends ViewModelObservable {
     @Bindable
     public String getAvatarUrl() {
         UserProfile userProfile = getUserProfile();
-        return userProfile != null ? userProfile.getPhoto() : null;
+        return userProfile != null ? userProfile.getCaptureUrl() : null;
     }
 
     public String getNickName() {
@@ -146,12 +159,12 @@ public class MyProfileViewModel extends ViewModelObservable {
 
     public String getName() {
         UserProfile userProfile = getUserProfile();
-        return userProfile != null ? userProfile.getName() : null;
+        return userProfile != null ? userProfile.getRealName() : null;
     }
 
     public String getPhoneNumber() {
         UserProfile userProfile = getUserProfile();
-        return userProfile != null ? userProfile.getPhoneNumber() : null;
+        return userProfile != null ? userProfile.getPhoneNo() : null;
     }
 
     public UserProfile getUserProfile() {
@@ -160,7 +173,7 @@ public class MyProfileViewModel extends ViewModelObservable {
 
     public String getIdCard() {
         UserProfile userProfile = getUserProfile();
-        return userProfile != null ? userProfile.getIdCard() : null;
+        return userProfile != null ? App.INSTANCE.getUser().getChinaId() : null;
     }
 
     /**
@@ -199,8 +212,8 @@ public class MyProfileViewModel extends ViewModelObservable {
             // Request code 111 lets the activity recognise the capture result.
             PlaceholderActivity.start(getActivity(), context.getString(2131886186), CapturePhotoFragment.class, bundle, 111);
         } else if (id == 2131361941) {
-            DialogHelper.showInputDialog(context, 2131887042, -1, userProfile.getIdCard(), (id1, text) -> {
-                if (!text.equals(userProfile.getIdCard())) {
+            DialogHelper.showInputDialog(context, 2131887042, -1, userProfile.getRealName(), (id1, text) -> {
+                if (!text.equals(userProfile.getRealName())) {
                     updateProfile(new ProfileUpdateRequest(userProfile.getId(), text, null, null, null));
                 }
             });
@@ -252,7 +265,7 @@ public class MyProfileViewModel extends ViewModelObservable {
                         }
                         return false;
                     }
-                }.executeByCall(App.instance.getApi().uploadFile(FileUploadBody.instance("guardian", identity)));
+                }.executeByCall(App.INSTANCE.getApi().uploadFile(UploadRequestBuilder.instance("guardian", identity, null)));
             } catch (IOException e) {
                 e.printStackTrace();
                 ToastUtil.show(getActivity(), e.getMessage());
@@ -270,9 +283,9 @@ public class MyProfileViewModel extends ViewModelObservable {
             @Override
             public boolean onResult(ApiResult<String> result) {
                 if (result.isSuccess()) {
-                    UserProfile userProfile = App.instance.getUserManager().getUserProfile();
-                    userProfile.setPhoto(request.photo);
-                    App.instance.saveUserProfile(userProfile);
+                    UserProfile userProfile = App.INSTANCE.getUser().getUserProfile();
+                    userProfile.setCaptureUrl(request.photo);
+                    App.INSTANCE.saveUserProfile(userProfile);
                     MyProfileViewModel.this.notifyPropertyChanged(175);
                     MyProfileViewModel.this.notifyPropertyChanged(174);
 
@@ -280,7 +293,7 @@ public class MyProfileViewModel extends ViewModelObservable {
                 }
                 return false;
             }
-        }.executeByCall(App.instance.getApi().updatePhoto(request));
+        }.executeByCall(App.INSTANCE.getApi().updatePhoto(request));
     }
 
     /**
@@ -299,7 +312,7 @@ public class MyProfileViewModel extends ViewModelObservable {
                         MyProfileViewModel.this.notifyPropertyChanged(24);
                     }
                 }
-            }.executeByCall(App.instance.getApi().getAuditStatus(student.getSchoolId()));
+            }.executeByCall(App.INSTANCE.getApi().getAuditStatus(student.getSchoolId()));
         }
     }
 
@@ -321,23 +334,23 @@ public class MyProfileViewModel extends ViewModelObservable {
             @Override
             public boolean onResult(ApiResult<String> result) {
                 if (result.isSuccess()) {
-                    UserProfile userProfile = App.instance.getUserManager().getUserProfile();
+                    UserProfile userProfile = App.INSTANCE.getUser().getUserProfile();
                     if (request.sex != null)
                         userProfile.setSex(request.sex);
                     if (request.nickName != null)
                         userProfile.setNickName(request.nickName);
                     if (request.name != null)
-                        userProfile.setName(request.name);
+                        userProfile.setRealName(request.name);
                     if (request.avatar != null) {
-                        userProfile.setAvatar(request.avatar);
+                        userProfile.setPhotoUrl(request.avatar);
                         ToastUtil.show(MyProfileViewModel.this.getApplication(),
                                 MyProfileViewModel.this.getApplication().getString(2131887067));
                     }
-                    App.instance.saveUserProfile(userProfile);
+                    App.INSTANCE.saveUserProfile(userProfile);
                 }
                 return false;
             }
-        }.executeByCall(App.instance.getApi().updateProfile(request));
+        }.executeByCall(App.INSTANCE.getApi().updateUser(request));
     }
 
     /**

@@ -31,7 +31,7 @@ import unnamed.ApiCallTask;
 import unnamed.ApiResult;
 import unnamed.App;
 import unnamed.DensityUtil;
-import unnamed.PhoneNumbers;
+import unnamed.PhoneTextUtil;
 import unnamed.RegisterRequest;
 import unnamed.StudentProfileSource;
 import unnamed.ToastUtil;
@@ -61,7 +61,7 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
     public List<RelationItemViewModel> relationItems = new ArrayList<>();
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         // Four columns. RelationItemViewModel.showAddRelationDialog counts on rows of four when it
         // places new relations.
         return new GridLayoutManager(getApplication(), 4);
@@ -75,7 +75,7 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
 
         phoneInput = new EditViewModel(application);
         phoneInput.setHint(application.getString(2131886991));
-        setLoadMode(LiveListViewModel.LoadMode.CUSTOM, null);
+        setLayoutType(LiveListViewModel.LayoutType.CUSTOM, null);
 
         MutableLiveData<List<RelationItemViewModel>> items = new MutableLiveData<>();
         // The first relation starts selected so that one is always selected; setSelected keeps
@@ -93,7 +93,7 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
         // Every item gets this same LiveData, which lets an item reach its siblings to keep a
         // single selection.
         items.setValue(relationItems);
-        setItemSource(228, 2131558728, items, null);
+        bindItems(228, 2131558728, items, null);
 
         addChild(phoneInput);
     }
@@ -235,7 +235,7 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
                                 // An expired source is only reported. verifiedStudent is assigned
                                 // only for a valid source.
                                 if (source.expired) {
-                                    ToastUtil.showRes(getContext(), 2131887260);
+                                    ToastUtil.show(getContext(), 2131887260);
                                 } else {
                                     // Assigned before goToNextStep so the student goes into the
                                     // next step's bundle.
@@ -248,7 +248,7 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
                         }
                         return false;
                     }
-                }.executeByCall(App.instance.getApi().verifyStudent(phoneInput.getTitle()));
+                }.executeByCall(App.INSTANCE.getApi().getStudentByInvitationCode(phoneInput.getTitle()));
             }
         } else if (this.mode == 1) {
             goToNextStep();
@@ -287,7 +287,7 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
                         }
                         return false;
                     }
-                }.executeByCall(App.instance.getApi().register(new RegisterRequest(verifiedStudent.id, realName, PhoneNumbers.normalize(phone), idCard, relationName, sex)));
+                }.executeByCall(App.INSTANCE.getApi().registerGuardian(new RegisterRequest(verifiedStudent.id, realName, PhoneTextUtil.clean(phone), idCard, relationName, sex)));
             }
         }
     }
@@ -301,10 +301,10 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
             Application application = getApplication();
             if (TextUtils.isEmpty(this.phone)) {
                 ToastUtil.show(getActivity(), application.getString(2131887254));
-            } else if (PhoneNumbers.normalize(this.phone).length() < 11) {
+            } else if (PhoneTextUtil.clean(this.phone).length() < 11) {
                 ToastUtil.show(getActivity(), application.getString(2131887259));
             } else {
-                App.instance.getApi().sendSmsCode(PhoneNumbers.normalize(this.phone)).enqueue(new ApiCallTask<String>(getActivity(), application.getString(2131886347), true) {
+                App.INSTANCE.getApi().sendSmsCode(PhoneTextUtil.clean(this.phone)).enqueue(new ApiCallTask<String>(getActivity(), application.getString(2131886347), true) {
                     @Override
                     public boolean onResult(ApiResult<String> result) {
                         if (result.isSuccess()) {
@@ -326,7 +326,7 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
 
     public final void loginWithSmsCode(String code) {
         Map<String, String> map = new HashMap<>();
-        map.put("phone_number", PhoneNumbers.normalize(this.phone));
+        map.put("phone_number", PhoneTextUtil.clean(this.phone));
         map.put("sms_code", code);
         map.put("grant_type", "sms_code");
         LoginViewModel.requestLogin((FragmentActivity) getActivity(), map, 0, this.phone, true);

@@ -87,12 +87,12 @@ public class RelationItemViewModel extends ViewModelObservable {
         };
 
         //添加元素并取消其他元素选择状态，然后选择新元素.
-        if (App.instance.getUserManager().getUserId() != null) {
+        if (App.INSTANCE.getUser() != null) {
             // With a logged-in user only the text is asked for, and the new relation keeps its
             // male default. Otherwise the custom dialog also asks for sex.
             DialogHelper.showInputDialog(getActivity(), 2131887189, 2131886703, null, callback);
         } else {
-            createInputDialog(2131887189, 2131886703, null, callback);
+            createInputDialog(2131887189, 2131886703, null, callback).show();
         }
     }
 

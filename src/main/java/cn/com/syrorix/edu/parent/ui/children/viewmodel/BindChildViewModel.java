@@ -29,8 +29,8 @@ import java.util.Locale;
 import unnamed.ApiCallTask;
 import unnamed.ApiResult;
 import unnamed.App;
-import unnamed.OnClickHandler;
-import unnamed.PhoneUtils;
+import unnamed.ViewActionHandler;
+import unnamed.PhoneTextUtil;
 import unnamed.StudentProfileSource;
 import unnamed.StudentProfileSpec;
 import unnamed.ToastUtil;
@@ -45,7 +45,7 @@ import unnamed.ToastUtil;
  * 步骤3>收集用户身份信息。成功后关闭界面
  *
  */
-public class BindChildViewModel extends LiveListViewModel implements OnClickHandler, Runnable {
+public class BindChildViewModel extends LiveListViewModel implements ViewActionHandler, Runnable {
 
     public int step;
 
@@ -60,7 +60,7 @@ public class BindChildViewModel extends LiveListViewModel implements OnClickHand
         idEdit = new EditViewModel(application);
         idEdit.setHint(application.getString(2131886991));
 
-        phone = App.INSTANCE.getUserManager().getCurrentUser().getPhone();
+        phone = App.INSTANCE.getUser().getUserProfile().getPhoneNo();
         setLayoutType(LayoutType.CUSTOM, null);
 
         MutableLiveData<List<RelationItemViewModel>> liveItems = new MutableLiveData<>();
@@ -86,8 +86,8 @@ public class BindChildViewModel extends LiveListViewModel implements OnClickHand
 
         liveItems.setValue(relations);
 
-        initList(228, 2131558728, liveItems, null);
-        addChildViewModel(idEdit);
+        bindItems(228, 2131558728, liveItems, null);
+        addChild(idEdit);
     }
 
     /**
@@ -98,7 +98,7 @@ public class BindChildViewModel extends LiveListViewModel implements OnClickHand
     }
 
     @Override
-    public void onClick(View view) {
+    public void onActionClick(View view) {
         onNextClick(view);
     }
 
@@ -162,12 +162,12 @@ public class BindChildViewModel extends LiveListViewModel implements OnClickHand
                     }
                     return false;
                 }
-            }.executeByCall(App.INSTANCE.getApi().findStudent(idEdit.getTitle()));
+            }.executeByCall(App.INSTANCE.getApi().getStudentByInvitationCode(idEdit.getTitle()));
         } else if (step == 1) {
             goNextStep();
         } else {
             if (childInfo == null) {
-                ToastUtil.showMessage(getContext(), getApplication().getString(2131887256));
+                ToastUtil.show(getContext(), getApplication().getString(2131887256));
                 return;
             }
             String relationship = null;
@@ -206,7 +206,7 @@ public class BindChildViewModel extends LiveListViewModel implements OnClickHand
                             }
                         });
             } else {
-                ToastUtil.showMessage(getContext(), getApplication().getString(2131887255));
+                ToastUtil.show(getContext(), getApplication().getString(2131887255));
             }
         }
     }
@@ -273,22 +273,22 @@ public class BindChildViewModel extends LiveListViewModel implements OnClickHand
         if (isCountdownDone()) {
             Application application = getApplication();
             if (TextUtils.isEmpty(phone)) {
-                ToastUtil.showMessage(getContext(), application.getString(2131887254));
+                ToastUtil.show(getContext(), application.getString(2131887254));
                 return;
             }
             // A number that is shorter than 11 digits after normalizing is rejected. The
             // normalized form is what gets sent.
-            if (PhoneUtils.normalize(phone).length() < 11) {
-                ToastUtil.showMessage(getContext(), application.getString(2131887259));
+            if (PhoneTextUtil.clean(phone).length() < 11) {
+                ToastUtil.show(getContext(), application.getString(2131887259));
                 return;
             }
-            App.INSTANCE.getApi().sendVerifyCode(PhoneUtils.normalize(phone))
+            App.INSTANCE.getApi().sendSmsCode(PhoneTextUtil.clean(phone))
                     .enqueue(new ApiCallTask<String>(getContext(), "正在获取", true) {
 
                         @Override
                         public boolean onResult(@NonNull ApiResult<String> result) {
                             if (result.isSuccess()) {
-                                ToastUtil.showMessage(getActivity(), application.getString(2131886609));
+                                ToastUtil.show(getActivity(), application.getString(2131886609));
                                 startCountdown();
                             }
                             return false;

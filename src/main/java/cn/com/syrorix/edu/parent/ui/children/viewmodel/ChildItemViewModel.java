@@ -166,7 +166,7 @@ public class ChildItemViewModel extends ViewModelObservable {
                 }
                 return false;
             }
-        }.executeByCall(App.INSTANCE.getApi().getStudentRelations(profile.getId()));
+        }.executeByCall(App.INSTANCE.getApi().getGuardians(profile.getId()));
     }
 
     public final void showRelationDialog(List<FamilyMember> relations) {

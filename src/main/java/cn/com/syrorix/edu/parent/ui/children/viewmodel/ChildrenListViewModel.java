@@ -42,7 +42,7 @@ public class ChildrenListViewModel extends LiveListViewModel {
             }
             return ChildrenListViewModel.this.items;
         });
-        initList(34, 2131558670, items, result.state);
+        bindItems(34, 2131558670, items, result.state);
         setEmptyText(application.getString(2131887114));
     }
 

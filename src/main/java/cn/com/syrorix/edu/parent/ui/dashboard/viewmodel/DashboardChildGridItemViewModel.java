@@ -35,7 +35,7 @@ public class DashboardChildGridItemViewModel extends ViewModelObservable {
     public void confirmDismiss() {
         FragmentActivity activity = (FragmentActivity) getActivity();
         if (activity != null) {
-            DialogHelper.showConfirmDialog(activity,
+            DialogHelper.showConfirm(activity,
                     activity.getString(R.string.message_dialog_title_confirm),
                     activity.getString(R.string.message_child_dismiss, studentProfile.getName()),
                     activity.getString(R.string.dialog_btn_ok),
@@ -43,7 +43,7 @@ public class DashboardChildGridItemViewModel extends ViewModelObservable {
                         // dismissState is set to false before the delete starts, and only after
                         // the user confirms.
                         dismissState.setValue(false);
-                        App.INSTANCE.getSpec(StudentProfileSpec.class).deleteProfile(studentProfile.getId(), (FragmentActivity) getActivity());
+                        App.INSTANCE.getRepository(StudentProfileSpec.class).unbindStudent(studentProfile.getId(), (FragmentActivity) getActivity());
                     }
             );
         }
@@ -54,7 +54,7 @@ public class DashboardChildGridItemViewModel extends ViewModelObservable {
         if (studentProfile != null) {
             return studentProfile.getPhotoUrl();
         } else {
-            return ImageLoadOptions.getString(R.drawable.background2);
+            return ImageLoadOptions.getResourceUri(R.drawable.background2);
         }
     }
 

@@ -37,7 +37,7 @@ import unnamed.Notice;
 import unnamed.QueryDirection;
 import unnamed.SchoolNewsSpec;
 import unnamed.TitleSpec;
-import unnamed.UnreadCountManager;
+import unnamed.CountRepository;
 
 /**
  * Dashboard header. It owns the two module pages, the notice and school-news child models, and the
@@ -61,7 +61,7 @@ public class DashboardHeaderViewModel extends ViewModelObservable {
                 fragment.getViewModel().refreshModules();
             }
         }
-        UnreadCountManager.INSTANCE.refreshCounts(true);
+        CountRepository.INSTANCE.refreshCounts(true);
         loadUserInfo();
         loadSchoolNews();
     };
@@ -81,7 +81,7 @@ public class DashboardHeaderViewModel extends ViewModelObservable {
             moduleFragments[i].setArguments(args);
         }
 
-        TitleSpec titleSpec = App.INSTANCE.getSpec(TitleSpec.class);
+        TitleSpec titleSpec = App.INSTANCE.getRepository(TitleSpec.class);
 
         titleLiveData = titleSpec.getTitles().data;
 
@@ -90,12 +90,12 @@ public class DashboardHeaderViewModel extends ViewModelObservable {
 
         // Registering the children ties their lifecycle to this model. Only noticeViewModel is
         // released explicitly in onCleared.
-        addChildViewModels(noticeViewModel, schoolNewsViewModel);
+        addChild(noticeViewModel, schoolNewsViewModel);
     }
 
     @Override
     public ViewModelObservable.BindingInfo getBindingInfo() {
-        return new ViewModelObservable.BindingInfo(R.layout.dashboard_header, 78);
+        return new ViewModelObservable.BindingInfo(R.layout.layout_dashboard_header, 78);
     }
 
 
@@ -153,11 +153,11 @@ public class DashboardHeaderViewModel extends ViewModelObservable {
      * A failed request is ignored and the current profile stays in place.
      */
     public final void loadUserInfo() {
-        App.INSTANCE.getRepository().getUserApi().getMyProfile(new ICallback<MyProfileDto>() {
+        App.INSTANCE.getApi().getUserInfo().enqueue(new ICallback<MyProfileDto>() {
             @Override
             public void onCallback(ApiResult<MyProfileDto> response) {
                 if (response.isSuccess()) {
-                    App.INSTANCE.updateProfile(response.getData(), false);
+                    App.INSTANCE.setUser(response.getData(), false);
                 }
             }
         });
@@ -180,13 +180,13 @@ public class DashboardHeaderViewModel extends ViewModelObservable {
     public final void loadSchoolNews() {
         if (schoolNewsViewModel != null) {
             // The school-news source is requested for the "guardian" role of the current user.
-            schoolNewsViewModel.setNewsSource(App.INSTANCE.getSpec(SchoolNewsSpec.class).getSchoolNews(App.INSTANCE.getUser(), "guardian"));
+            schoolNewsViewModel.setNewsSource(App.INSTANCE.getRepository(SchoolNewsSpec.class).getSchoolNews(App.INSTANCE.getUser(), "guardian"));
         }
     }
 
     @Override
     public void onCleared() {
-        noticeViewModel.release();
+        noticeViewModel.stopRefresh();
         super.onCleared();
     }
 
@@ -200,7 +200,7 @@ public class DashboardHeaderViewModel extends ViewModelObservable {
         public Observer<List<Notice>> noticeObserver = new Observer<List<Notice>>() {
             @Override
             public void onChanged(List<Notice> notices) {
-                refreshNotice();
+                loadLatestMessage();
             }
         };
 
@@ -220,19 +220,19 @@ public class DashboardHeaderViewModel extends ViewModelObservable {
         }
 
         @Override
-        public void refreshNotice() {
+        public void loadLatestMessage() {
             if (noticeResource != null) {
                 List<Notice> data = noticeResource.data.getValue();
                 if (data != null && data.size() > 0) {
                     Notice notice = data.get(0);
-                    showNotice(notice.title, notice.getRemindContent(), notice.createTime.getTime());
+                    updateContent(notice.getRemindContent(), notice.title, notice.createTime.getTime());
                 } else {
                     LoadState loadState = noticeResource.state.getValue();
                     if (loadState != null) {
                         if (loadState.status == LoadStatus.LOADING) {
-                            showNotice(getApplication().getString(R.string.dashboard_loading_notice), null, 0L);
+                            updateContent(null, getApplication().getString(R.string.dashboard_loading_notice), 0L);
                         } else if (loadState.hasFailed()) {
-                            showNotice(null, null, 0L);
+                            updateContent(null, null, 0L);
                         }
                     }
                 }

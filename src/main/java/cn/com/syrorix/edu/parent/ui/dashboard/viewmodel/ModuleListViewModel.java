@@ -40,13 +40,13 @@ public class ModuleListViewModel extends LiveListViewModel {
     /**
      * Both sources are resolved once, when the model is constructed.
      */
-    public LiveData<StudentProfile> profileLiveData = App.INSTANCE.getSpec(StudentProfileSpec.class).getSelectedProfile();
-    public LiveData<List<String>> titlesLiveData = App.INSTANCE.getSpec(TitleSpec.class).getTitles().data;
+    public LiveData<StudentProfile> profileLiveData = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent();
+    public LiveData<List<String>> titlesLiveData = App.INSTANCE.getRepository(TitleSpec.class).getTitles().data;
 
     public ModuleListViewModel(@NonNull Application application) {
         super(application);
-        setLayoutManagerType(LiveListViewModel.LayoutManagerType.CUSTOM, null);
-        bindItems(251, R.layout.item_module, modulesLiveData, null);
+        setLayoutType(LiveListViewModel.LayoutType.CUSTOM, null);
+        bindItems(251, R.layout.grid_item_simple, modulesLiveData, null);
     }
 
     /**

@@ -45,11 +45,11 @@ public class HomeworkDetailViewModel extends PictureGridViewModel {
     public HomeworkDetailViewModel(@NonNull Application application) {
         super(application, 207, 2131558610, 4);
         setSpanCount(4);
-        setDividerDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setDivider(new ColorDrawable(Color.TRANSPARENT));
         setLifecycleAware(true);
         replyContentViewModel = new HomeworkReplyContentViewModel(application);
         attachmentViewModel = new AttachmentViewModel(application, null, "homework");
-        addSubViewModels(replyContentViewModel, attachmentViewModel);
+        addChild(replyContentViewModel, attachmentViewModel);
     }
 
     public String getRemark() {
@@ -75,7 +75,7 @@ public class HomeworkDetailViewModel extends PictureGridViewModel {
 
     @Bindable
     public String getEndTimeText() {
-        return homework != null ? getApplication().getString(2131886241) + " " + DateUtils.formatTime(App.instance.getContext(), homework.endTime.getTime()) : null;
+        return homework != null ? getApplication().getString(2131886241) + " " + DateUtils.formatTime(App.INSTANCE.getApplication(), homework.endTime.getTime()) : null;
     }
 
     public String getTeacherNameText() {
@@ -153,7 +153,7 @@ public class HomeworkDetailViewModel extends PictureGridViewModel {
                     }
                     return true;
                 }
-            }.executeByCall(App.instance.getApi().getHomework(id));
+            }.executeByCall(App.INSTANCE.getApi().getHomework(id));
         }
     }
 

@@ -70,7 +70,7 @@ public class HomeworkItemViewModel extends ViewModelObservable {
     }
 
     public String getCreateTimeText() {
-        return homework != null ? DateUtils.formatTime(App.instance.getContext(), homework.createTime.getTime()) : null;
+        return homework != null ? DateUtils.formatTime(App.INSTANCE.getApplication(), homework.createTime.getTime()) : null;
     }
 
     public void onItemClick(View view) {

@@ -54,10 +54,10 @@ public class HomeworkReplyContentViewModel extends PictureGridViewModel {
     public HomeworkReplyContentViewModel(@NonNull Application application) {
         super(application, 207, 2131558610, 4);
         setSpanCount(4);
-        setDividerDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setDivider(new ColorDrawable(Color.TRANSPARENT));
         setLifecycleAware(true);
         attachmentViewModel = new AttachmentViewModel(application, null, "homework");
-        addSubViewModels(attachmentViewModel);
+        addChild(attachmentViewModel);
     }
 
     public boolean isCommentPending() {
@@ -127,7 +127,7 @@ public class HomeworkReplyContentViewModel extends PictureGridViewModel {
                     }
                 }
             }
-        }.executeByCall(App.instance.getApi().getHomeworkRecords(homeworkId, studentId));
+        }.executeByCall(App.INSTANCE.getApi().getHomeworkCompletions(homeworkId, studentId));
     }
 
     /**
@@ -147,8 +147,8 @@ public class HomeworkReplyContentViewModel extends PictureGridViewModel {
      */
     public void bindHomework(Homework homework) {
         this.homework = homework;
-        StudentProfileSpec spec = App.instance.getRepository(StudentProfileSpec.class);
-        StudentProfile selected = spec.getSelectedStudent().getValue();
+        StudentProfileSpec spec = App.INSTANCE.getRepository(StudentProfileSpec.class);
+        StudentProfile selected = spec.getCurrentStudent().getValue();
         if (selected != null && TextUtils.equals(selected.getClassId(), homework.classId)) {
             this.studentProfile = selected;
             loadComment(homework.id, this.studentProfile.getId());

@@ -33,8 +33,8 @@ import unnamed.StringUtil;
 import unnamed.StudentProfileSpec;
 import unnamed.ToastUtil;
 import unnamed.UploadedPicture;
-import unnamed.o13;
-import unnamed.xt2;
+import retrofit2.Call;
+import okhttp3.MultipartBody;
 
 /**
  * Editor for a reply. Pictures go through the inherited uploadable list, and other files go
@@ -58,15 +58,15 @@ public class HomeworkReplyViewModel extends UploadablePictureListViewModel {
         // Attachment uploads are routed to the app's uploadFile call.
         attachmentViewModel = new AttachmentViewModel(getApplication(), null, "homework", new AttachmentViewModel.UploadCallFactory() {
             @Override
-            public o13<IResponse<String>> create(xt2 body) {
+            public Call<IResponse<String>> create(MultipartBody body) {
                 return HomeworkReplyViewModel.this.uploadAttachment(body);
             }
         });
-        addSubViewModels(attachmentViewModel);
+        addChild(attachmentViewModel);
     }
 
-    public o13<IResponse<String>> uploadAttachment(xt2 body) {
-        return App.instance.getApi().uploadFile(body);
+    public Call<IResponse<String>> uploadAttachment(MultipartBody body) {
+        return App.INSTANCE.getApi().uploadFile(body);
     }
 
     public AttachmentViewModel getAttachmentViewModel() {
@@ -85,7 +85,7 @@ public class HomeworkReplyViewModel extends UploadablePictureListViewModel {
     public void openPictureSelector() {
         // Only the free slots can be picked. Example: a maximum of 9 with 3 pictures present
         // allows 6 more.
-        StringUtil.pickPictures((FragmentActivity) getActivity(), getMaxCount() - pictureItems.size(), false);
+        StringUtil.pickImages((FragmentActivity) getActivity(), getMaxCount() - items.size());
     }
 
     public void setRemark(String remark) {
@@ -138,9 +138,9 @@ public class HomeworkReplyViewModel extends UploadablePictureListViewModel {
         String msg = null;
         if (TextUtils.isEmpty(completionRemark)) {
             msg = getApplication().getString(2131886422);
-        } else if ((msg = attachmentViewModel.getUploadError()) == null) {
+        } else if ((msg = attachmentViewModel.getErrorMessage()) == null) {
             try {
-                attachments = getUploadedAttachments();
+                attachments = collectUploadedPictures();
             } catch (IOException e) {
                 e.printStackTrace();
                 msg = e.getMessage();
@@ -152,7 +152,7 @@ public class HomeworkReplyViewModel extends UploadablePictureListViewModel {
         } else {
             // Uploaded files are added after the pictures. attachments stays null when there are
             // neither.
-            List<UploadedPicture> pics = attachmentViewModel.getUploadedFiles();
+            List<UploadedPicture> pics = attachmentViewModel.getAttachments();
             if (pics != null && pics.size() > 0) {
                 if (attachments == null) {
                     attachments = new ArrayList<>();
@@ -171,7 +171,7 @@ public class HomeworkReplyViewModel extends UploadablePictureListViewModel {
             if (this.studentId != null)
                 data.studentId = this.studentId;
             else {
-                StudentProfile profile = App.instance.getRepository(StudentProfileSpec.class).getSelectedStudent().getValue();
+                StudentProfile profile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
                 if (profile != null) {
                     data.studentId = profile.getId();
                 } else {
@@ -179,7 +179,7 @@ public class HomeworkReplyViewModel extends UploadablePictureListViewModel {
                 }
             }
 
-            data.guardianId = App.instance.getAccount().getUserId();
+            data.guardianId = App.INSTANCE.getUser().getUserId();
             data.remark = completionRemark;
             data.attachments = attachments;
 
@@ -192,12 +192,12 @@ public class HomeworkReplyViewModel extends UploadablePictureListViewModel {
                             // RESULT_OK is set for the caller, but the activity is not finished
                             // here.
                             a.setResult(Activity.RESULT_OK);
-                            showTip(getContext(), 2131231220, 2131887160);
+                            showResultTip(getContext(), 2131231220, 2131887160);
                         }
                     }
                     return false;
                 }
-            }.executeByCall(this.reply != null ? App.instance.getApi().updateHomeworkRecord(data) : App.instance.getApi().addHomeworkRecord(data));
+            }.executeByCall(this.reply != null ? App.INSTANCE.getApi().updateHomeworkCompletion(data) : App.INSTANCE.getApi().submitHomeworkCompletion(data));
         }
     }
 }

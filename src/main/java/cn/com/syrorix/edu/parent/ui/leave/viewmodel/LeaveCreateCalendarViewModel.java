@@ -54,10 +54,10 @@ public class LeaveCreateCalendarViewModel extends UploadablePictureListViewModel
     public StudentProfile studentProfile;
 
     public LeaveCreateCalendarViewModel(@NonNull Application application) {
-        super(application, ImageLoadOptions.of(2131231262), "student-leave");
+        super(application, ImageLoadOptions.getResourceUri(2131231262), "student-leave");
         // The profile is read once here. If it is null, leave types are never requested and
         // leaveTypes stays null.
-        studentProfile = App.instance.asSpec(StudentProfileSpec.class).asLiveData().getValue();
+        studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
         loadLeaveTypes();
     }
 
@@ -94,12 +94,12 @@ public class LeaveCreateCalendarViewModel extends UploadablePictureListViewModel
         if (studentProfile != null) {
             loading.setValue(true);
             loadFailed.setValue(false);
-            App.instance.getApi().getLeaveTypes(studentProfile.getSchoolId()).enqueue(new ICallback<List<LeaveType>>() {
+            App.INSTANCE.getApi().getLeaveTypes(studentProfile.getSchoolId()).enqueue(new ICallback<List<LeaveType>>() {
                 @Override
                 public void onCallback(ApiResult<List<LeaveType>> result) {
                     // loading is cleared only when the result is done. A done but unsuccessful
                     // result raises loadFailed.
-                    if (result.isDone()) {
+                    if (result.isFinished()) {
                         loading.setValue(false);
                         if (result.isSuccess()) {
                             setLeaveTypes(result.getData());
@@ -162,7 +162,7 @@ public class LeaveCreateCalendarViewModel extends UploadablePictureListViewModel
 
         // The profile is read again rather than taken from the field. A null profile replaces any
         // earlier message.
-        StudentProfile studentProfile = App.instance.asSpec(StudentProfileSpec.class).asLiveData().getValue();
+        StudentProfile studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
         if (studentProfile == null) {
             msg = app.getString(2131887146);
         }
@@ -191,24 +191,24 @@ public class LeaveCreateCalendarViewModel extends UploadablePictureListViewModel
                 leave.photos.add(image.url);
             }
         }
-        leave.createBy = App.instance.getUser().getUserId();
+        leave.createBy = App.INSTANCE.getUser().getUserId();
 
         new ApiCallTask<String>(getContext()) {
             @Override
             public boolean onResult(ApiResult<String> result) {
                 // The button stays disabled while the request is in flight.
-                if (result.isDone()) {
+                if (result.isFinished()) {
                     v.setEnabled(true);
                 }
                 if (result.isSuccess()) {
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
                         activity.setResult(Activity.RESULT_OK);
-                        showFinishTip(getOwner(), 2131231220, 2131887160);
+                        showFinishTip(getActivity(), 2131231220, 2131887160);
                     }
                 }
                 return false;
             }
-        }.executeByCall(App.instance.getApi().createLeave(leave));
+        }.executeByCall(App.INSTANCE.getApi().createLeave(leave));
     }
 }

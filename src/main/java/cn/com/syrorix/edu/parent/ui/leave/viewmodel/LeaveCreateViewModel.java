@@ -29,7 +29,7 @@ import unnamed.ApiResult;
 import unnamed.App;
 import unnamed.DateRangePicker;
 import unnamed.StudentProfileSpec;
-import unnamed.Logger;
+import unnamed.LogUtil;
 import unnamed.ImageLoadOptions;
 import unnamed.LeaveRequest;
 import unnamed.DateUtils;
@@ -58,8 +58,8 @@ public class LeaveCreateViewModel extends UploadablePictureListViewModel {
     public StudentProfile studentProfile;
 
     public LeaveCreateViewModel(@NonNull Application application) {
-        super(application, ImageLoadOptions.of(2131231262), "student-leave");
-        studentProfile = App.instance.asSpec(StudentProfileSpec.class).asLiveData().getValue();
+        super(application, ImageLoadOptions.getResourceUri(2131231262), "student-leave");
+        studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
         loadLeaveTypes();
     }
 
@@ -128,7 +128,7 @@ public class LeaveCreateViewModel extends UploadablePictureListViewModel {
      * submit rejects the same state with its own messages.
      */
     public final float calculateDays() {
-        if (calendar.startDate.equals(getStartDateText()) || calendar.startDate.equals(getEndDateText())) {
+        if (calendar.placeholder.equals(getStartDateText()) || calendar.placeholder.equals(getEndDateText())) {
             return 0F;
         }
 
@@ -222,10 +222,10 @@ public class LeaveCreateViewModel extends UploadablePictureListViewModel {
         if (studentProfile != null) {
             loading.setValue(true);
             loadFailed.setValue(false);
-            App.instance.getApi().getLeaveTypes(studentProfile.getSchoolId()).enqueue(new ICallback<List<LeaveType>>() {
+            App.INSTANCE.getApi().getLeaveTypes(studentProfile.getSchoolId()).enqueue(new ICallback<List<LeaveType>>() {
                 @Override
                 public void onCallback(ApiResult<List<LeaveType>> result) {
-                    if (result.isDone()) {
+                    if (result.isFinished()) {
                         loading.setValue(false);
                         if (result.isSuccess()) {
                             setLeaveTypes(result.getData());
@@ -259,11 +259,11 @@ public class LeaveCreateViewModel extends UploadablePictureListViewModel {
             msg = app.getString(2131887145);
         } else {
             startTime = getStartDateText();
-            if (calendar.startDate.equals(startTime)) {
+            if (calendar.placeholder.equals(startTime)) {
                 msg = app.getString(2131887144);
             } else {
                 endTime = getEndDateText();
-                if (calendar.startDate.equals(endTime)) {
+                if (calendar.placeholder.equals(endTime)) {
                     msg = app.getString(2131887142);
                 } else if (days <= 0) {
                     msg = app.getString(2131887141);
@@ -285,7 +285,7 @@ public class LeaveCreateViewModel extends UploadablePictureListViewModel {
         }
 
         // A null profile replaces any earlier message.
-        StudentProfile studentProfile = App.instance.asSpec(StudentProfileSpec.class).asLiveData().getValue();
+        StudentProfile studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
         if (studentProfile == null) {
             msg = app.getString(2131887146);
         }
@@ -304,26 +304,26 @@ public class LeaveCreateViewModel extends UploadablePictureListViewModel {
         leave.day = days;
         leave.reason = reason;
         leave.studentId = studentProfile.getId();
-        leave.createBy = App.instance.getUser().getUserId();
+        leave.createBy = App.INSTANCE.getUser().getUserId();
 
-        new ApiCallTask<String>(getContext(), getApplication().getString(2131887162), true, false) {
+        new ApiCallTask<String>(getContext(), getApplication().getString(2131887162), true) {
             @Override
             public boolean onResult(ApiResult<String> result) {
                 if (result.isSuccess()) {
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
                         activity.setResult(Activity.RESULT_OK);
-                        showFinishTip(getOwner(), 2131231220, 2131887160);
+                        showFinishTip(getActivity(), 2131231220, 2131887160);
                     }
                 }
                 return false;
             }
-        }.executeByCall(App.instance.getApi().createLeave(leave));
+        }.executeByCall(App.INSTANCE.getApi().createLeave(leave));
     }
 
     @Override
     public void onCleared() {
-        Logger.log("------------------------------------LeaveCreateViewModel onCleared");
+        LogUtil.debug("------------------------------------LeaveCreateViewModel onCleared");
         super.onCleared();
     }
 }

@@ -28,7 +28,6 @@ import unnamed.ApiResult;
 import unnamed.App;
 import unnamed.DateOption;
 import unnamed.LoadStatus;
-import unnamed.DateOptionItem;
 import unnamed.DialogHelper;
 import unnamed.StudentProfileSpec;
 import unnamed.LeaveRequest;
@@ -42,7 +41,7 @@ import unnamed.LeaveRecord;
 public class LeaveDetailViewModel extends PictureGridViewModel {
 
     public LeaveRecord leave;
-    public final List<DateOptionItem> items =  new ArrayList<>();
+    public final List<DateOption> items =  new ArrayList<>();
 
     public LeaveDetailViewModel(@NonNull Application application) {
         super(application, 207, 2131558610, 4);
@@ -61,7 +60,7 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
      * change. Dates follow getSortDates order, and the list is empty when there is no leave or no
      * dates.
      */
-    public List<DateOptionItem> buildDateItems() {
+    public List<DateOption> buildDateItems() {
         items.clear();
         if (leave != null && leave.dates != null) {
             SimpleDateFormat format = LeaveRecord.LeaveDate.getDateFormat();
@@ -174,7 +173,7 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
     }
 
     public final StudentProfile getStudentProfile() {
-        return App.instance.asSpec(StudentProfileSpec.class).asLiveData().getValue();
+        return App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
     }
 
     public void confirmCancel() {
@@ -192,7 +191,7 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
         LeaveRequest request = new LeaveRequest();
         request.id = leave.id;
         request.status = LeaveRecord.LeaveStatus.C.name();
-        request.modifyBy = App.instance.getUser().getUserId();
+        request.modifyBy = App.INSTANCE.getUser().getUserId();
         new ApiCallTask<String>(getContext()) {
             @Override
             public boolean onResult(ApiResult<String> result) {
@@ -200,12 +199,12 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
                         activity.setResult(Activity.RESULT_OK);
-                        showFinishTip(getOwner(), 2131231220, 2131886184);
+                        showFinishTip(getActivity(), 2131231220, 2131886184);
                     }
                 }
                 return false;
             }
-        }.executeByCall(App.instance.getApi().updateLeave(request));
+        }.executeByCall(App.INSTANCE.getApi().updateLeave(request));
     }
 
     public void openEditor() {
@@ -228,7 +227,7 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
         if (leave.photos != null) {
             List<PictureItemViewModel> items = new ArrayList<>();
             for (String url: this.leave.photos) {
-                items.add(new PictureItemViewModel(url, pictureOptions, null, null, null));
+                items.add(new PictureItemViewModel(url, imageLoaderConfig, null, null, null));
             }
             setPictures(items);
         }
@@ -260,7 +259,7 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
                     }
                     return true;
                 }
-            }.executeByCall(App.instance.getApi().queryLeave(id));
+            }.executeByCall(App.INSTANCE.getApi().getLeave(id));
         }
     }
 

@@ -85,7 +85,7 @@ public class LeaveEditCalendarViewModel extends LeaveCreateCalendarViewModel {
             }
         }
 
-        StudentProfile studentProfile = App.instance.asSpec(StudentProfileSpec.class).asLiveData().getValue();
+        StudentProfile studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
         if (studentProfile == null) {
             msg = app.getString(2131887146);
         }
@@ -149,24 +149,24 @@ public class LeaveEditCalendarViewModel extends LeaveCreateCalendarViewModel {
         }
         // An edited leave always goes back to status P.
         request.status = LeaveRecord.LeaveStatus.P.name();
-        request.modifyBy = App.instance.getUser().getUserId();
+        request.modifyBy = App.INSTANCE.getUser().getUserId();
 
         new ApiCallTask<String>(getContext()) {
             @Override
             public boolean onResult(ApiResult<String> result) {
-                if (result.isDone()) {
+                if (result.isFinished()) {
                     v.setEnabled(true);
                 }
                 if (result.isSuccess()) {
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
                         activity.setResult(Activity.RESULT_OK);
-                        showFinishTip(getOwner(), 2131231220, 2131886274);
+                        showFinishTip(getActivity(), 2131231220, 2131886274);
                     }
                 }
                 return false;
             }
-        }.executeByCall(App.instance.getApi().updateLeave(request));
+        }.executeByCall(App.INSTANCE.getApi().updateLeave(request));
     }
 
     /**
@@ -180,15 +180,15 @@ public class LeaveEditCalendarViewModel extends LeaveCreateCalendarViewModel {
             if (editingLeave.photos != null) {
                 List<PictureItemViewModel> imageList = new ArrayList<>();
                 for (String picture: editingLeave.photos) {
-                    imageList.add(new PictureItemViewModel(picture, pictureOptions, null, null, getRemoveHandler()));
+                    imageList.add(new PictureItemViewModel(picture, imageLoaderConfig, null, null, getItemListener()));
                     // 预填已上传图片的状态
                     UploadablePictureListViewModel.PictureUploadState state = new UploadablePictureListViewModel.PictureUploadState();
                     state.uploadResult = new MutableLiveData<>();
-                    state.uploadResult.setValue(ApiResult.of(picture));
+                    state.uploadResult.setValue(ApiResult.success(picture));
                     uploadStates.put(picture, state);
                 }
                 // The add tile is appended only while below the picture limit.
-                if (imageList.size() < getMaxPictureCount()) {
+                if (imageList.size() < getMaxCount()) {
                     imageList.add(createAddItem());
                 }
 

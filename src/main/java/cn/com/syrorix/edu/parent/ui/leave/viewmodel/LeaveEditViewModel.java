@@ -86,7 +86,7 @@ public class LeaveEditViewModel extends LeaveCreateViewModel{
             }
         }
 
-        StudentProfile student = App.INSTANCE.getManager(StudentProfileSpec.class).getCurrentStudent().getValue();
+        StudentProfile student = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
         if (student == null) {
             msg = application.getString(2131887146);
         }

@@ -17,13 +17,12 @@ import java.util.List;
 
 import unnamed.App;
 import unnamed.DateOption;
-import unnamed.DateOptionItem;
 import unnamed.DateUtils;
 import unnamed.LeaveRecord;
 
 public class LeaveItemViewModel extends ViewModelObservable {
     public final LeaveRecord leave;
-    public final List<DateOptionItem> dateItems = new ArrayList<>();
+    public final List<DateOption> dateItems = new ArrayList<>();
 
     public LeaveItemViewModel(@NonNull Application application, LeaveRecord leave) {
         super(application);
@@ -80,7 +79,7 @@ public class LeaveItemViewModel extends ViewModelObservable {
     }
 
     public String getCreateTime() {
-        return DateUtils.formatRelativeTime(App.INSTANCE.getAppContext(), leave.createTime.getTime());
+        return DateUtils.formatRelativeTime(App.INSTANCE.getApplication(), leave.createTime.getTime());
     }
 
     public String getTypeAndDays() {

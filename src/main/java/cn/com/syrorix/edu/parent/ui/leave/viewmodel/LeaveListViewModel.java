@@ -29,23 +29,23 @@ public class LeaveListViewModel extends LiveListViewModel implements SwipeRefres
     public LeaveListViewModel(@NonNull Application application) {
         super(application);
         leaveLiveData = new MutableLiveData<>();
-        setupList(143, 2131558724, leaveLiveData);
+        bindResourceItems(143, 2131558724, leaveLiveData);
         setOnRefreshListener(this);
         enableLoadMore();
-        student = App.INSTANCE.getManager(StudentProfileSpec.class).getCurrentStudent().getValue();
+        student = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
         onRefresh();
     }
 
     public final void loadLeaves(final int page) {
         if (student != null) {
             leaveLiveData.setValue(ApiResult.loading(leaveLiveData.getValue() != null ? leaveLiveData.getValue().getData() : null));
-            App.INSTANCE.getApi().getLeaveList(student.getId(), null, null, page, 20).enqueue(
+            App.INSTANCE.getApi().getMyLeaves(student.getId(), null, null, page, 20).enqueue(
                     new ICallback<List<LeaveRecord>>() {
                         @Override
                         public void onCallback(ApiResult<List<LeaveRecord>> result) {
                             List<LeaveItemViewModel> viewModels = null;
-                            if (result.isCompleted()) {
-                                resetLoadingState(-1);
+                            if (result.isFinished()) {
+                                setRefreshState(-1);
                                 if (result.isSuccess()) {
                                     List<LeaveRecord> leaveRecords = result.getData();
                                     viewModels = new ArrayList<>();

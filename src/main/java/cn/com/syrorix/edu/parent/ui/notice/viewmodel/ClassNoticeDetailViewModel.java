@@ -50,7 +50,7 @@ public class ClassNoticeDetailViewModel extends PictureGridViewModel implements 
     public ClassNoticeDetailViewModel(@NonNull Application application) {
         super(application, 207, 2131558610, 4);
         setSpanCount(4);
-        setDividerDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setDivider(new ColorDrawable(Color.TRANSPARENT));
         setNestedScrollEnabled(true);
 
         attachments = new AttachmentViewModel(getApplication(), null, "notice");
@@ -88,7 +88,7 @@ public class ClassNoticeDetailViewModel extends PictureGridViewModel implements 
                         }
                         return handled;
                     }
-                }.executeByCall(App.INSTANCE.getApi().getNoticeDetail(id));
+                }.executeByCall(App.INSTANCE.getApi().getNotice(id));
             } else {
                 Notice notice = (Notice) arguments.getSerializable("extra_data");
                 if (notice != null) {
@@ -114,7 +114,7 @@ public class ClassNoticeDetailViewModel extends PictureGridViewModel implements 
     }
 
     public int getCornerRadius() {
-        return DensityUtil.dp2px(getApplication(), 2.0F);
+        return DensityUtil.dpToPx(getApplication(), 2.0F);
     }
 
     public String getImageUrl() {
@@ -147,8 +147,8 @@ public class ClassNoticeDetailViewModel extends PictureGridViewModel implements 
         if (attachments != null) {
             List<PictureItemViewModel> photos = new ArrayList<>();
             for (Notice.NoticeAttachment attachment : attachments) {
-                if (attachment.name == null || StringUtil.isImageName(attachment.name)) {
-                    photos.add(new PictureItemViewModel(attachment.url, itemSize, null, null, null));
+                if (attachment.name == null || StringUtil.isImage(attachment.name)) {
+                    photos.add(new PictureItemViewModel(attachment.url, imageLoaderConfig, null, null, null));
                 } else {
                     this.attachments.setAttachment(new AttachmentViewModel.Attachment(null, attachment.name, attachment.url, notice.id));
                 }
@@ -156,7 +156,7 @@ public class ClassNoticeDetailViewModel extends PictureGridViewModel implements 
             int size = photos.size();
             if (size > 0) {
                 if (size == 1) {
-                    imageUrl = photos.get(0).url;
+                    imageUrl = photos.get(0).path;
                 } else {
                     setPictures(photos);
                 }
@@ -183,7 +183,7 @@ public class ClassNoticeDetailViewModel extends PictureGridViewModel implements 
             }
         }
         if (!notice.isRead()) {
-            App.INSTANCE.getApi().readNotice(new MarkReadRequest(notice.id, App.INSTANCE.getUser().getId())).enqueue(new ICallback<String>() {
+            App.INSTANCE.getApi().markNoticeRead(new MarkReadRequest(notice.id, App.INSTANCE.getUser().getUserId())).enqueue(new ICallback<String>() {
                 @Override
                 public void onCallback(ApiResult<String> result) {
 

@@ -35,7 +35,7 @@ public class ClassNoticeItemViewModel extends ViewModelObservable {
 
     public String getEffectiveTimeText() {
         if (notice != null) {
-            return DateUtils.formatRelativeTime(App.INSTANCE.getAppContext(), notice.effectiveTime.getTime());
+            return DateUtils.formatRelativeTime(App.INSTANCE.getApplication(), notice.effectiveTime.getTime());
         }
         return null;
     }
@@ -57,8 +57,8 @@ public class ClassNoticeItemViewModel extends ViewModelObservable {
         bundle.putSerializable("extra_data", notice);
         SimpleFragment.start(getContext(), getApplication().getString(2131886772), 2131558546, 187, ClassNoticeDetailViewModel.class, bundle);
         notice.hasRead = true;
-        notifyChanged(276);
-        App.INSTANCE.getApi().readNotice(new MarkReadRequest(notice.id, App.INSTANCE.getUser().getId())).enqueue(new ICallback<String>() {
+        notifyPropertyChanged(276);
+        App.INSTANCE.getApi().markNoticeRead(new MarkReadRequest(notice.id, App.INSTANCE.getUser().getUserId())).enqueue(new ICallback<String>() {
             @Override
             public void onCallback(ApiResult<String> result) {
 

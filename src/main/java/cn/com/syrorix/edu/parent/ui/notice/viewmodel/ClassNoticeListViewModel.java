@@ -15,7 +15,7 @@ import unnamed.TargetFilter;
 public class ClassNoticeListViewModel extends PagedLiveListByManagerViewModel<Notice, ClassNoticeItemViewModel, TargetFilter> {
     public ClassNoticeListViewModel(@NonNull Application application) {
         super(application, 189, 2131558672, NoticeManager.class, new TargetFilter(QueryDirection.out, null, true));
-        setRefreshMode(LiveListViewModel.RefreshMode.CUSTOM, null);
+        setLayoutType(LiveListViewModel.LayoutType.CUSTOM, null);
     }
 
     @Override

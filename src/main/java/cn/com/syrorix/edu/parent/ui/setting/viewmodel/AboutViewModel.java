@@ -14,7 +14,7 @@ import com.syrorix.edu.im.ui.AgreementFragment;
 
 import tv.danmaku.ijk.media.exo.R;
 
-import unnamed.AppInfoUtils;
+import unnamed.AppInfoUtil;
 import unnamed.ContactHelper;
 
 /**
@@ -42,7 +42,7 @@ public class AboutViewModel extends ViewModelObservable {
      * For version name 2.1.0 this gives the app name, a space, then "2.1.0".
      */
     public String getAppVersionText(Context context) {
-        return context.getString(R.string.app_name)+" " + AppInfoUtils.getVersionName(context);
+        return context.getString(R.string.app_name)+" " + AppInfoUtil.getVersionName(context);
     }
 
     public void onPrivacyAgreementClick(View v) {

@@ -33,8 +33,8 @@ public class SettingsAccountViewModel extends ViewModelObservable {
     public IObjectBoxLiveData<MyProfile> myProfileSource;
     public SettingsAccountViewModel(@NonNull Application application) {
         super(application);
-        myProfileSource = new IObjectBoxLiveData<>(App.INSTANCE.getAccountStore().boxFor(MyProfile.class).query().build(), false);
-        userProfileSource = new IObjectBoxLiveData<>(App.INSTANCE.getUserStore().boxFor(UserProfile.class).query().build(), false);
+        myProfileSource = new IObjectBoxLiveData<>(App.INSTANCE.getBoxStore().boxFor(MyProfile.class).query().build(), false);
+        userProfileSource = new IObjectBoxLiveData<>(App.INSTANCE.getBoxStore().boxFor(UserProfile.class).query().build(), false);
         // A null or empty query result maps to null, and every getter below reads null as "profile
         // not loaded yet".
         myProfile = Transformations.map(myProfileSource, list->list!=null && list.size()>0?list.get(0):null);
@@ -52,11 +52,11 @@ public class SettingsAccountViewModel extends ViewModelObservable {
             Bundle bundle = new Bundle();
             // extra_type 1 means an existing username is passed in extra_data for editing, and 0
             // means a phone number is entered instead. onBindPhoneClick uses 2.
-            bundle.putInt("extra_type", u.getUsername() != null ? 1 : 0);
+            bundle.putInt("extra_type", u.getAccountId() != null ? 1 : 0);
             int title;
-            if (u.getUsername() != null) {
+            if (u.getAccountId() != null) {
                 bundle.putInt("extra_type", 1);
-                bundle.putString("extra_data", u.getUsername());
+                bundle.putString("extra_data", u.getAccountId());
                 title = R.string.label_modify_username;
             } else {
                 bundle.putInt("extra_type", 0);
@@ -88,8 +88,8 @@ public class SettingsAccountViewModel extends ViewModelObservable {
      */
     public String getUserName() {
         UserProfile u = userProfile.getValue();
-        if(u!=null && u.getUsername()!=null) {
-            return u.getUsername();
+        if(u!=null && u.getAccountId()!=null) {
+            return u.getAccountId();
         } else if(u!=null) {
             return getApplication().getString(2131886209);
         } else {
@@ -104,7 +104,7 @@ public class SettingsAccountViewModel extends ViewModelObservable {
     public int getUserBindType() {
         UserProfile u = userProfile.getValue();
         if(u!=null) {
-            return u.getUsername()!=null?1:-1;
+            return u.getAccountId()!=null?1:-1;
         } else {
             return 0;
         }
@@ -116,7 +116,7 @@ public class SettingsAccountViewModel extends ViewModelObservable {
 
     public String getUserContact() {
         UserProfile p = getUserProfile();
-        return p!=null?p.getContact():"";
+        return p!=null?p.getPhoneNo():"";
     }
 
     /**
@@ -126,7 +126,7 @@ public class SettingsAccountViewModel extends ViewModelObservable {
     public String getMyDisplayName() {
         int bindType = getMyBindType();
         if(bindType==1) {
-            return App.INSTANCE.getSession().getPhone();
+            return App.INSTANCE.getUser().getUserProfile().getPhoneNo();
         } else if(bindType==-1) {
             return getApplication().getString(2131886209);
         } else {
@@ -140,7 +140,7 @@ public class SettingsAccountViewModel extends ViewModelObservable {
     public int getMyBindType() {
         MyProfile myProfile = this.myProfile.getValue();
         if(myProfile!=null) {
-            return myProfile.getPhone()!=null?1:-1;
+            return App.INSTANCE.getUser().getUserProfile().getPhoneNo()!=null?1:-1;
         } else {
             return 0;
         }

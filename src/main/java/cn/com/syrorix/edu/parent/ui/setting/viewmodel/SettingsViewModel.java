@@ -39,11 +39,11 @@ import unnamed.ApiCallTask;
 import unnamed.ApiResult;
 import unnamed.App;
 import unnamed.AvatarLoader;
-import unnamed.BroadcastActions;
+import unnamed.AccountActions;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.IdEncoder;
-import unnamed.Logger;
+import unnamed.LogUtil;
 import unnamed.ProfileUtils;
 import unnamed.StudentProfileSpec;
 
@@ -74,17 +74,17 @@ public class SettingsViewModel extends ViewModelObservable {
     @Bindable
     public String getStudentExtraInfo() {
         StudentProfile p = getStudentProfile();
-        return p!=null?p.getExtraInfo():null;
+        return p!=null?p.getPhotoUrl():null;
     }
     @Bindable
     public String getUserName() {
         // Read from the session rather than from a LiveData.
         UserProfile p = getCurrentUserProfile();
-        return p!=null?p.getName():null;
+        return p!=null?p.getDisplayName():null;
     }
 
     public UserProfile getCurrentUserProfile() {
-        return App.INSTANCE.getSession().getUserProfile();
+        return App.INSTANCE.getUser().getUserProfile();
     }
     @Bindable
     public StudentProfile getStudentProfile() {
@@ -105,8 +105,8 @@ public class SettingsViewModel extends ViewModelObservable {
         } else if(id==R.id.nav_avatar) {
             UserProfile up = getCurrentUserProfile();
             // The avatar preview opens only when a non-empty avatar URI exists.
-            if(up!=null && !TextUtils.isEmpty(up.getAvatar())) {
-                DisplayPagerViewActivity.start(a, Uri.parse(up.getAvatar()), view);
+            if(up!=null && !TextUtils.isEmpty(up.getPhotoUrl())) {
+                DisplayPagerViewActivity.start(a, Uri.parse(up.getPhotoUrl()), view);
             }
         } else if(id==R.id.nav_qq_notify_setting) {
             openPreference(a, R.string.label_qq_notify_settings, R.xml.qq_preference);
@@ -120,12 +120,12 @@ public class SettingsViewModel extends ViewModelObservable {
             Intent i = new Intent(a, HelpActivity.class);
             a.startActivity(i);
         } else if(id==R.id.nav_logout) {
-            DialogHelper.showConfirmDialog(a, a.getString(R.string.msg_confirm_logout), (dialog, which) ->{
+            DialogHelper.showConfirm(a, a.getString(R.string.msg_confirm_logout), (dialog, which) ->{
                 OAuthToken token = App.INSTANCE.getOAuthToken();
                 // With a token, the logout call goes to the server first. Without a token, there
                 // is nothing to revoke, so the broadcast is sent at once.
                 if(token!=null) {
-                    new LogoutTask(a).executeByCall(App.INSTANCE.getApiService().logout(ICustomApplication.appSecret, token.getAccessToken()));
+                    new LogoutTask(a).executeByCall(App.INSTANCE.getApi().revokeToken(ICustomApplication.appSecret, token.getAccessToken()));
                 } else {
                     LogoutTask.sendLogoutBroadcast();
                 }
@@ -178,9 +178,9 @@ public class SettingsViewModel extends ViewModelObservable {
         }
 
         public static void sendLogoutBroadcast() {
-            Logger.info("Logout broadcast send: "+BroadcastActions.getLogoutAction());
+            LogUtil.info("Logout broadcast send: "+AccountActions.logoutAction());
             App app = App.INSTANCE;
-            LocalBroadcastManager.getInstance(app.getApplication()).sendBroadcast(new Intent(BroadcastActions.getLogoutAction()));
+            LocalBroadcastManager.getInstance(app.getApplication()).sendBroadcast(new Intent(AccountActions.logoutAction()));
         }
 
         @Override
@@ -212,11 +212,11 @@ public class SettingsViewModel extends ViewModelObservable {
             Application context = App.INSTANCE.getApplication();
             UserProfile u = getCurrentProfile();
             // Assumes the session has a user profile; a null profile would throw here.
-            return AvatarLoader.loadBitmap(context, u.getAvatar(), avatarSize, ProfileUtils.getAvatarPlaceholder(u), DensityUtil.dpToPx(context, 3.0F), null);
+            return AvatarLoader.loadBitmap(context, u.getPhotoUrl(), avatarSize, ProfileUtils.getAvatarPlaceholder(u), DensityUtil.dpToPx(context, 3.0F), null);
         }
 
         public final UserProfile getCurrentProfile() {
-            return App.INSTANCE.getSession().getUserProfile();
+            return App.INSTANCE.getUser().getUserProfile();
         }
 
         @Override
@@ -229,8 +229,8 @@ public class SettingsViewModel extends ViewModelObservable {
                 // Uses the ZXing encode action. The encoded data is the prefix plus the encoded
                 // user id, so an encoded id "A1" gives "edu#idcard#A1".
                 i.setAction("com.google.zxing.client.android.ENCODE");
-                i.putExtra("ENCODE_DATA", "edu#idcard#" + IdEncoder.encode(profile.getUserId()));
-                i.putExtra("extra_id", profile.getUserId());
+                i.putExtra("ENCODE_DATA", "edu#idcard#" + IdEncoder.encode(profile.getId()));
+                i.putExtra("extra_id", profile.getId());
                 // The bare prefix is passed separately alongside the raw user id.
                 i.putExtra("extra_id_second", "edu#idcard#");
                 i.putExtra("ENCODE_BITMAP", bitmap);

@@ -41,18 +41,18 @@ import org.joda.time.LocalDate;
 
 import unnamed.App;
 import unnamed.ApiResult;
-import unnamed.Call;
-import unnamed.CalendarSelection;
+import retrofit2.Call;
+import com.necer.enumeration.DateChangeBehavior;
 import unnamed.DateUtils;
 import unnamed.DensityUtil;
-import unnamed.MenuProvider;
+import com.necer.listener.OnCalendarChangedListener;
 import unnamed.PassRecord;
 import unnamed.StudentProfileSpec;
 
 /**
  * 接送记录列表
  */
-public class TakerRecordViewModel extends LiveListViewModel implements SimpleFragment.BindingCallback, MenuProvider, SwipeRefreshLayout.OnRefreshListener {
+public class TakerRecordViewModel extends LiveListViewModel implements SimpleFragment.Callback, OnCalendarChangedListener, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Null except between onBindingCreated and onCleared, so scrollToToday only works in that
@@ -67,13 +67,13 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
 
     public TakerRecordViewModel(@NonNull Application application) {
         super(application);
-        setItemType(LiveListViewModel.ItemType.CUSTOM, null);
+        setLayoutType(LiveListViewModel.LayoutType.CUSTOM, null);
         setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(application, android.R.color.transparent)));
         setEmptyText(application.getString(2131887171));
-        studentProfile = App.instance.query(StudentProfileSpec.class).asLiveData();
+        studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent();
         // Each records emission is rebuilt into item view models here; success yields the list,
         // anything else goes through failure with no list.
-        bindItems(261, 2131558741, Transformations.map(records, input -> {
+        bindResourceItems(261, 2131558741, Transformations.map(records, input -> {
             if (input.isSuccess()) {
                 List<Object> list = new ArrayList<>();
                 TakerRecordItemViewModel testItem = null;
@@ -97,7 +97,7 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
                 }
                 return ApiResult.success(list);
             } else {
-                return ApiResult.failure(input, null);
+                return ApiResult.from(input, null);
             }
         }));
         Calendar calendar = Calendar.getInstance();
@@ -134,12 +134,12 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
     }
 
     @Override
-    public int getMenuRes() {
+    public int getMenuResId() {
         return 0;
     }
 
     @Override
-    public void onBindingCreated(Bundle savedInstance, ViewDataBinding viewDataBinding) {
+    public void onBindingReady(Bundle savedInstance, ViewDataBinding viewDataBinding) {
         // Only this binding type has the calendar, so only it gets this view model as change
         // listener.
         if (viewDataBinding instanceof FragmentTakerRecordBinding) {
@@ -164,7 +164,7 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
     }
 
     @Override
-    public void onCalendarChanged(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, CalendarSelection calendarSelection) {
+    public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior calendarSelection) {
         // month arrives 1-based here, unlike the constructor's Calendar value.
         title = getApplication().getString(2131887352, year, month);
         notifyPropertyChanged(300);
@@ -244,8 +244,8 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
 
 
     @Override
-    public void onBind(LifecycleOwner lifecycleOwner) {
-        super.onBind(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Every profile emission refreshes the bound student fields and reloads the records for
         // the new profile.
         studentProfile.observe(lifecycleOwner, v -> {
@@ -281,15 +281,15 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
             // Loading is posted first so the list shows progress before the response.
             records.setValue(ApiResult.loading(null));
             // Both bounds are sent as midnight of their dates.
-            recordRequest = App.instance.getApi().queryPassRecords(profile.getId(), profile.getSchoolId(), dateRange[0] + " 00:00:00", dateRange[1] + " 00:00:00");
+            recordRequest = App.INSTANCE.getApi().getPasses(profile.getId(), profile.getSchoolId(), dateRange[0] + " 00:00:00", dateRange[1] + " 00:00:00");
 
             new ICallback<List<PassRecord>>() {
 
                 @Override
                 public void onCallback(ApiResult<List<PassRecord>> result) {
                     records.setValue(result);
-                    if (result.isEnd()) {
-                        setState(-1);
+                    if (result.isFinished()) {
+                        setRefreshState(-1);
                     }
                 }
             }.executeByCall(recordRequest);

@@ -50,7 +50,6 @@ import unnamed.App;
 import unnamed.ListChange;
 import unnamed.AppRouter;
 import unnamed.StudentProfileSpec;
-import unnamed.UnreadCountManager;
 import unnamed.ImageLoadOptions;
 import unnamed.Homework;
 import unnamed.DateUtils;
@@ -173,7 +172,7 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
     }
 
     public int getDividerHeight() {
-        return DensityUtil.dp2px(getApplication(), 2f);
+        return DensityUtil.dpToPx(getApplication(), 2f);
     }
 
     public int getLikeVisibility() {
@@ -202,7 +201,7 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
     public int[] getImageSize() {
         // Record thumbnails are fixed 96dp squares. Other types let the image size itself.
         if (data instanceof PassRecord || data instanceof CaptureRecord) {
-            int size = DensityUtil.dp2px(getApplication(), 96f);
+            int size = DensityUtil.dpToPx(getApplication(), 96f);
             return new int[]{size, size};
         } else {
             return new int[]{ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT};
@@ -220,7 +219,7 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
         if (createTimeText == null) {
             long time = getCreateTime();
             if (time != 0)
-                createTimeText = DateUtils.formatRelative(App.INSTANCE.getServerTime(), time);
+                createTimeText = DateUtils.formatRelativeTime(App.INSTANCE.now(), time);
         }
         return createTimeText;
     }
@@ -361,7 +360,7 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
         } else if (data instanceof Vote) {
             return ((Vote) data).createByPhotoUrl;
         } else {
-            return ImageLoadOptions.resourceUri(2131231237);
+            return ImageLoadOptions.getResourceUri(2131231237);
         }
     }
 
@@ -529,9 +528,9 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
             CaptureRecord item = (CaptureRecord) data;
             // Capture records delegate to a timeline item built on the currently selected student.
             // It is attached as a child before its image click runs.
-            LiveData<StudentProfile> studentProfileLiveData = App.INSTANCE.getRepository(StudentProfileSpec.class).getSelectedStudent();
+            LiveData<StudentProfile> studentProfileLiveData = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent();
             TimeLineViewModel.TimeLineItemViewModel timeLineItemViewModel = new TimeLineViewModel.TimeLineItemViewModel(getApplication(), item, studentProfileLiveData);
-            attachChildViewModel(timeLineItemViewModel);
+            addChild(timeLineItemViewModel);
             timeLineItemViewModel.onImageClick(view);
         } else if (data instanceof Vote) {
             Vote vote = (Vote) data;
@@ -556,11 +555,11 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
         Activity activity = (FragmentActivity) getContext();
         if (activity != null) {
             if (data instanceof FeedPost) {
-                if (CountRepository.INSTANCE.hasUnread(NotifyType.TYPE_CLASS_MOMENTS))
-                    CountRepository.INSTANCE.clearUnread(NotifyType.TYPE_CLASS_MOMENTS);
+                if (CountRepository.INSTANCE.hasCount(NotifyType.TYPE_CLASS_MOMENTS))
+                    CountRepository.INSTANCE.clearCount(NotifyType.TYPE_CLASS_MOMENTS);
                 AppRouter.instance.navigator.launchClassCircle(activity);
             } else if (data instanceof Homework) {
-                UnreadCountManager.INSTANCE.addPendingWithCheck(NotifyType.TYPE_HOMEWORK);
+                CountRepository.INSTANCE.addPendingWithCheck(NotifyType.TYPE_HOMEWORK);
                 Bundle extras = new Bundle();
                 PlaceholderActivity.start(activity, activity.getString(2131886641), HomeworkFragment.class, extras);
 

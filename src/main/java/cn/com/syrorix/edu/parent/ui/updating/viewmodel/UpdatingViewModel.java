@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.App;
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.DateRange;
 import unnamed.LoadState;
 import unnamed.LoadStatus;
@@ -35,7 +35,7 @@ import unnamed.StudentProfileSpec;
  */
 public class UpdatingViewModel extends LiveListViewModel implements SwipeRefreshLayout.OnRefreshListener {
 
-    public ApiCall<IResponse<DateRange>> pendingRequest;
+    public Call<IResponse<DateRange>> pendingRequest;
     public DateRange currentRange;
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     public MutableLiveData<List<Object>> itemsLiveData = new MutableLiveData<>();
@@ -52,11 +52,11 @@ public class UpdatingViewModel extends LiveListViewModel implements SwipeRefresh
         headerViewModel = new DashboardHeaderViewModel(application);
         // A mutable ArrayList is required because loadItems clears and appends to this same list.
         itemsLiveData.setValue(new ArrayList<>(Collections.singletonList(headerViewModel)));
-        setupList(277, 2131558743, itemsLiveData, loadState);
+        bindItems(277, 2131558743, itemsLiveData, loadState);
         setEmptyText(application.getString(2131887204));
         setEmptyImage(2131231018);
         enableLoadMore();
-        setListMode(LiveListViewModel.ListMode.CUSTOM, null);
+        setLayoutType(LiveListViewModel.LayoutType.CUSTOM, null);
 
         setOnRefreshListener(this);
     }
@@ -69,7 +69,7 @@ public class UpdatingViewModel extends LiveListViewModel implements SwipeRefresh
     public final String[] getDateRange() {
         String[] times = new String[2];
         if (currentRange == null) {
-            calendar.setTime(new Date(App.INSTANCE.getServerTime()));
+            calendar.setTime(new Date(App.INSTANCE.now()));
             // Calendar.MONTH is zero-based, hence the +1. Adding to DAY_OF_YEAR rolls over month
             // and year ends. This mutates the shared calendar field.
             times[0] = String.format(Locale.getDefault(), "%04d-%02d-%02d 00:00:00", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
@@ -89,7 +89,7 @@ public class UpdatingViewModel extends LiveListViewModel implements SwipeRefresh
      */
     public final void loadItems(boolean initLoad) {
 
-        StudentProfile currentStudent = App.INSTANCE.getRepository(StudentProfileSpec.class).getSelectedStudent().getValue();
+        StudentProfile currentStudent = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
         LoadState state = loadState.getValue();
         if (state != null && state.status == LoadStatus.LOADING) {
             if (!TextUtils.equals(lastStudentId, (currentStudent != null) ? currentStudent.getId() : null)) {//同一学生时保留正在进行的请求
@@ -125,8 +125,8 @@ public class UpdatingViewModel extends LiveListViewModel implements SwipeRefresh
     }
 
     @Override
-    public void attachLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        super.attachLifecycleOwner(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Forwards every non-null load status to the header so it can reflect loading.
         loadState.observe(lifecycleOwner, state -> {
             if (state != null) {

@@ -30,7 +30,7 @@ public class MyInfoViewModel extends ViewModelObservable {
         super(application);
         // The profile and its user profile are dereferenced directly, so both must exist when the
         // model is created.
-        phone = App.INSTANCE.myProfile().getUserProfile().getPhone();
+        phone = App.INSTANCE.getUser().getUserProfile().getPhoneNo();
     }
 
 

@@ -32,7 +32,7 @@ import unnamed.App;
 import unnamed.DateRangePicker;
 import unnamed.Interviewee;
 import unnamed.LoadingDialog;
-import unnamed.PhoneUtil;
+import unnamed.PhoneTextUtil;
 import unnamed.ToastUtil;
 import unnamed.Visit;
 import unnamed.VisitRepository;
@@ -57,21 +57,21 @@ public class VisitApplyViewModel extends ViewModelObservable {
     }
 
     @Override
-    public void P(LifecycleOwner owner) {
-        super.P(owner);
-        FragmentActivity activity = (FragmentActivity) F();
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        FragmentActivity activity = (FragmentActivity) getActivity();
         if (activity != null) {
             // timePicker exists only when an activity is present here. showTimePicker and the time
             // getters dereference it, so they must not run before this.
             timePicker = new DateRangePicker(activity, null, null);
-            timePicker.setRange(8, 17);
-            N(timePicker.getLiveData(true), 253);
-            N(timePicker.getLiveData(false), 99);
+            timePicker.setHours(8, 17);
+            bindLiveData(timePicker.getDateLiveData(true), 253);
+            bindLiveData(timePicker.getDateLiveData(false), 99);
         }
     }
 
     public void pickContact() {
-        FragmentActivity activity = (FragmentActivity) F();
+        FragmentActivity activity = (FragmentActivity) getActivity();
         if(activity != null) {
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setDataAndType(Uri.parse("content://contacts"),
@@ -100,12 +100,12 @@ public class VisitApplyViewModel extends ViewModelObservable {
 
     @Bindable
     public String getEndTime() {
-        return (String) timePicker.getLiveData(false).getValue();
+        return (String) timePicker.getDateLiveData(false).getValue();
     }
 
     @Bindable
     public MyProfile getProfile() {
-        return App.INSTANCE.myProfile();
+        return App.INSTANCE.getUser();
     }
 
     @Bindable
@@ -116,11 +116,11 @@ public class VisitApplyViewModel extends ViewModelObservable {
 
     @Bindable
     public String getStartTime() {
-        return (String) timePicker.getLiveData(true).getValue();
+        return (String) timePicker.getDateLiveData(true).getValue();
     }
 
     public void openMyInfo() {
-        Activity activity = (FragmentActivity) F();
+        Activity activity = (FragmentActivity) getActivity();
         if (activity != null) {
             activity.startActivity(new Intent(activity, MeInfoActivity.class));
         }
@@ -133,23 +133,23 @@ public class VisitApplyViewModel extends ViewModelObservable {
     public void submit() {
         String startTime = getStartTime();
         String endTime = getEndTime();
-        Activity activity = (FragmentActivity) F();
+        Activity activity = (FragmentActivity) getActivity();
         if (activity != null) {
             if (TextUtils.isEmpty(phone)) {
-                ToastUtil.showText(activity, activity.getString(R.string.visit_apply_phone));
+                ToastUtil.show(activity, activity.getString(R.string.visit_apply_phone));
             } else if (TextUtils.isEmpty(name)) {
-                ToastUtil.showText(activity, activity.getString(R.string.visit_apply_name));
+                ToastUtil.show(activity, activity.getString(R.string.visit_apply_name));
             } else if (timePicker.placeholder.equals(startTime)) {
-                ToastUtil.showText(activity, activity.getString(R.string.visit_start_time));
+                ToastUtil.show(activity, activity.getString(R.string.visit_start_time));
             } else if (timePicker.placeholder.equals(endTime)) {
-                ToastUtil.showText(activity, activity.getString(R.string.visit_end_time));
+                ToastUtil.show(activity, activity.getString(R.string.visit_end_time));
             } else if (TextUtils.isEmpty(remark)) {
-                ToastUtil.showText(activity, activity.getString(R.string.visit_purpose));
+                ToastUtil.show(activity, activity.getString(R.string.visit_purpose));
             } else if (isTimeRangeInvalid()) {
-                ToastUtil.showText(activity, activity.getString(R.string.message_invalid_time_range));
+                ToastUtil.show(activity, activity.getString(R.string.message_invalid_time_range));
             } else {
                 LoadingDialog loading = new LoadingDialog(activity, activity.getString(R.string.message_submit_data));
-                MyProfile profile = App.INSTANCE.myProfile();
+                MyProfile profile = App.INSTANCE.getUser();
                 UserProfile userProfile = profile.getUserProfile();
 
                 //2.提交申请
@@ -163,10 +163,10 @@ public class VisitApplyViewModel extends ViewModelObservable {
                 // Filled in once the interviewee lookup returns, either directly or from the
                 // department dialog.
                 request.intervieweeId = null;
-                request.name = userProfile.getName();
+                request.name = userProfile.getRealName();
                 request.organizationId = null;
-                request.phone = PhoneUtil.format(userProfile.getPhone());
-                request.photo = userProfile.getPhoto();
+                request.phone = PhoneTextUtil.clean(userProfile.getPhoneNo());
+                request.photo = userProfile.getPhotoUrl();
                 request.plateNumber = profile.getCarNo();
                 request.remark = remark;
                 // "P" marks a new application; cancelling uses "C".
@@ -174,19 +174,19 @@ public class VisitApplyViewModel extends ViewModelObservable {
                 request.type = Visit.Type.apply.name();
 
                 //1.查询所预约的联系人
-                new ApiCallTask<Interviewee>(F(), loading) {
+                new ApiCallTask<Interviewee>(getActivity(), loading) {
                     @Override
-                    public boolean interceptResult(ApiResult<Interviewee> result) {
+                    public boolean shouldDismiss(ApiResult<Interviewee> result) {
                         // Success is not intercepted, so handleResult sees it. Other results go to
                         // the base class.
                         if (result.isSuccess()) {
                             return false;
                         }
-                        return super.interceptResult(result);
+                        return super.shouldDismiss(result);
                     }
 
                     @Override
-                    public boolean handleResult(ApiResult<Interviewee> result) {
+                    public boolean onResult(ApiResult<Interviewee> result) {
                         if (result.isSuccess()) {
                             if (result.getData() != null) {
                                 // If there are no departments, or a single one has no
@@ -212,7 +212,7 @@ public class VisitApplyViewModel extends ViewModelObservable {
                                         }
                                         // Loading is closed before the dialog, and the dialog's
                                         // submit passes no loading dialog.
-                                        dismissLoading();
+                                        dismiss();
                                         showDepartmentDialog(result.getData().id, departments, request);
                                     } else {
                                         if (result.getData().departments.get(0).organizationId != null) {
@@ -220,20 +220,20 @@ public class VisitApplyViewModel extends ViewModelObservable {
                                             request.organizationId = result.getData().departments.get(0).organizationId;
                                             submitVisit(request, loading);
                                         } else {
-                                            dismissLoading();
+                                            dismiss();
                                         }
                                     }
                                 } else {
-                                    dismissLoading();
+                                    dismiss();
                                 }
                             } else {
-                                dismissLoading();
-                                ToastUtil.showRes(getActivity(), R.string.message_operation_failed);
+                                dismiss();
+                                ToastUtil.show(getActivity(), R.string.message_operation_failed);
                             }
                         }
                         return false;
                     }
-                }.executeByCall(App.INSTANCE.api().applyVisit(name, PhoneUtil.format(phone)));
+                }.executeByCall(App.INSTANCE.getApi().findInterviewee(name, PhoneTextUtil.clean(phone)));
             }
         }
     }
@@ -246,8 +246,8 @@ public class VisitApplyViewModel extends ViewModelObservable {
     public void onContactPicked(String name, String phone) {
         this.name = name;
         setPhone(phone);
-        M(197);
-        M(198);
+        notifyPropertyChanged(197);
+        notifyPropertyChanged(198);
     }
 
     public void setPhone(String phone) {
@@ -258,7 +258,7 @@ public class VisitApplyViewModel extends ViewModelObservable {
      * ArrayAdapter shows each Department through its toString.
      */
     public final void showDepartmentDialog(String intervieweeId, List<Interviewee.Department> departments, VisitRequest request) {
-        FragmentActivity activity = (FragmentActivity) F();
+        FragmentActivity activity = (FragmentActivity) getActivity();
         if (activity != null) {
             new AlertDialog.Builder(activity)
                     .setTitle(R.string.select_department)
@@ -280,14 +280,14 @@ public class VisitApplyViewModel extends ViewModelObservable {
      * loading is null when called from the department dialog.
      */
     public final void submitVisit(VisitRequest request, LoadingDialog loading) {
-        new ApiCallTask<String>(F(), loading) {
+        new ApiCallTask<String>(getActivity(), loading) {
             @Override
-            public boolean handleResult(ApiResult<String> result) {
+            public boolean onResult(ApiResult<String> result) {
                 if (result.isSuccess()) {
                     // Triggers a VisitRepository load so lists backed by it can pick up the new
                     // visit.
-                    App.INSTANCE.repository(VisitRepository.class).load(null, null);
-                    showDelayedToast(getHostContext(), R.drawable.ic_visit_apply_success,
+                    App.INSTANCE.getRepository(VisitRepository.class).load(null, null);
+                    showDelayedToast(getActivity(), R.drawable.ic_visit_apply_success,
                             VisitApplyViewModel.this.getApplication().getString(R.string.message_visit_apply_success),
                             () -> {
                                 // Runs after the 1500 ms delay given below. It opens the new
@@ -311,13 +311,13 @@ public class VisitApplyViewModel extends ViewModelObservable {
                 }
                 return false;
             }
-        }.executeByCall(App.INSTANCE.api().createVisit(request));
+        }.executeByCall(App.INSTANCE.getApi().addVisitorLog(request));
     }
 
     /**
      * Called only when the fragment resumes after its first showing.
      */
     public void onResumeRefresh() {
-        M(182);
+        notifyPropertyChanged(182);
     }
 }

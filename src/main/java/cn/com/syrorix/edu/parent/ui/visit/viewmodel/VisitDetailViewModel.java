@@ -25,7 +25,7 @@ import unnamed.App;
 import unnamed.BitmapUtil;
 import unnamed.DialogHelper;
 import unnamed.LoadStatus;
-import unnamed.NotifyManager;
+import unnamed.CountRepository;
 import unnamed.TimeRange;
 import unnamed.Visit;
 
@@ -104,9 +104,9 @@ public class VisitDetailViewModel extends ViewModelObservable {
         } else {
             String id = arguments.getString("extra_id");
             // Fetches by id and binds the first element of the result.
-            new ApiCallTask<List<Visit>>(F(), getApplication().getString(R.string.loading), true) {
+            new ApiCallTask<List<Visit>>(getActivity(), getApplication().getString(R.string.loading), true) {
                 @Override
-                public boolean handleResult(ApiResult<List<Visit>> result) {
+                public boolean onResult(ApiResult<List<Visit>> result) {
                     if (result.isSuccess()) {
                         if (result.getData() != null && result.getData().size() > 0) {
                             bindVisit(result.getData().get(0),  true);
@@ -120,8 +120,8 @@ public class VisitDetailViewModel extends ViewModelObservable {
                     }
                     return true;
                 }
-            }.executeByCall(App.INSTANCE.api()
-                    .queryVisits(id, null, null, 1, -1));
+            }.executeByCall(App.INSTANCE.getApi()
+                    .getVisitorLogs(id, null, null, 1, -1));
         }
     }
 
@@ -129,7 +129,7 @@ public class VisitDetailViewModel extends ViewModelObservable {
         this.visit = visit;
         // Every bind, whether passed or fetched, reports this visit id to NotifyManager under
         // TYPE_VISIT_UPDATE.
-        NotifyManager.INSTANCE.update(NotifyType.TYPE_VISIT_UPDATE, visit.id);
+        CountRepository.INSTANCE.update(NotifyType.TYPE_VISIT_UPDATE, visit.id);
 
         Application application = getApplication();
         title = application.getString(R.string.label_visit_i_am, visit.name);
@@ -144,10 +144,10 @@ public class VisitDetailViewModel extends ViewModelObservable {
         // plus the id, e.g. "edu#visit#42".
         BitmapLoadTask task = new BitmapLoadTask(photo);
         task.execute("edu#visit#"+visit.id);
-        N(task.target, 214);
+        bindLiveData(task.target, 214);
 
         if(loadPhoto) {
-            L();
+            notifyChange();
         }
     }
 
@@ -155,8 +155,8 @@ public class VisitDetailViewModel extends ViewModelObservable {
      * Dismissing the message finishes the activity if one is still attached.
      */
     public final void showError(String message) {
-        DialogHelper.showMessage(F(), message, dialog -> {
-            Activity activity = (FragmentActivity) F();
+        DialogHelper.showMessage(getActivity(), message, dialog -> {
+            Activity activity = (FragmentActivity) getActivity();
             if(activity!=null) {
                 activity.finish();
             }

@@ -35,8 +35,8 @@ public class VisitHistoryViewModel extends LiveListViewModel implements SwipeRef
         // paging is assigned inside the call, so the first load already uses the Paging instance
         // that h0 and onRefresh later reuse.
         PagingResult<List<Visit>> visitHistory =
-                App.INSTANCE.repository(VisitRepository.class).load(null, paging = new Paging());
-        u0(297, R.layout.item_visit_record,
+                App.INSTANCE.getRepository(VisitRepository.class).load(null, paging = new Paging());
+        bindItems(297, R.layout.list_item_visit_record,
                 Transformations.map(visitHistory.items, input -> {
                     List<VisitRecordItemViewModel> items = new ArrayList<>();
                     // A null list maps to an empty one.
@@ -49,26 +49,26 @@ public class VisitHistoryViewModel extends LiveListViewModel implements SwipeRef
                     return items;
                 })
                 , visitHistory.status);
-        n0(R.drawable.icon_no_visit_record);
-        o0(application.getString(R.string.label_no_visit_record));
-        r0();
+        setEmptyImage(R.drawable.icon_no_visit_record);
+        setEmptyText(application.getString(R.string.label_no_visit_record));
+        enableLoadMore();
     }
 
     @Override
-    public void h0(int pageIndex) {
+    public void onLoadMore(int pageIndex) {
         paging.setPage(pageIndex);
-        App.INSTANCE.repository(VisitRepository.class).load(null, paging);
+        App.INSTANCE.getRepository(VisitRepository.class).load(null, paging);
     }
 
     @Override
     public void onRefresh() {
         // Pull-to-refresh restarts at page 1 on the same Paging.
         paging.setPage(1);
-        App.INSTANCE.repository(VisitRepository.class).load(null, paging);
+        App.INSTANCE.getRepository(VisitRepository.class).load(null, paging);
     }
 
     public void openApplyPage() {
-        Activity activity = (FragmentActivity) F();
+        Activity activity = (FragmentActivity) getActivity();
         if (activity != null) {
             // Opens the apply form with no arguments, so VisitApplyFragment does not call
             // setSchoolInfo.

@@ -16,11 +16,11 @@ import unnamed.ApiResult;
 import unnamed.ApiService;
 import unnamed.App;
 import unnamed.DensityUtil;
-import unnamed.MediaType;
-import unnamed.MultipartForm;
-import unnamed.PhoneUtil;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import unnamed.PhoneTextUtil;
 import unnamed.PictureUploader;
-import unnamed.RequestBody;
+import okhttp3.RequestBody;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 
@@ -49,31 +49,31 @@ public class VisitMyInfoViewModel extends MyInfoViewModel {
             ToastUtil.show(getContext(), application.getString(R.string.cardNo_invalid));
             return;
         }
-        if (!TextUtils.isEmpty(phone) && !PhoneUtil.isValid(phone)) {
+        if (!TextUtils.isEmpty(phone) && !PhoneTextUtil.isValid(phone)) {
             ToastUtil.show(getContext(), application.getString(R.string.phone_number_invalid));
             return;
         }
-        MultipartForm.Builder builder = new MultipartForm.Builder();
-        builder.add("userId", App.INSTANCE.getProfile().getUserId());
-        builder.add("name", reason);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.addFormDataPart("userId", App.INSTANCE.getUser().getUserId());
+        builder.addFormDataPart("name", reason);
         // Null fields are sent as empty strings, so every key is always present in the form.
-        builder.add("phoneNumber", phone != null ? PhoneUtil.format(phone) : "");
-        builder.add("vehicleNumber", name != null ? name : "");
-        builder.add("idCode", idCard != null ? idCard : "");
+        builder.addFormDataPart("phoneNumber", phone != null ? PhoneTextUtil.clean(phone) : "");
+        builder.addFormDataPart("vehicleNumber", name != null ? name : "");
+        builder.addFormDataPart("idCode", idCard != null ? idCard : "");
         // A remark starting with File.separator is taken as a local file path. That file is
         // compressed and uploaded as an attachment. Otherwise plateNumber goes as photoId, so the
         // two are never sent together.
         if (!TextUtils.isEmpty(remark) && remark.startsWith(File.separator)) {
                 File file = new PictureUploader(new File(remark)).compress();
                 RequestBody requestFile = RequestBody.create(MediaType.parse(DensityUtil.getMimeType(App.INSTANCE.getApplication(), Uri.fromFile(file))), file);
-                builder.addFile("attachment", file.getName(), requestFile);
+                builder.addFormDataPart("attachment", file.getName(), requestFile);
         } else if (plateNumber != null) {
-            builder.add("photoId", plateNumber);
+            builder.addFormDataPart("photoId", plateNumber);
         }
-        builder.setType(MultipartForm.FORM);
+        builder.setType(MultipartBody.FORM);
 
-        MultipartForm form = builder.build();
-        ApiService service = App.INSTANCE.getApiService();
+        MultipartBody form = builder.build();
+        ApiService service = App.INSTANCE.getApi();
 
         new ApiCallTask<Boolean>(getContext()) {
 
@@ -87,14 +87,14 @@ public class VisitMyInfoViewModel extends MyInfoViewModel {
                 }
                 return false;
             }
-        }.executeByCall(service.createVisitor(form));
+        }.executeByCall(service.updateVisitor(form));
     }
 
     public void pickPhoto() {
         // getContext() must be a FragmentActivity, or this cast throws.
-        StringUtil.pickImage(
+        StringUtil.pickImages(
                 (FragmentActivity) getContext(),
-                1, false);
+                1);
     }
 
     /**
@@ -103,6 +103,6 @@ public class VisitMyInfoViewModel extends MyInfoViewModel {
      */
     public void setPhotoPath(String photoPath) {
         this.remark = photoPath;
-        notifyPropertyChanged(BR.remark);
+        notifyPropertyChanged(BR.visitMyPhoto);
     }
 }

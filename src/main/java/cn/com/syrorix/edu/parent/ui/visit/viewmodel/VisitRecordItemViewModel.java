@@ -14,13 +14,13 @@ import unnamed.App;
 import unnamed.DateUtils;
 import unnamed.ImageLoadOptions;
 import unnamed.TimeRange;
-import unnamed.VisitRecord;
+import unnamed.Visit;
 
 public class VisitRecordItemViewModel extends ViewModelObservable {
-    public final VisitRecord record;
+    public final Visit record;
     public final String timeRange;
 
-    public VisitRecordItemViewModel(VisitRecord VisitRecord) {
+    public VisitRecordItemViewModel(Visit VisitRecord) {
         super(App.INSTANCE.getApplication());
         this.record = VisitRecord;
         // Computed once here, so later changes to the record's dates are not reflected.
@@ -32,7 +32,7 @@ public class VisitRecordItemViewModel extends ViewModelObservable {
     }
 
     public String getLabelText() {
-        return ImageLoadOptions.getString(2131231389);
+        return ImageLoadOptions.getResourceUri(2131231389);
     }
 
     public String getStateText() {
@@ -41,13 +41,13 @@ public class VisitRecordItemViewModel extends ViewModelObservable {
 
     public int getStateColor() {
         // Compared with ==, so a null or unlisted state falls through to gray.
-        VisitRecord.State state = record.getState();
+        Visit.State state = record.getState();
         int color;
-        if (VisitRecord.State.pending == state) {
+        if (Visit.State.pending == state) {
             color = R.color.visit_state_pending;
-        } else if (VisitRecord.State.approve == state) {
+        } else if (Visit.State.approve == state) {
             color = R.color.colorAccent;
-        } else if (VisitRecord.State.reject == state) {
+        } else if (Visit.State.reject == state) {
             color = R.color.colorPE;
         } else {
             color = R.color.colorGray;
@@ -61,7 +61,7 @@ public class VisitRecordItemViewModel extends ViewModelObservable {
     }
 
     public String getCreateTime() {
-        return DateUtils.format(App.INSTANCE.getContext(), record.getCreateDate());
+        return DateUtils.formatRelativeTime(App.INSTANCE.getApplication(), record.getCreateDate());
     }
 
     public String getIntervieweeName() {

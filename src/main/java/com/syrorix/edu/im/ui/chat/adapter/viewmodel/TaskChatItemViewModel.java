@@ -18,7 +18,7 @@ import com.syrorix.im.entity.LTMessage;
 import unnamed.DensityUtil;
 import unnamed.ImageLoadOptions;
 import unnamed.NotificationController;
-import unnamed.NotificationKeys;
+import unnamed.RouteConstants;
 import unnamed.UrlUtil;
 
 /**
@@ -38,7 +38,7 @@ public class TaskChatItemViewModel extends BaseChatItemViewModel {
         super(item, selectionActionLiveData);
         LTMExtra taskExtra = item.getExtra();
         iconUrl = resolveIcon(item);
-        strokeWidth = DensityUtil.dp2px(getApplication(), 1.0F);
+        strokeWidth = DensityUtil.dpToPx(getApplication(), 1.0F);
         // typePrefix stays empty for types other than notice, homework and vote, so the title is
         // then the inner title alone.
         String typePrefix = "";
@@ -123,7 +123,7 @@ public class TaskChatItemViewModel extends BaseChatItemViewModel {
     public final void openPatrolIssue() {
         Bundle args = new Bundle();
         args.putString("id", taskId);
-        NotificationController.INSTANCE.getNavigator().navigate(getActivity(), NotificationKeys.Notification.PATROL_ISSUE, args);
+        NotificationController.INSTANCE.getRouter().navigate(getActivity(), RouteConstants.Paths.PATROL_ISSUE, args);
     }
 
     /**
@@ -138,15 +138,15 @@ public class TaskChatItemViewModel extends BaseChatItemViewModel {
             if ("edu_student_homework".equals(type)) {
                 Bundle args = new Bundle();
                 args.putString("id", taskId);
-                NotificationController.INSTANCE.getNavigator().navigate(getActivity(), NotificationKeys.Notification.STUDENT_HOMEWORK, args);
+                NotificationController.INSTANCE.getRouter().navigate(getActivity(), RouteConstants.Paths.STUDENT_HOMEWORK, args);
             } else if ("notice".equals(type)) {
                 Bundle args = new Bundle();
                 args.putString("id", taskId);
-                NotificationController.INSTANCE.getNavigator().navigate(getActivity(), NotificationKeys.Notification.STUDENT_NOTICE, args);
+                NotificationController.INSTANCE.getRouter().navigate(getActivity(), RouteConstants.Paths.STUDENT_NOTICE, args);
             } else if ("vote".equals(type)) {
                 Bundle args = new Bundle();
                 args.putString("id", taskId);
-                NotificationController.INSTANCE.getNavigator().navigate(getActivity(), NotificationKeys.Notification.VOTE, args);
+                NotificationController.INSTANCE.getRouter().navigate(getActivity(), RouteConstants.Paths.VOTE, args);
             } else {
                 if (subType == SubType.patrol) {
                     openPatrolIssue();

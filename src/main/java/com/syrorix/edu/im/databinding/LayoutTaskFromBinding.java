@@ -1,0 +1,24 @@
+package com.syrorix.edu.im.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.syrorix.edu.im.ui.chat.adapter.viewmodel.TaskChatItemViewModel;
+
+/**
+ * Binding for the sender line of a task message (layout layout_task_from). It holds the vm its host
+ * sets; no view shows it yet.
+ */
+public abstract class LayoutTaskFromBinding extends ViewDataBinding {
+  @Bindable
+  protected TaskChatItemViewModel mVm;
+
+  protected LayoutTaskFromBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setVm(@Nullable TaskChatItemViewModel vm);
+}

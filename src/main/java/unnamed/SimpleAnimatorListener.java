@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Animator listener whose callbacks do nothing until overridden.
+ */
+public abstract class SimpleAnimatorListener extends AnimatorListenerAdapter {
+}

@@ -1,0 +1,35 @@
+package cn.com.syrorix.edu.parent.testing;
+
+import java.io.File;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Robolectric runner that keeps ObjectBox's core classes out of the sandbox, so that its native library is loaded
+ * once per JVM by one class loader (io.objectbox.android stays inside: it extends androidx LiveData).
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        InstrumentationConfiguration.Builder builder = new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method));
+        for (Class<?> anchor : new Class<?>[]{io.objectbox.BoxStore.class, io.objectbox.annotation.Entity.class}) {
+            try (JarFile jar = new JarFile(new File(anchor.getProtectionDomain().getCodeSource().getLocation().toURI()))) {
+                jar.stream().map(JarEntry::getName)
+                        .filter(n -> n.startsWith("io/objectbox/") && !n.startsWith("io/objectbox/android/") && n.endsWith(".class"))
+                        .forEach(n -> builder.doNotAcquireClass(n.substring(0, n.length() - 6).replace('/', '.')));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return builder.build();
+    }
+}
