@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import cn.com.syrorix.edu.parent.databinding.ActivityLoginBindBinding;
+import cn.com.syrorix.edu.parent.databinding.ActivityLoginBinding;
 import cn.com.syrorix.edu.parent.testing.AppTestRunner;
 import cn.com.syrorix.edu.parent.ui.WelcomeActivity;
 import cn.com.syrorix.edu.parent.ui.account.LoginActivity;
@@ -43,9 +43,9 @@ public class StartTest {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         View root = ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
-        ActivityLoginBindBinding binding = DataBindingUtil.getBinding(root);
-        assertEquals(View.VISIBLE, binding.passwordInput.getVisibility());
-        assertEquals(View.VISIBLE, binding.inputEdit.getVisibility());
+        ActivityLoginBinding binding = DataBindingUtil.getBinding(root);
+        assertEquals(View.VISIBLE, binding.accountEditText.getVisibility());
+        assertEquals(View.VISIBLE, binding.credentialEditText.getVisibility());
         assertTrue(binding.loginButton.isShown());
     }
 }

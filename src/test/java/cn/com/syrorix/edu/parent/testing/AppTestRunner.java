@@ -1,6 +1,8 @@
 package cn.com.syrorix.edu.parent.testing;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
@@ -11,7 +13,9 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric runner that keeps ObjectBox's core classes out of the sandbox, so that its native library is loaded
- * once per JVM by one class loader (io.objectbox.android stays inside: it extends androidx LiveData).
+ * once per JVM by one class loader (io.objectbox.android stays inside: it extends androidx LiveData). After each
+ * test it drops androidx's per-process LocalBroadcastManager, since the next test starts a new Application as a new
+ * process would.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -31,5 +35,18 @@ public class AppTestRunner extends RobolectricTestRunner {
             }
         }
         return builder.build();
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        super.afterTest(method, bootstrappedMethod);
+        try {
+            Field instance = bootstrappedMethod.getDeclaringClass().getClassLoader()
+                    .loadClass("androidx.localbroadcastmanager.content.LocalBroadcastManager").getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

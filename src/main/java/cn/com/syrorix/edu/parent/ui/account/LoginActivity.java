@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProviders;
 
 import cn.com.syrorix.edu.parent.R;
-import cn.com.syrorix.edu.parent.databinding.ActivityLoginBindBinding;
+import cn.com.syrorix.edu.parent.databinding.ActivityLoginBinding;
 import cn.com.syrorix.edu.parent.ui.BaseActivity;
 import cn.com.syrorix.edu.parent.ui.account.viewmodel.LoginViewModel;
 
@@ -27,7 +27,7 @@ public class LoginActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityLoginBindBinding binding = setContentWithoutToolbar(R.layout.activity_login_bind);
+        ActivityLoginBinding binding = setContentWithoutToolbar(R.layout.activity_login);
         LoginViewModel viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
         viewModel.attachActivity(this);
         binding.setViewModel(viewModel);

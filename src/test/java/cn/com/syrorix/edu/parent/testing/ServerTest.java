@@ -1,0 +1,81 @@
+package cn.com.syrorix.edu.parent.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.Data;
+import stubserver.StubServer;
+
+/**
+ * Base of the tests that drive the app against the server stand-in: starts it on a free port of 127.0.0.1 with
+ * the app's OAuth client and a guardian, and points the app at it.
+ */
+@RunWith(AppTestRunner.class)
+public abstract class ServerTest {
+    protected StubServer server;
+    protected Data.School school;
+    protected Data.SchoolClass schoolClass;
+    protected Data.User guardian;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer().start(0);
+        System.setProperty("parent.server.url", server.getBaseUrl());
+        server.addClient("guardian", "Ri9DSeyHZkVEnESgycOQZTEQFTLF0Wrt");
+        school = server.addSchool("测试小学");
+        schoolClass = server.addClass(school, "一年级", "1班");
+        guardian = server.addGuardian("李华", "13700000001", "lihua", "pass-123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("parent.server.url");
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The binding of an activity's content view. */
+    protected static <T extends ViewDataBinding> T binding(Activity activity) {
+        View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return DataBindingUtil.getBinding(root);
+    }
+
+    /** Runs the main looper, where the app's network callbacks land, until the condition holds. */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (true) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
