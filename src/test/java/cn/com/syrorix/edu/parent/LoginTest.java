@@ -1,12 +1,15 @@
 package cn.com.syrorix.edu.parent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.concurrent.TimeUnit;
@@ -20,6 +23,8 @@ import cn.com.syrorix.edu.parent.databinding.ActivityLoginBinding;
 import cn.com.syrorix.edu.parent.testing.ServerTest;
 import cn.com.syrorix.edu.parent.ui.MainParentActivity;
 import cn.com.syrorix.edu.parent.ui.WelcomeActivity;
+import cn.com.syrorix.edu.parent.ui.dashboard.DashboardRecycleFragment;
+import cn.com.syrorix.edu.parent.ui.setting.MeFragment;
 import cn.com.syrorix.edu.parent.ui.account.LoginActivity;
 import unnamed.AccountActions;
 import unnamed.App;
@@ -27,36 +32,13 @@ import unnamed.App;
 /** J3, J51, J2, J10: log in by password or SMS code (with the IM login), the stored session, the logout broadcast. */
 public class LoginTest extends ServerTest {
 
-    /** Logs in with username and password on the login screen, switched from its default SMS-code mode. */
-    private LoginActivity login(String account, String credential) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        ActivityLoginBinding binding = binding(activity);
-        binding.switchModeTextView.performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        binding.accountEditText.setText(account);
-        binding.credentialEditText.setText(credential);
-        binding.loginButton.performClick();
-        return activity;
-    }
-
-    /** The next screen the activity started, past the permission request that it starts first (no component). */
-    private static String nextActivity(android.app.Activity activity) {
-        Intent next = shadowOf(activity).peekNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
-            shadowOf(activity).getNextStartedActivity();
-            next = shadowOf(activity).peekNextStartedActivity();
-        }
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     private static boolean started(android.app.Activity activity, Class<?> type) {
         return type.getName().equals(nextActivity(activity));
     }
 
     @Test
     public void passwordLoginStoresSessionAndOpensMainScreen() {
-        LoginActivity activity = login("lihua", "pass-123");
+        LoginActivity activity = signIn("lihua", "pass-123");
         idleUntil(() -> started(activity, MainParentActivity.class));
 
         assertEquals(MainParentActivity.class.getName(), nextActivity(activity));
@@ -66,7 +48,7 @@ public class LoginTest extends ServerTest {
 
     @Test
     public void wrongPasswordShowsServerMessageAndStoresNothing() {
-        LoginActivity activity = login("lihua", "wrong");
+        LoginActivity activity = signIn("lihua", "wrong");
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(activity.getString(R.string.error_login), ShadowToast.getTextOfLatestToast());
@@ -77,8 +59,7 @@ public class LoginTest extends ServerTest {
 
     @Test
     public void smsCodeLoginOpensMainScreen() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        LoginActivity activity = openLogin(0);
         ActivityLoginBinding binding = binding(activity);
         binding.accountEditText.setText(guardian.phone);
         binding.sendCodeTextView.performClick();
@@ -94,7 +75,7 @@ public class LoginTest extends ServerTest {
 
     @Test
     public void storedSessionTakesWelcomeToMainScreen() {
-        LoginActivity activity = login("lihua", "pass-123");
+        LoginActivity activity = signIn("lihua", "pass-123");
         idleUntil(() -> started(activity, MainParentActivity.class));
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -104,7 +85,7 @@ public class LoginTest extends ServerTest {
 
     @Test
     public void logoutBroadcastClearsSessionAndReturnsToLogin() {
-        LoginActivity activity = login("lihua", "pass-123");
+        LoginActivity activity = signIn("lihua", "pass-123");
         idleUntil(() -> started(activity, MainParentActivity.class));
         shadowOf(activity.getApplication()).clearNextStartedActivities();
 
@@ -115,5 +96,19 @@ public class LoginTest extends ServerTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(App.INSTANCE.getOAuthToken());
         assertNull(App.INSTANCE.getUser());
+    }
+
+    @Test
+    public void mainScreenShowsDashboardThenMeTab() {
+        signIn();
+        MainParentActivity main = Robolectric.buildActivity(MainParentActivity.class).setup().get();
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("dashboard") != null);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("dashboard") instanceof DashboardRecycleFragment);
+
+        main.showTab("me");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment me = main.getSupportFragmentManager().findFragmentByTag("me");
+        assertTrue(me instanceof MeFragment && me.isVisible());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("dashboard").isVisible());
     }
 }

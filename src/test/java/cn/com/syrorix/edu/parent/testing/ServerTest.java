@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProviders;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -16,9 +18,14 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import cn.com.syrorix.edu.parent.databinding.ActivityLoginBinding;
+import cn.com.syrorix.edu.parent.ui.MainParentActivity;
+import cn.com.syrorix.edu.parent.ui.account.LoginActivity;
+import cn.com.syrorix.edu.parent.ui.account.viewmodel.LoginViewModel;
 import stubserver.Data;
 import stubserver.StubServer;
 
@@ -57,6 +64,47 @@ public abstract class ServerTest {
     protected static <T extends ViewDataBinding> T binding(Activity activity) {
         View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         return DataBindingUtil.getBinding(root);
+    }
+
+    /** Opens the login screen in the given mode (1 username and password, 0 phone and SMS code), switching if need be. */
+    protected static LoginActivity openLogin(int loginType) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        if (ViewModelProviders.of(activity).get(LoginViewModel.class).getLoginType() != loginType) {
+            ActivityLoginBinding binding = binding(activity);
+            binding.switchModeTextView.performClick();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        return activity;
+    }
+
+    /**
+     * Signs in through the login screen with username and password and returns the login activity; the session is
+     * stored once it has started the main screen.
+     */
+    protected static LoginActivity signIn(String username, String password) {
+        LoginActivity activity = openLogin(1);
+        ActivityLoginBinding binding = binding(activity);
+        binding.accountEditText.setText(username);
+        binding.credentialEditText.setText(password);
+        binding.loginButton.performClick();
+        return activity;
+    }
+
+    /** Signs the seeded guardian in and waits until the main screen has been started. */
+    protected void signIn() {
+        LoginActivity activity = signIn(guardian.username, "pass-123");
+        idleUntil(() -> MainParentActivity.class.getName().equals(nextActivity(activity)));
+    }
+
+    /** The next screen the activity started, past the permission request that it starts first (no component). */
+    protected static String nextActivity(Activity activity) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            shadowOf(activity).getNextStartedActivity();
+            next = shadowOf(activity).peekNextStartedActivity();
+        }
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     /** Runs the main looper, where the app's network callbacks land, until the condition holds. */
