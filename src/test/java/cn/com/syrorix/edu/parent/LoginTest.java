@@ -7,7 +7,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -16,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,8 +33,9 @@ import cn.com.syrorix.edu.parent.ui.setting.MeFragment;
 import cn.com.syrorix.edu.parent.ui.account.LoginActivity;
 import unnamed.AccountActions;
 import unnamed.App;
+import unnamed.ServerEnvironment;
 
-/** J3, J51, J2, J10: log in by password or SMS code (with the IM login), the stored session, the logout broadcast. */
+/** J3, J51, J2, J10, J14, J4: log in by password or SMS code (with the IM login), the stored session, the logout broadcast. */
 public class LoginTest extends ServerTest {
 
     private static boolean started(android.app.Activity activity, Class<?> type) {
@@ -110,5 +116,26 @@ public class LoginTest extends ServerTest {
         Fragment me = main.getSupportFragmentManager().findFragmentByTag("me");
         assertTrue(me instanceof MeFragment && me.isVisible());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("dashboard").isVisible());
+    }
+
+    @Test
+    public void fiveQuickTapsOnTheVersionLineSwitchTheServer() {
+        LoginActivity activity = openLogin(0);
+        ActivityLoginBinding binding = binding(activity);
+        for (int i = 0; i < 4; i++) {
+            binding.footerTextView.performClick();
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        binding.footerTextView.performClick();
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = picker.getListView();
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(ServerEnvironment.Mode.TEST, ServerEnvironment.INSTANCE.getCurrent(activity).getMode());
+        assertEquals(activity.getString(R.string.toast_restart_app), ShadowToast.getTextOfLatestToast());
     }
 }

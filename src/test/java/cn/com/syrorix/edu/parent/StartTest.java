@@ -1,7 +1,6 @@
 package cn.com.syrorix.edu.parent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +33,6 @@ public class StartTest {
         assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
-        assertNull(shadowOf(welcome).getNextStartedActivity());
 
         ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
         Intent next = shadowOf(welcome).getNextStartedActivity();

@@ -14,8 +14,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 /**
  * Robolectric runner that keeps ObjectBox's core classes out of the sandbox, so that its native library is loaded
  * once per JVM by one class loader (io.objectbox.android stays inside: it extends androidx LiveData). After each
- * test it drops androidx's per-process LocalBroadcastManager, since the next test starts a new Application as a new
- * process would.
+ * test it drops androidx's per-process singletons that hold the test's Application (the LocalBroadcastManager and the
+ * AndroidViewModel factory), since the next test starts a new Application as a new process would.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -40,13 +40,18 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         super.afterTest(method, bootstrappedMethod);
-        try {
-            Field instance = bootstrappedMethod.getDeclaringClass().getClassLoader()
-                    .loadClass("androidx.localbroadcastmanager.content.LocalBroadcastManager").getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
+        String[][] singletons = {
+                {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"},
+                {"androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance"}};
+        for (String[] singleton : singletons) {
+            try {
+                Field instance = loader.loadClass(singleton[0]).getDeclaredField(singleton[1]);
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }
