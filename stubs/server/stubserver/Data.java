@@ -20,6 +20,7 @@ public class Data {
     public static class School {
         public String id;
         public String name;
+        public String address;
     }
 
     public static class SchoolClass {
@@ -47,6 +48,10 @@ public class Data {
         public long version;
         public transient String schoolId;
         public transient List<String> classIds = new ArrayList<>();
+        /** The subjects a teacher teaches, per class id (ImRoutes.teach). */
+        public transient Map<String, List<String>> subjects = new LinkedHashMap<>();
+        /** The audit of the face photo (photo) at each school of the guardian's pupils: pending, success or fail. */
+        public transient Map<String, String> photoAudits = new LinkedHashMap<>();
     }
 
     public static class Student {
@@ -95,6 +100,38 @@ public class Data {
     public final List<Binding> bindings = new ArrayList<>();
     private final Map<String, SmsCode> smsCodes = new LinkedHashMap<>();
     private final Map<String, Token> tokens = new LinkedHashMap<>();
+    /** The app versions the server offers (AccountRoutes). */
+    public final List<AccountRoutes.AppVersion> appVersions = new ArrayList<>();
+    /** Crash reports the app uploaded (CrashRoutes). */
+    public final List<CrashRoutes.Crash> crashes = new ArrayList<>();
+    /** IM friendships, one entry per side (ImRoutes). */
+    public final List<ImRoutes.Friend> friends = new ArrayList<>();
+    /** IM discussion groups and chat messages (ImRoutes). */
+    public final List<ImRoutes.Group> groups = new ArrayList<>();
+    public final List<ImRoutes.Message> messages = new ArrayList<>();
+    /** Captures of people on a school's attention list (AttentionRoutes). */
+    public final List<AttentionRoutes.AttentionCapture> attentionCaptures = new ArrayList<>();
+    /** Uploaded files (FileRoutes). */
+    public final Map<String, FileRoutes.StoredFile> files = new LinkedHashMap<>();
+    /** Class circle moments and covers (user id to image URL) (CircleRoutes). */
+    public final List<CircleRoutes.Moment> moments = new ArrayList<>();
+    public final Map<String, String> circleCovers = new LinkedHashMap<>();
+    /** Dictionary entries and student leaves (LeaveRoutes); visits and visitor registrations (VisitRoutes). */
+    public final List<LeaveRoutes.DictItem> dicts = new ArrayList<>();
+    public final List<LeaveRoutes.Leave> leaves = new ArrayList<>();
+    public final List<VisitRoutes.Visit> visits = new ArrayList<>();
+    public final Map<String, VisitRoutes.Visitor> visitors = new LinkedHashMap<>();
+    /** Homework the teachers published and the guardians' replies (HomeworkRoutes). */
+    public final List<HomeworkRoutes.Homework> homework = new ArrayList<>();
+    public final List<HomeworkRoutes.Completion> completions = new ArrayList<>();
+    /** Class notices with their read marks (NoticeRoutes). */
+    public final List<NoticeRoutes.Notice> notices = new ArrayList<>();
+    /** The news the schools published (DashboardRoutes). */
+    public final List<DashboardRoutes.News> news = new ArrayList<>();
+    /** Gate passes, camera captures and school map URLs by school id (PassRoutes). */
+    public final List<PassRoutes.Pass> passes = new ArrayList<>();
+    public final List<PassRoutes.Capture> captures = new ArrayList<>();
+    public final Map<String, String> schoolMaps = new LinkedHashMap<>();
 
     public static String newId() {
         return UUID.randomUUID().toString().replace("-", "");

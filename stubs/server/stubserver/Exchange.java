@@ -25,6 +25,8 @@ public class Exchange {
     public final Map<String, String> pathParams = new LinkedHashMap<>();
     public final Map<String, String> query;
     public final String body;
+    /** The body's bytes as sent (the file parts of a multipart body are binary). */
+    public final byte[] rawBody;
     private Map<String, String> form;
 
     Exchange(StubServer server, HttpExchange http) throws IOException {
@@ -34,7 +36,8 @@ public class Exchange {
         String rawPath = http.getRequestURI().getRawPath();
         this.path = decodePath(rawPath.startsWith("/") ? rawPath.substring(1) : rawPath);
         this.query = parseFields(http.getRequestURI().getRawQuery());
-        this.body = readBody(http.getRequestBody());
+        this.rawBody = readBody(http.getRequestBody());
+        this.body = new String(rawBody, StandardCharsets.UTF_8);
     }
 
     public String header(String name) {
@@ -125,6 +128,11 @@ public class Exchange {
         return new Reply(200, response(ret, msg, null, null));
     }
 
+    /** The bytes of a stored file, as they were uploaded. */
+    public Reply bytes(byte[] content) {
+        return new Reply(200, content);
+    }
+
     /** Any HTTP status with a JSON body. */
     public Reply status(int status, Object body) {
         return new Reply(status, body);
@@ -204,13 +212,13 @@ public class Exchange {
         return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

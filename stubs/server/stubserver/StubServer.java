@@ -70,6 +70,19 @@ public class StubServer {
     public StubServer() {
         AuthRoutes.register(this);
         ImRoutes.register(this);
+        CrashRoutes.register(this);
+        AttentionRoutes.register(this);
+        FileRoutes.register(this);
+        LeaveRoutes.register(this);
+        VisitRoutes.register(this);
+        DashboardRoutes.register(this);
+        PassRoutes.register(this);
+        RegisterRoutes.register(this);
+        ChildrenRoutes.register(this);
+        AccountRoutes.register(this);
+        HomeworkRoutes.register(this);
+        NoticeRoutes.register(this);
+        CircleRoutes.register(this);
     }
 
     /** Adds a route; pattern is a path without the leading '/', where {name} matches one segment. */
@@ -129,8 +142,9 @@ public class StubServer {
         } catch (Exception e) {
             reply = new Exchange.Reply(500, Exchange.response(500, e.toString(), null, null));
         }
-        byte[] body = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        http.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean raw = reply.body instanceof byte[];
+        byte[] body = raw ? (byte[]) reply.body : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        http.getResponseHeaders().set("Content-Type", raw ? "application/octet-stream" : "application/json; charset=utf-8");
         http.sendResponseHeaders(reply.status, body.length);
         try (OutputStream out = http.getResponseBody()) {
             out.write(body);

@@ -2,6 +2,8 @@ package unnamed;
 
 import cn.com.syrorix.edu.repository2.IResponse;
 import cn.com.syrorix.edu.repository2.entity.FriendRequest;
+import com.syrorix.im.entity.LTMessage;
+import com.syrorix.im.entity.LTReceiptUser;
 
 import java.util.List;
 import java.util.Map;
@@ -53,6 +55,19 @@ public interface ApiService {
 
     @PUT("edu-server/visitors/visitors")
     Call<IResponse<Boolean>> updateVisitor(@Body RequestBody payload);
+
+    /**
+     * Registers the signed-in user as a visitor (a multipart form: userId, name, phoneNumber,
+     * vehicleNumber, idCode, and photoId or the photo file attachment).
+     */
+    @POST("edu-server/visitors/visitors")
+    Call<IResponse<Boolean>> createVisitor(@Body RequestBody payload);
+
+    /**
+     * All schools (id, name, address), e.g. to pick one to visit.
+     */
+    @GET("edu-server/schools?ps=-1")
+    Call<IResponse<List<School>>> getSchools();
 
     @POST("oa-server/notices/read")
     Call<IResponse<String>> markNoticeRead(@Body MarkReadRequest markReadRequest);
@@ -292,6 +307,16 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("im-server/login")
     Call<IResponse<String>> imLogin(@Field("userId") String userId, @Field("password") String password);
+
+    /**
+     * Sends a chat message from the signed-in user; data is the id the server gave it.
+     */
+    @POST("im-server/messages")
+    Call<IResponse<String>> sendMessage(@Body LTMessage message);
+
+    /** Who of the receivers of the user's message (the id the server gave it) has read it. */
+    @GET("im-server/messages/{messageId}/receipts")
+    Call<IResponse<List<LTReceiptUser>>> getMessageReceipts(@Path("messageId") String messageId);
 
     /**
      * Sets the guardian's face photo, which the schools of the guardian's pupils then audit.

@@ -16,6 +16,9 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,7 +50,20 @@ public class App {
     public static final App INSTANCE = new App();
     /** How dates travel in the server's JSON. */
     public static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
-    private static final Gson GSON = new GsonBuilder().setDateFormat(DATE_FORMAT).create();
+    /** A Void answer (IResponse<Void>) has no data to read: its data is skipped, not constructed. */
+    private static final Gson GSON = new GsonBuilder().setDateFormat(DATE_FORMAT)
+            .registerTypeAdapter(Void.class, new TypeAdapter<Void>() {
+                @Override
+                public void write(JsonWriter out, Void value) throws IOException {
+                    out.nullValue();
+                }
+
+                @Override
+                public Void read(JsonReader in) throws IOException {
+                    in.skipValue();
+                    return null;
+                }
+            }).create();
 
     private Application application;
     private AppInfo appInfo;

@@ -5,19 +5,32 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import com.syrorix.im.chat.LTChatType;
+import com.syrorix.im.chat.LTMExtra;
+import com.syrorix.im.chat.LTMType;
 import com.syrorix.im.entity.LTMessage;
+import com.syrorix.im.entity.LTReceiptUser;
+
+import cn.com.syrorix.edu.repository2.ICallback;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Counts the unread chat messages of each conversation, as the IM client receives them, and has
- * each one notified unless the chat's notices are off.
+ * each one notified unless the chat's notices are off. It also keeps the messages of this session
+ * (received and sent) under a local id, with the read receipts of the user's own ones, and tells
+ * the listening screens of their changes.
  */
 public class BadgeCounter {
     public static final BadgeCounter INSTANCE = new BadgeCounter();
 
     public final Map<String, Integer> unreadCounts = new HashMap<>();
+    public final Map<Long, LTMessage> messages = new LinkedHashMap<>();
+    public final List<ConversationKeys.MessageListener> messageListeners = new CopyOnWriteArrayList<>();
+    public long lastMessageId;
 
     public static BadgeCounter getInstance() {
         return INSTANCE;
@@ -37,6 +50,7 @@ public class BadgeCounter {
      * shows it, with the default sound and, when the chat allows it, vibration.
      */
     public void onMessageReceived(LTMessage message) {
+        keep(message);
         synchronized (this) {
             String key = key(message.getChatId(), message.getChatType());
             unreadCounts.put(key, getUnreadCount(message.getChatId(), message.getChatType()) + 1);
@@ -50,13 +64,92 @@ public class BadgeCounter {
         }
     }
 
+    /**
+     * Sends a message from the signed-in user to a chat over the IM server: a text, or with an
+     * extra a task message under title (type null picks TASK or TEXT so). An empty senderName
+     * lets the server name the sender; receipt asks the receivers to confirm reading. The
+     * callback, when given, hears the id the server gave the message, or null when it failed.
+     */
+    public void sendMessage(String chatId, String content, String senderName, String title, LTChatType chatType, LTMType type,
+                            LTMExtra extra, final ResultCallback<String> callback, boolean receipt) {
+        LTMessage message = new LTMessage();
+        message.chatId = chatId;
+        message.chatType = chatType;
+        message.senderName = senderName;
+        message.content = content;
+        message.title = title;
+        message.type = type != null ? type : extra != null ? LTMType.TASK : LTMType.TEXT;
+        message.extra = extra;
+        message.receipt = receipt;
+        message.time = App.INSTANCE.now();
+        ImManager.getInstance().getApi(App.INSTANCE.getApplication()).sendMessage(message).enqueue(new ICallback<String>() {
+            @Override
+            public void onCallback(ApiResult<String> result) {
+                if (result.isSuccess()) {
+                    message.serverId = result.getData();
+                    keep(message);
+                }
+                if (callback != null) {
+                    callback.onResult(result.isSuccess() ? result.getData() : null);
+                }
+            }
+        });
+    }
+
     /** The user has read the chat. */
     public synchronized void clearUnread(String chatId, LTChatType chatType) {
         unreadCounts.remove(key(chatId, chatType));
     }
 
+    /** Keeps the message under a new local id, unless it has one. */
+    public synchronized void keep(LTMessage message) {
+        if (message.id == 0) {
+            message.id = ++lastMessageId;
+        }
+        messages.put(message.id, message);
+    }
+
+    /**
+     * The message kept under the local id, or null. A message of the user's that asks for read
+     * receipts has them fetched again; the listeners hear onReceiptChanged when they arrive.
+     */
+    public LTMessage getMessage(long id) {
+        LTMessage message;
+        synchronized (this) {
+            message = messages.get(id);
+        }
+        if (message != null && message.receipt && message.serverId != null) {
+            refreshReceipts(message);
+        }
+        return message;
+    }
+
+    /** Fetches who of the receivers has read the message from the IM server. */
+    public void refreshReceipts(LTMessage message) {
+        ImManager.getInstance().getApi(App.INSTANCE.getApplication()).getMessageReceipts(message.serverId).enqueue(new ICallback<List<LTReceiptUser>>() {
+            @Override
+            public void onCallback(ApiResult<List<LTReceiptUser>> result) {
+                if (result.isSuccess() && result.getData() != null) {
+                    message.receiptUsers = result.getData();
+                    for (ConversationKeys.MessageListener listener : messageListeners) {
+                        listener.onReceiptChanged(message);
+                    }
+                }
+            }
+        });
+    }
+
+    public void addMessageListener(ConversationKeys.MessageListener listener) {
+        messageListeners.add(listener);
+    }
+
+    public void removeMessageListener(ConversationKeys.MessageListener listener) {
+        messageListeners.remove(listener);
+    }
+
     /** Forgets every count, e.g. when the user logs out. */
     public synchronized void clear() {
         unreadCounts.clear();
+        messages.clear();
     }
 }

@@ -192,4 +192,8 @@ public class ConstantTable {
     public static final int activeUser = ID_1;
     public static final int friend = ID_115;
     public static final int momentsVisibility = ID_178;
+    public static final int receiptMessageViewModel = ID_222;
+    public static final int receiptUserItemViewModel = ID_221;
+    public static final int displayName = ID_90;
+    public static final int userProfile = ID_284;
 }

@@ -18,7 +18,8 @@ import java.util.Set;
  * The unread counts behind the badges, per NotifyType: the unread push messages of the type that
  * are stored in ObjectBox and, for class notices, the unread count the server gives for the
  * selected child. A module the user opens is marked pending, so its count is fetched again when the
- * dashboard shows once more.
+ * dashboard shows once more. Each change is told to the screens through
+ * NotificationController.dispatchNotify.
  */
 public class CountRepository {
     public static final CountRepository INSTANCE = new CountRepository();
@@ -51,6 +52,7 @@ public class CountRepository {
             message.setRead(true);
         }
         App.INSTANCE.getBoxStore().boxFor(PushMessage.class).put(unread);
+        NotificationController.INSTANCE.dispatchNotify(type, false, null);
     }
 
     /** One item of the type was handled, e.g. a notice removed from the list. */
@@ -70,6 +72,7 @@ public class CountRepository {
                 message.setRead(true);
                 box.put(message);
                 decrement(type);
+                NotificationController.INSTANCE.dispatchNotify(type, false, null);
             }
         }
     }
@@ -107,6 +110,7 @@ public class CountRepository {
                     synchronized (CountRepository.this) {
                         serverCounts.put(NotifyType.TYPE_CLASS_NOTICE, result.getData());
                     }
+                    NotificationController.INSTANCE.dispatchNotify(NotifyType.TYPE_CLASS_NOTICE, false, null);
                 }
             }
         });

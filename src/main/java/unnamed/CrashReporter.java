@@ -48,12 +48,12 @@ public enum CrashReporter {
     public final void fillDeviceInfo(CrashReport report) {
         report.setDeviceModel(Build.MODEL);
         report.setRomVersion(Build.DISPLAY);
-        report.setImei(DeviceUtils.getImei(App.INSTANCE.getContext()));
+        report.setImei(DeviceUtils.getImei(App.INSTANCE.getApplication()));
         report.setSdkInt(new BigDecimal(Build.VERSION.SDK_INT));
     }
 
     public final void fillUserId(CrashReport report) {
-        report.setUserId(App.INSTANCE.getUserSession().getUserId());
+        report.setUserId(App.INSTANCE.getUser() != null ? App.INSTANCE.getUser().getUserId() : null);
     }
 
     public final File[] listCrashFiles(Context context) {
@@ -73,7 +73,7 @@ public enum CrashReporter {
                 objectInputStream.close();
                 // Fields left empty at save time are filled in at upload.
                 if (report.getPkgName() == null) {
-                    report.setPkgName(App.INSTANCE.getPackageName());
+                    report.setPkgName(App.INSTANCE.getAppInfo().packageName);
                 }
 
                 if (report.getPlatform() == null) {
@@ -82,7 +82,7 @@ public enum CrashReporter {
 
                 // The upload is asynchronous. The file is removed only in the success callback, so
                 // a failed upload leaves it for the next uploadAll.
-                App.INSTANCE.getApi().uploadCrash(report).enqueue(new ICallback<String>() {
+                App.INSTANCE.getApi().reportCrash(report).enqueue(new ICallback<String>() {
                     @Override
                     public void onCallback(ApiResult<String> result) {
                         // A sent report is removed so it is not uploaded again
@@ -109,7 +109,7 @@ public enum CrashReporter {
             objectOutputStream.flush();
             objectOutputStream.close();
         } catch (Exception e) {
-            LogUtils.logError(e);
+            LogUtil.error(e);
         }
 
     }
@@ -127,7 +127,7 @@ public enum CrashReporter {
                 fillStackTrace(report, throwable);
                 saveCrashFile(context, report);
             } catch (Exception e) {
-                LogUtils.logError(e);
+                LogUtil.error(e);
             }
 
         }

@@ -5,12 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.com.syrorix.edu.repository2.NotifyType;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
 import cn.com.syrorix.edu.repository2.entity.PushMessage;
 
 import com.syrorix.edu.im.R;
+import com.syrorix.edu.im.ui.CrashActivity;
 
 import io.objectbox.Box;
 import io.objectbox.query.Query;
@@ -19,30 +22,62 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The messaging core of the app: it starts App, the notification channel and the IM client, keeps
- * the IM session, and routes a tapped notification or notice to its screen through the handler the
- * app registers.
+ * The messaging core of the app: it starts App, the notification channel, the push receiver and
+ * the crash reporter, keeps the IM session, tells the screens of each notification that arrives,
+ * and routes a tapped notification or notice to its screen through the handler the app registers.
  */
 public class NotificationController {
     public static final NotificationController INSTANCE = new NotificationController();
 
     public final Router router = new Router();
     public final Session session = new Session();
+    public final List<NotifyListener> notifyListeners = new CopyOnWriteArrayList<>();
     public String appSecret;
     public AppHooks hooks;
+    public PushReceiver pushReceiver;
 
     /**
      * Binds App to the application (the callback gets the stored user at once and each later
-     * sign-in), opens the IM session kept from the last run and creates the notification channel.
+     * sign-in; the crash reports kept from earlier runs are uploaded then), records any uncaught
+     * crash, opens the IM session kept from the last run, creates the notification channel and
+     * starts receiving pushes.
      */
     public void init(Application application, AppInfo appInfo, String appSecret, ResultCallback<MyProfile> callback, AppHooks hooks) {
         this.appSecret = appSecret;
         this.hooks = hooks;
-        App.INSTANCE.init(application, appInfo, callback);
+        notifyListeners.clear();
+        installCrashHandler(application);
+        App.INSTANCE.init(application, appInfo, profile -> {
+            if (callback != null) {
+                callback.onResult(profile);
+            }
+            CrashReporter.INSTANCE.uploadAll(application);
+        });
         session.load(application);
         NotificationHelper.createNotificationChannel(application, application.getString(R.string.app_name));
+        pushReceiver = new PushReceiver();
+    }
+
+    /**
+     * An uncaught exception is recorded for upload, the crash screen is shown with it, and the
+     * broken process ends (the crash screen comes up in a new one).
+     */
+    public static void installCrashHandler(Application application) {
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
+            CrashReporter.INSTANCE.recordCrash(application, throwable);
+            try {
+                Intent intent = new Intent(application, CrashActivity.class);
+                intent.putExtra("extra_data", throwable);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                application.startActivity(intent);
+            } catch (RuntimeException e) {
+                LogUtil.error(e);
+            }
+            ProcessUtil.killProcess();
+        });
     }
 
     /** After a switch of server: the IM session of the old server ends. */
@@ -56,6 +91,11 @@ public class NotificationController {
 
     public ImManager getClient() {
         return ImManager.getInstance();
+    }
+
+    /** What shows the app's notifications (chat messages and pushes). */
+    public NotificationHelper getNotifier() {
+        return NotificationHelper.INSTANCE;
     }
 
     public Session getSession() {
@@ -91,6 +131,27 @@ public class NotificationController {
         if (ChatSettings.load(app, "", null).noticeEnabled) {
             NotificationHelper.INSTANCE.notifyPush(source, type);
         }
+        dispatchNotify(type, false, source);
+    }
+
+    public void addNotifyListener(NotifyListener listener) {
+        notifyListeners.add(listener);
+    }
+
+    public void removeNotifyListener(NotifyListener listener) {
+        notifyListeners.remove(listener);
+    }
+
+    /**
+     * Tells the listening screens, on the main thread, that a notification of the type arrived or
+     * its count changed (source is the push, or null).
+     */
+    public void dispatchNotify(NotifyType type, boolean loggedOut, PushMessageSource source) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (NotifyListener listener : notifyListeners) {
+                listener.onNotify(type, loggedOut, source);
+            }
+        });
     }
 
     /**
@@ -148,6 +209,11 @@ public class NotificationController {
                 handler.onRoute(context, path, bundle);
             }
         }
+    }
+
+    /** A screen that follows the notifications and unread counts. */
+    public interface NotifyListener {
+        void onNotify(NotifyType type, boolean loggedOut, PushMessageSource source);
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.os.Process;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -42,5 +43,10 @@ public final class ProcessUtil {
         } catch (IOException ignored) {
         }
         return "";
+    }
+
+    /** Ends this process at once (the system starts a new one for a screen still asked for). */
+    public static void killProcess() {
+        Process.killProcess(Process.myPid());
     }
 }

@@ -25,7 +25,7 @@ public class PushReceiver implements PushMessages.Listener, PushNotifications.Li
     @Override
     public void onMessageArrived(String code, String messageId) {
         // The 2000 ms delay applies to every message; code is not used.
-        mHandler.postDelayed(() -> App.INSTANCE.getRepository(DiscussRepository.class).update(messageId, null), 2000);
+        mHandler.postDelayed(() -> App.INSTANCE.getRepository(DiscussRepository.class).getDiscuss(messageId, null), 2000);
     }
 
     /**
@@ -36,7 +36,7 @@ public class PushReceiver implements PushMessages.Listener, PushNotifications.Li
      */
     @Override
     public void onReceivePush(String title, String messageId, String content, PushMessages.Payload vo) {
-        AppLog.d("onReceivePush: " + content);
+        LogUtil.debug("onReceivePush: " + content);
         try {
             // Empty or null content shows nothing, though it is still logged.
             if (!TextUtils.isEmpty(content))

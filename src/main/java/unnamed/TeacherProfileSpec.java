@@ -38,4 +38,23 @@ public class TeacherProfileSpec {
         }
         return teacherDeptProfile;
     }
+
+    /**
+     * All the department profiles of the user (null: the signed-in one) stored in the box, with
+     * their schools. They are kept on this device only, so the value is set at once and refresh
+     * has nothing to fetch.
+     */
+    public LiveResource<List<TeacherDeptProfile>> loadDeptProfiles(String userId, Boolean refresh) {
+        MutableLiveData<List<TeacherDeptProfile>> profiles = new MutableLiveData<>();
+        LiveResource<List<TeacherDeptProfile>> resource = new LiveResource<>(profiles);
+        List<TeacherDeptProfile> all = App.INSTANCE.getBoxStore().boxFor(TeacherDeptProfile.class).getAll();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            profiles.setValue(all);
+            resource.state.setValue(LoadState.completed());
+        } else {
+            profiles.postValue(all);
+            resource.state.postValue(LoadState.completed());
+        }
+        return resource;
+    }
 }

@@ -1,6 +1,8 @@
 package com.syrorix.databindingtools;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -89,6 +91,11 @@ public class BaseBindAdapter extends RecyclerView.Adapter<BaseBindAdapter.Bindin
     @Override
     public void onBindViewHolder(@NonNull BindingHolder holder, int position) {
         Object item = items.get(position);
+        // An item model shares the screen of its list, so that it can open dialogs and screens.
+        Activity activity = activityOf(holder.itemView.getContext());
+        if (item instanceof ViewModelObservable && activity != null && ((ViewModelObservable) item).getActivity() == null) {
+            ((ViewModelObservable) item).attachActivity(activity);
+        }
         ViewModelObservable.BindingInfo info = bindingInfo(item);
         holder.binding.setVariable(info != null ? info.variableId : variableId, item);
         if (itemHandler != null) {
@@ -103,6 +110,17 @@ public class BaseBindAdapter extends RecyclerView.Adapter<BaseBindAdapter.Bindin
                 return true;
             });
         }
+    }
+
+    @Nullable
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     @Nullable

@@ -318,6 +318,15 @@ public class LiveListViewModel extends ViewModelObservable implements BindingAda
         this.loadMoreEnabled = true;
     }
 
+    /** Whether the list ends in a footer that loads more: a list shown whole has none. */
+    public enum FooterMode {
+        WITH_FOOTER, WITHOUT_FOOTER
+    }
+
+    public void setFooterMode(FooterMode mode) {
+        this.loadMoreEnabled = mode == FooterMode.WITH_FOOTER;
+    }
+
     /** Items per page; more is loaded only once a full page is shown. */
     public int getPageSize() {
         return 20;

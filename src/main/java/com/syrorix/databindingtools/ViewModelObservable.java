@@ -144,6 +144,10 @@ public class ViewModelObservable extends AndroidViewModel implements Observable 
      */
     public void setLifecycleOwner(LifecycleOwner owner) {
         ownerRef = owner == null ? null : new WeakReference<>(owner);
+        // An activity that owns the model's lifecycle is also the screen that shows it.
+        if (owner instanceof Activity && getActivity() == null) {
+            setActivity((Activity) owner);
+        }
         for (LiveDataLink link : links) {
             link.observe(owner);
         }

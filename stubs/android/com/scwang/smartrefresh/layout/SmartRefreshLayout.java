@@ -37,7 +37,11 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         });
     }
 
-    /** A header child leaves the view tree: SwipeRefreshLayout draws the indicator with its colour. */
+    /**
+     * A header child moves behind the content and is not shown (it stays in the tree, where its
+     * layout's binding finds it): SwipeRefreshLayout draws the indicator with its colour, and takes
+     * the first other child as the content that is pulled.
+     */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
@@ -45,6 +49,8 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
             View child = getChildAt(i);
             if (child instanceof ClassicsHeader) {
                 removeViewAt(i);
+                child.setVisibility(GONE);
+                addView(child);
                 ((ClassicsHeader) child).attachTo(this);
             }
         }

@@ -36,10 +36,9 @@ public class BaseToolbarActivity extends AppCompatActivity {
     @Nullable
     public <T extends ViewDataBinding> T setContent(int layoutId, boolean showBack) {
         ViewGroup content = installToolbar(showBack);
+        // A layout without a binding is inflated into content all the same, and null comes back.
         T binding = DataBindingUtil.inflate(LayoutInflater.from(this), layoutId, content, true);
-        if (binding == null) {
-            LayoutInflater.from(this).inflate(layoutId, content, true);
-        } else {
+        if (binding != null) {
             binding.setLifecycleOwner(this);
         }
         return binding;

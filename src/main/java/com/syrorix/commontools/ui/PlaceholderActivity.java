@@ -21,13 +21,19 @@ public class PlaceholderActivity extends BaseToolbarActivity {
     public static final String EXTRA_FRAGMENT = "placeholder_fragment";
     public static final String EXTRA_ARGUMENTS = "placeholder_arguments";
     public static final String EXTRA_THEME = "extra_theme";
+    /** The request code of {@link #start(Context, String, Class, Bundle)}. */
+    public static final int REQUEST_CODE = 1000;
 
     public static void start(Context context, String title, Class<? extends Fragment> fragmentClass) {
         start(context, title, fragmentClass, null, -1);
     }
 
+    /**
+     * Opens the fragment with arguments; from an activity it is opened for a result (request code
+     * REQUEST_CODE), so the opener hears RESULT_OK of a screen that changed something.
+     */
     public static void start(Context context, String title, Class<? extends Fragment> fragmentClass, @Nullable Bundle args) {
-        start(context, title, fragmentClass, args, -1);
+        start(context, title, fragmentClass, args, REQUEST_CODE);
     }
 
     /**

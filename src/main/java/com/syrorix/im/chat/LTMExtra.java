@@ -15,6 +15,14 @@ public class LTMExtra {
         return type;
     }
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void put(String key, String value) {
+        values.put(key, value);
+    }
+
     /** The value of the key, or null when the extra has none. */
     public String get(String key) {
         return values.get(key);

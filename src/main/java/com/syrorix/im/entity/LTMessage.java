@@ -4,11 +4,20 @@ import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.chat.LTMExtra;
 import com.syrorix.im.chat.LTMType;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * One chat message: the conversation it belongs to (chat id and type), its sender, time, kind and
- * content, and the extra of a task message.
+ * content, and the extra of a task message; for a message asking for read receipts, who has read it.
  */
 public class LTMessage {
+    /** The id the IM client keeps the message under in this session (0 until it keeps it). */
+    public transient long id;
+    /** The id the IM server gave the message. */
+    public transient String serverId;
+    /** The receivers of a receipt message and whether each has read it. */
+    public transient List<LTReceiptUser> receiptUsers = new ArrayList<>();
     public String chatId;
     public LTChatType chatType;
     public String senderId;
@@ -16,7 +25,23 @@ public class LTMessage {
     public long time;
     public LTMType type;
     public String content;
+    /** The title of a task message (e.g. a vote's notice). */
+    public String title;
+    /** Whether the receivers are asked to confirm reading it. */
+    public boolean receipt;
     public LTMExtra extra;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getSenderId() {
+        return senderId;
+    }
+
+    public List<LTReceiptUser> getReceiptUsers() {
+        return receiptUsers;
+    }
 
     public String getChatId() {
         return chatId;

@@ -17,7 +17,7 @@ import com.syrorix.parent.view.activity.vote.VoteListActivity;
 import unnamed.EduCountCallBack;
 import unnamed.Param;
 import unnamed.ParentService;
-import unnamed.yt2;
+import okhttp3.OkHttpClient;
 
 /**
  * Opens the parent screens. Each launch method maps to one activity class and passes every Param
@@ -31,13 +31,13 @@ public class ParentServiceImpl implements ParentService {
     /**
      * Call this before any request, because it configures the shared RetrofitClient instance.
      * baseUrl is static, so the last init wins for every instance. A non-null client that is not a
-     * yt2 throws ClassCastException.
+     * OkHttpClient throws ClassCastException.
      */
     @Override
     public void init(Context context, Object client, String baseUrl, Param... params) {
         this.context = context;
         this.baseUrl = baseUrl;
-        RetrofitClient.getInstance().setClient((yt2) client);
+        RetrofitClient.getInstance().setClient((OkHttpClient) client);
         RetrofitClient.getInstance().init(context, baseUrl);
     }
 

@@ -18,6 +18,7 @@ import cn.com.syrorix.edu.parent.databinding.ActivityRegisterStep1BindingImpl;
 import cn.com.syrorix.edu.parent.databinding.ActivityRegisterStep2BindingImpl;
 import cn.com.syrorix.edu.parent.databinding.ActivityRegisterStep3BindingImpl;
 import cn.com.syrorix.edu.parent.databinding.FragmentAboutBindingImpl;
+import cn.com.syrorix.edu.parent.databinding.FragmentSchoolSearchBindingImpl;
 import cn.com.syrorix.edu.parent.databinding.FragmentChildrenListBindingImpl;
 import cn.com.syrorix.edu.parent.databinding.FragmentClassNoticeDetailBindingImpl;
 import cn.com.syrorix.edu.parent.databinding.FragmentClassNoticeListBindingImpl;
@@ -125,6 +126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_time_line, 49);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_updating, 50);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_visit_record, 51);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_school_search, 52);
   }
 
   /**
@@ -456,6 +458,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ListItemVisitRecordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_visit_record is invalid. Received: " + tag);
+      }
+      case  52: {
+        if("layout/fragment_school_search_0".equals(tag)) {
+          return new FragmentSchoolSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_school_search is invalid. Received: " + tag);
       }
     }
     return null;
@@ -914,6 +922,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/list_item_time_line_0", R.layout.list_item_time_line);
       sKeys.put("layout/list_item_updating_0", R.layout.list_item_updating);
       sKeys.put("layout/list_item_visit_record_0", R.layout.list_item_visit_record);
+      sKeys.put("layout/fragment_school_search_0", R.layout.fragment_school_search);
     }
   }
 }

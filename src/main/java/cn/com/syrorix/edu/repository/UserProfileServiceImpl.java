@@ -15,7 +15,7 @@ import unnamed.App;
 import unnamed.BadgeCounter;
 import unnamed.MyProfileSpec;
 import unnamed.NotificationController;
-import unnamed.Notifier;
+import unnamed.NotificationHelper;
 import unnamed.StudentInfo;
 import unnamed.StudentProfileSpec;
 import unnamed.UserProfileService;
@@ -29,7 +29,7 @@ public class UserProfileServiceImpl implements UserProfileService {
      */
     public UserProfileServiceImpl() {
         App.INSTANCE.getRepository(MyProfileSpec.class).fetch();
-        studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).asLiveData();
+        studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent();
     }
 
     @Override
@@ -51,6 +51,11 @@ public class UserProfileServiceImpl implements UserProfileService {
     @Override
     public String getUserId() {
         return ifNull(getMyProfile().getUserId());
+    }
+
+    @Override
+    public String getAvatar() {
+        return ifNull(getMyProfile().getUserProfile().getPhotoUrl());
     }
 
     @Override
@@ -89,13 +94,13 @@ public class UserProfileServiceImpl implements UserProfileService {
     }
 
     @Override
-    public Notifier getNotifier() {
+    public NotificationHelper getNotifier() {
         return NotificationController.INSTANCE.getNotifier();
     }
 
 
     public final MyProfile getMyProfile() {
-        return App.INSTANCE.getProfile();
+        return App.INSTANCE.getUser();
     }
 
     /**

@@ -16,10 +16,10 @@ import com.syrorix.edu.im.R;
 
 import java.io.File;
 
-import unnamed.AppLog;
 import unnamed.CrashLogUtils;
 import unnamed.FileUtils;
-import unnamed.ProcessUtils;
+import unnamed.LogUtil;
+import unnamed.ProcessUtil;
 
 /**
  * Shown after a crash, with the Throwable in "extra_data". It offers restart, clear data and
@@ -65,7 +65,7 @@ public class CrashActivity extends AppCompatActivity {
             setContentView(R.layout.activity_crash);
             Throwable throwable = (Throwable) getIntent().getSerializableExtra("extra_data");
             crashInfo = CrashLogUtils.formatCrashInfo(this, throwable);
-            AppLog.error("CrashActivity", crashInfo);
+            LogUtil.error("CrashActivity", crashInfo);
 
             prefs = getPreferences(Context.MODE_PRIVATE);
             // "extra_data" holds the time of the last restart from this screen, and
@@ -90,7 +90,7 @@ public class CrashActivity extends AppCompatActivity {
     }
 
     public final void clearAllData() {
-        AppLog.info("------------> Crash Clear All Data");
+        LogUtil.info("------------> Crash Clear All Data");
         try {
             // The parent of the files dir is the app's data root, so sibling folders such as
             // databases and shared_prefs are cleared too, including these prefs.
@@ -125,7 +125,7 @@ public class CrashActivity extends AppCompatActivity {
                                 clearDirectory(file);
                             } else if (file.isFile()) {
                                 boolean result = file.delete();
-                                AppLog.info("Delete file " + file.getAbsolutePath() + " " + result);
+                                LogUtil.info("Delete file " + file.getAbsolutePath() + " " + result);
                             }
                         }
                     }
@@ -135,7 +135,7 @@ public class CrashActivity extends AppCompatActivity {
     }
 
     public final void restartApp() {
-        AppLog.info("------------> Crash Restart App");
+        LogUtil.info("------------> Crash Restart App");
         try {
             // The restart time is stored so a crash within 3 s of the restart clears data.
             prefs.edit().putLong("extra_data", SystemClock.elapsedRealtime()).apply();
@@ -145,7 +145,7 @@ public class CrashActivity extends AppCompatActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
-            ProcessUtils.killProcess();
+            ProcessUtil.killProcess();
 
         } catch (Exception e) {
             e.printStackTrace();

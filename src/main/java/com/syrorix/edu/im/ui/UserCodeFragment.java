@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.syrorix.edu.im.R;
 
 import unnamed.App;
-import unnamed.CodeEncoder;
+import unnamed.IdEncoder;
 import unnamed.DensityUtil;
 import unnamed.QrCodeGenerator;
 import unnamed.ChatBindingAdapters;
@@ -54,9 +54,9 @@ public class UserCodeFragment extends ImBaseFragment implements Runnable {
                 schoolView.setText(schoolName);
             }
         }
-        if (App.INSTANCE.getSession().getUser() != null) {
-            ChatBindingAdapters.loadAvatar(photoImageView, App.INSTANCE.getSession().getUser(), false);
-            nameTextView.setText(App.INSTANCE.getSession().getUser().getName());
+        if (App.INSTANCE.getUser().getUserProfile() != null) {
+            ChatBindingAdapters.loadAvatar(photoImageView, App.INSTANCE.getUser().getUserProfile(), false);
+            nameTextView.setText(App.INSTANCE.getUser().getUserProfile().getDisplayName());
         }
         return view;
     }
@@ -87,7 +87,7 @@ public class UserCodeFragment extends ImBaseFragment implements Runnable {
             // The refresh is scheduled again only when both ids are present; otherwise the timer
             // stops for good.
             if (id != null && studentId != null) {
-                String encode = CodeEncoder.encode(id);
+                String encode = IdEncoder.encode(id);
                 // Written into the activity intent before getExtras(), which returns a copy, so
                 // the new code is part of the bundle passed on.
                 intent.putExtra("ENCODE_DATA", studentId + encode);

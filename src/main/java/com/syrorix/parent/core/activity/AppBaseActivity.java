@@ -30,15 +30,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.aj2;
-import unnamed.bo2;
-import unnamed.dj2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.FileCaptor;
-import unnamed.ImageCompressor;
 import unnamed.LoadDataPresenter;
-import unnamed.pi2;
+import io.reactivex.Observable;
 import unnamed.Param;
-import unnamed.ui2;
+import io.reactivex.Observer;
 
 /**
  * Base screen that wraps every subclass layout in a shared toolbar frame. T is the item type held
@@ -131,7 +130,7 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
     }
 
     @Override
-    public void markDisposable(dj2 disposable) {
+    public void markDisposable(Disposable disposable) {
         super.markDisposable(disposable);
     }
 
@@ -206,20 +205,20 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
         startActivity(intent);
     }
 
-    public void subSubscribe(pi2<Result> observable, final boolean isDelete) {
+    public void subSubscribe(Observable<Result> observable, final boolean isDelete) {
         subSubscribe(observable, isDelete, true, null, null);
     }
 
-    public void subSubscribe(pi2<Result> observable, final boolean isDelete, final String id) {
+    public void subSubscribe(Observable<Result> observable, final boolean isDelete, final String id) {
         subSubscribe(observable, isDelete, true, id, null);
     }
 
-    public void subSubscribe(pi2<Result> observable, final boolean isDelete, final CallBack callBack) {
+    public void subSubscribe(Observable<Result> observable, final boolean isDelete, final CallBack callBack) {
         subSubscribe(observable, isDelete, true, "", callBack);
     }
 
 
-    public void subSubscribe(pi2<Result> observable, final boolean isDelete, final boolean showLoadingProgress, final CallBack callBack) {
+    public void subSubscribe(Observable<Result> observable, final boolean isDelete, final boolean showLoadingProgress, final CallBack callBack) {
         subSubscribe(observable, isDelete, showLoadingProgress, "", callBack);
     }
 
@@ -227,13 +226,13 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
      * Only ret 200 (success) and 500 (failure) are handled. Any other ret value does nothing, and
      * no callback runs. On failure and on error, callBack receives (null, false).
      */
-    public void subSubscribe(pi2<Result> observable, final boolean isDelete, final boolean showLoadingProgress, final String id, final CallBack callBack) {
+    public void subSubscribe(Observable<Result> observable, final boolean isDelete, final boolean showLoadingProgress, final String id, final CallBack callBack) {
 
-        observable.N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<Result>() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         if (showLoadingProgress) {
                             showLoadingProgress();
@@ -402,14 +401,14 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
     }
 
     /**
-     * Compresses with LubanUtil. The other variant compresses with ImageCompressor.
+     * Compresses with LubanUtil. The other variant compresses with LubanUtil.
      */
     public void uploadCompressPhoto(String photoUri, String bucket, PhotoUploadCallBack photoUploadCallBack) {
-        uploadPhoto(pi2.v(() -> LubanUtil.with(this).get(photoUri)), bucket, photoUploadCallBack);
+        uploadPhoto(Observable.fromCallable(() -> LubanUtil.with(this).get(photoUri)), bucket, photoUploadCallBack);
     }
 
     public void uploadPhoto(String photoUri, String bucket, PhotoUploadCallBack photoUploadCallBack) {
-        uploadPhoto(pi2.v(() -> ImageCompressor.with(this).get(photoUri)), bucket, photoUploadCallBack);
+        uploadPhoto(Observable.fromCallable(() -> LubanUtil.with(this).get(photoUri)), bucket, photoUploadCallBack);
     }
 
     /**
@@ -417,15 +416,15 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
      * upload sends the file with the bucket as a form field. On ret 200, the response data is the
      * photo URL.
      */
-    private void uploadPhoto(pi2<File> photoObservable, String bucket, final PhotoUploadCallBack photoUploadCallBack) {
+    private void uploadPhoto(Observable<File> photoObservable, String bucket, final PhotoUploadCallBack photoUploadCallBack) {
         final File[] file = new File[1];
-        photoObservable.D(new FileCaptor(file))
-                .q((fun) -> RetrofitClient.getInstance().upload("file-server/upload", new File[]{fun}, Collections.singletonMap("bucket", bucket), null))
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<Result>() {
+        photoObservable.map(new FileCaptor(file))
+                .flatMap((fun) -> RetrofitClient.getInstance().upload("file-server/upload", new File[]{fun}, Collections.singletonMap("bucket", bucket), null))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }

@@ -2,7 +2,7 @@ package com.syrorix.parent.core.activity;
 
 import com.syrorix.base.view.ProgressLayout;
 
-import unnamed.dj2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Contract for list screens: switches between the loading, content, empty and error states, and
@@ -32,5 +32,5 @@ public interface ILoadDataProgressView {
 
     void onCompleted();
 
-    void markDisposable(dj2 disposable);
+    void markDisposable(Disposable disposable);
 }

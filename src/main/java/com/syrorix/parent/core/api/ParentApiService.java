@@ -17,14 +17,14 @@ import com.syrorix.parent.core.model.vote.VoteInfo;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.a33;
-import unnamed.i33;
-import unnamed.j33;
-import unnamed.m33;
-import unnamed.n33;
-import unnamed.pi2;
-import unnamed.v23;
-import unnamed.w23;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 
 /**
  * Every {name} in a path has a parameter annotated with the same name, so rename both together.
@@ -36,173 +36,173 @@ public interface ParentApiService {
     /**
      * 家长查询家长或老师信息
      */
-    @a33("edu-server/takers")
-    pi2<Result<ArrayList<TakerInfo>>> takers(@n33("studentId") String studentId, @n33("filter") String filter,
-                                                    @n33("pi") int pageIndex, @n33("ps") int pageSize);
+    @GET("edu-server/takers")
+    Observable<Result<ArrayList<TakerInfo>>> takers(@Query("studentId") String studentId, @Query("filter") String filter,
+                                                    @Query("pi") int pageIndex, @Query("ps") int pageSize);
 
     /**
      * Same path as the paged lookup above, but this one sends only phone and name, with no paging
      * values. It differs from the other overloads by argument count alone, so another two-String
      * takers method would not compile.
      */
-    @a33("edu-server/takers")
-    pi2<Result<ArrayList<TakerInfo>>> takers(@n33("phone") String phone, @n33("name") String name);
+    @GET("edu-server/takers")
+    Observable<Result<ArrayList<TakerInfo>>> takers(@Query("phone") String phone, @Query("name") String name);
 
     /**
      * This is the only path here without a service prefix ("api/" rather than "edu-server/"). Its
      * single String argument keeps it apart from the other takers overloads.
      */
-    @a33("api/takers")
-    pi2<Result<ArrayList<TakerInfo>>> takers(@n33("id") String id);
+    @GET("api/takers")
+    Observable<Result<ArrayList<TakerInfo>>> takers(@Query("id") String id);
 
 
     /**
      * 家长增加家长或老师
      */
-    @i33("edu-server/students/{studentId}/takers")
-    pi2<Result> addTaker(@m33("studentId") String studentId, @v23 TakerDTO takerDTO);
+    @POST("edu-server/students/{studentId}/takers")
+    Observable<Result> addTaker(@Path("studentId") String studentId, @Body TakerDTO takerDTO);
 
     /**
      * 家长删除家长或老师
      * <p>
      * 参数 studentId 学生标识，takerId 家长和老师的标识
      */
-    @w23("edu-server/students/{studentId}/takers/{takerId}")
-    pi2<Result> deleteTaker(@m33("studentId") String studentId, @m33("takerId") String takerId);
+    @DELETE("edu-server/students/{studentId}/takers/{takerId}")
+    Observable<Result> deleteTaker(@Path("studentId") String studentId, @Path("takerId") String takerId);
 
     /**
      * 家长修改自己或者老师的信息
      *
      * @param studentId 学生标识
      */
-    @j33("edu-server/students/{studentId}/takers")
-    pi2<Result> updateTaker(@m33("studentId") String studentId, @v23 TakerDTO takerDTO);
+    @PUT("edu-server/students/{studentId}/takers")
+    Observable<Result> updateTaker(@Path("studentId") String studentId, @Body TakerDTO takerDTO);
 
 
     /**
      * 查询所有班级
      */
-    @a33("edu-server/classes/all")
-    pi2<Result<ArrayList<ClassInfo>>> allClasses();
+    @GET("edu-server/classes/all")
+    Observable<Result<ArrayList<ClassInfo>>> allClasses();
 
     /**
      * 查询班级班圈
      */
-    @a33("oa-server/moments")
-    pi2<Result<ArrayList<ClassCircleInfo>>> classMoments(@n33("selectedUserId") String selectedUserId, @n33("filter") String filter, @n33("pi") int pi, @n33("ps") int ps);
+    @GET("oa-server/moments")
+    Observable<Result<ArrayList<ClassCircleInfo>>> classMoments(@Query("selectedUserId") String selectedUserId, @Query("filter") String filter, @Query("pi") int pi, @Query("ps") int ps);
 
     /**
      * 查询班级班圈
      */
-    @a33("oa-server/moments")
-    pi2<Result<ArrayList<ClassCircleInfo>>> classMomentById(@n33("id") String id, @n33("selectedUserId") String selectedUserId, @n33("userId") String userId);
+    @GET("oa-server/moments")
+    Observable<Result<ArrayList<ClassCircleInfo>>> classMomentById(@Query("id") String id, @Query("selectedUserId") String selectedUserId, @Query("userId") String userId);
 
     /**
      * 查询班级班圈所有消息
      */
-    @a33("oa-server/moments/messages")
-    pi2<Result<ArrayList<ClassCircleMessageInfo>>> classMomentsMessage(@n33("userId") String userId, @n33("startTime") String startTime);
+    @GET("oa-server/moments/messages")
+    Observable<Result<ArrayList<ClassCircleMessageInfo>>> classMomentsMessage(@Query("userId") String userId, @Query("startTime") String startTime);
 
     /**
      * 增加班级班圈
      */
-    @i33("oa-server/moments")
-    pi2<Result> classMoments(@v23 ClassMomentDTO classMomentDTO);
+    @POST("oa-server/moments")
+    Observable<Result> classMoments(@Body ClassMomentDTO classMomentDTO);
 
     /**
      * 删除班级班圈
      */
-    @w23("oa-server/moments/{id}")
-    pi2<Result> deleteClassMoment(@m33("id") String id);
+    @DELETE("oa-server/moments/{id}")
+    Observable<Result> deleteClassMoment(@Path("id") String id);
 
 
     //    点赞
-    @i33("oa-server/moments/{classMomentId}/likes")
-    pi2<Result<String>> momentLikes(@m33("classMomentId") String classMomentId);
+    @POST("oa-server/moments/{classMomentId}/likes")
+    Observable<Result<String>> momentLikes(@Path("classMomentId") String classMomentId);
 
     /**
      * 删除点赞
      */
-    @w23("oa-server/moments/likes/{id}")
-    pi2<Result> deleteLikes(@m33("id") String id);
+    @DELETE("oa-server/moments/likes/{id}")
+    Observable<Result> deleteLikes(@Path("id") String id);
 
     //    评论
-    @i33("oa-server/moments/{classMomentId}/comments")
-    pi2<Result<String>> addMomentComment(@m33("classMomentId") String classMomentId, @v23 CommentDTO commentDTO);
+    @POST("oa-server/moments/{classMomentId}/comments")
+    Observable<Result<String>> addMomentComment(@Path("classMomentId") String classMomentId, @Body CommentDTO commentDTO);
 
     /**
      * 删除评论
      */
-    @w23("oa-server/moments/comments/{id}")
-    pi2<Result> deleteMomentComment(@m33("id") String id);
+    @DELETE("oa-server/moments/comments/{id}")
+    Observable<Result> deleteMomentComment(@Path("id") String id);
 
     //    班圈封面
-    @i33("oa-server/moments/covers")
-    pi2<Result> momentCover(@n33("photo") String photo);
+    @POST("oa-server/moments/covers")
+    Observable<Result> momentCover(@Query("photo") String photo);
 
     //    食谱选项
-    @a33("oa-server/recipes/meal-types")
-    pi2<Result<ArrayList<MealTypeInfo>>> mealTypes(@n33("organizationId") String organizationId);
+    @GET("oa-server/recipes/meal-types")
+    Observable<Result<ArrayList<MealTypeInfo>>> mealTypes(@Query("organizationId") String organizationId);
 
     //    食谱日期列表
-    @a33("oa-server/recipes/days")
-    pi2<Result<ArrayList<Date>>> recipePoints(@n33("organizationId") String organizationId, @n33("startTime") String startTime, @n33("endTime") String endTime);
+    @GET("oa-server/recipes/days")
+    Observable<Result<ArrayList<Date>>> recipePoints(@Query("organizationId") String organizationId, @Query("startTime") String startTime, @Query("endTime") String endTime);
 
     //    食谱列表
-    @a33("oa-server/recipes")
-    pi2<Result<ArrayList<RecipeInfo>>> recipes(@n33("organizationId") String organizationId, @n33("startTime") String startTime,
-                                                      @n33("endTime") String endTime);
+    @GET("oa-server/recipes")
+    Observable<Result<ArrayList<RecipeInfo>>> recipes(@Query("organizationId") String organizationId, @Query("startTime") String startTime,
+                                                      @Query("endTime") String endTime);
 
 
     /**
      * 增加食谱点赞
      */
-    @i33("oa-server/recipes/likes/{dishId}")
-    pi2<Result> addDishLike(@m33("dishId") String dishId);
+    @POST("oa-server/recipes/likes/{dishId}")
+    Observable<Result> addDishLike(@Path("dishId") String dishId);
 
     /**
      * 删除食谱点赞
      */
-    @w23("oa-server/recipes/likes/{dishId}")
-    pi2<Result> deleteDishLike(@m33("dishId") String dishId);
+    @DELETE("oa-server/recipes/likes/{dishId}")
+    Observable<Result> deleteDishLike(@Path("dishId") String dishId);
 
     /**
      * 查询我的投票，参数 filter 过滤条件 pi 页码 ps 页大小
      */
-    @a33("oa-server/votes")
-    pi2<Result<ArrayList<VoteInfo>>> votes(@n33("filter") String filter, @n33("pi") int filter_pi, @n33("ps") int filter_ps);
+    @GET("oa-server/votes")
+    Observable<Result<ArrayList<VoteInfo>>> votes(@Query("filter") String filter, @Query("pi") int filter_pi, @Query("ps") int filter_ps);
 
     /**
      * 查询唯一投票，参数 id 编号，userId 用户
      */
-    @a33("oa-server/votes")
-    pi2<Result<VoteInfo>> voteById(@n33("userId") String userId, @n33("id") String id);
+    @GET("oa-server/votes")
+    Observable<Result<VoteInfo>> voteById(@Query("userId") String userId, @Query("id") String id);
 
     /**
      * 增加一个投票
      */
-    @i33("oa-server/votes")
-    pi2<Result> addVote(@v23 VoteDTO voteDTO);
+    @POST("oa-server/votes")
+    Observable<Result> addVote(@Body VoteDTO voteDTO);
 
     /**
      * 删除投票
      */
-    @w23("oa-server/votes/{id}")
-    pi2<Result> deleteVote(@m33("id") String id);
+    @DELETE("oa-server/votes/{id}")
+    Observable<Result> deleteVote(@Path("id") String id);
 
     //    提交投票
-    @i33("oa-server/votes/results")
-    pi2<Result> addVoteResults(@v23 ArrayList<String> optionIds);
+    @POST("oa-server/votes/results")
+    Observable<Result> addVoteResults(@Body ArrayList<String> optionIds);
 
     /**
      * 查询待办投票数量
      */
-    @a33("oa-server/votes/todo-count")
-    pi2<Result<Integer>> voteTodoCount(@n33("userId") String userId);
+    @GET("oa-server/votes/todo-count")
+    Observable<Result<Integer>> voteTodoCount(@Query("userId") String userId);
 
     //    查询群组
-    @a33("im-server/groups")
-    pi2<Result<ArrayList<VoteGroupInfo>>> groups();
+    @GET("im-server/groups")
+    Observable<Result<ArrayList<VoteGroupInfo>>> groups();
 
 
 }

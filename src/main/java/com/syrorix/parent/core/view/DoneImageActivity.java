@@ -24,12 +24,12 @@ import java.io.FileInputStream;
 import java.util.Locale;
 import java.util.UUID;
 
-import unnamed.aj2;
-import unnamed.bo2;
-import unnamed.dh;
-import unnamed.dj2;
-import unnamed.pi2;
-import unnamed.ui2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.Glide;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * 图片浏览界面
@@ -60,23 +60,23 @@ public class DoneImageActivity extends AppCompatActivity {
      * media store. The result is shown on saveImage as a snackbar.
      */
     private void download(String imagePath) {
-        pi2.v(() -> dh.x(DoneImageActivity.this)
-                .u(imagePath)
-                .A0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+        Observable.fromCallable(() -> Glide.with(DoneImageActivity.this)
+                .download(imagePath)
+                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .get())
-                .D(s -> {
+                .map(s -> {
                     // The random UUID name means repeated saves of the same image never overwrite
                     // each other.
-                    File save = new File(IMAGE_SAVE_DIR, UUID.randomUUID() + "." + imagePath.substring(imagePath.lastIndexOf(".")));
+                    File save = new File(IMAGE_SAVE_DIR, UUID.randomUUID() + imagePath.substring(imagePath.lastIndexOf(".")));
                     AppUtil.saveToFile(new FileInputStream(s), save, false);
                     MediaStore.Images.Media.insertImage(getContentResolver(), s.getAbsolutePath(), s.getName(), null);
                     return true;
                 })
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

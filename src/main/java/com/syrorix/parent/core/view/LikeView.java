@@ -14,11 +14,11 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.aj2;
-import unnamed.bo2;
-import unnamed.dj2;
-import unnamed.pi2;
-import unnamed.ui2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * 喜欢
@@ -36,7 +36,7 @@ public class LikeView extends View {
     public long index = maxAnimaCount + 1;
     public boolean isChecked = false;
 
-    public dj2 disposable;
+    public Disposable disposable;
     public OnCheckedChangeListener onCheckedChangeListener;
 
     public LikeView(Context context) {
@@ -133,15 +133,15 @@ public class LikeView extends View {
         isChecked = !isChecked;
         // Cancels a running animation so two timers never write index at the same time.
         if (disposable != null) {
-            disposable.d();
+            disposable.dispose();
             disposable = null;
         }
-        pi2.A(0L, maxAnimaCount + 1, 0L, 14L, TimeUnit.MILLISECONDS)
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<Long>() {
+        Observable.intervalRange(0L, maxAnimaCount + 1, 0L, 14L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         LikeView.this.disposable = d;
                     }
 
@@ -219,7 +219,7 @@ public class LikeView extends View {
     public void setChecked(boolean checked) {
         isChecked = checked;
         if (disposable != null) {
-            disposable.d();
+            disposable.dispose();
             disposable = null;
         }
         index = maxAnimaCount + 1;

@@ -15,11 +15,11 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.aj2;
-import unnamed.bo2;
-import unnamed.dj2;
-import unnamed.pi2;
-import unnamed.ui2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Draws a ring whose arc, dots and text follow progress (0–100). The colour runs from #ffa500 at 0
@@ -30,7 +30,7 @@ public class TaskProgressBar extends View {
     public float textSize = 0, w = 0, h = 0, m = 0, r = 0, mR = 0;
     public int circleWidth = 0;
     public int arcWidth = 0;
-    public dj2 disposable;
+    public Disposable disposable;
 
     public TaskProgressBar(Context context) {
         super(context);
@@ -112,16 +112,16 @@ public class TaskProgressBar extends View {
             return;
         // Stops a running animation first so two sequences never step progress at once.
         if (disposable != null) {
-            disposable.d();
+            disposable.dispose();
             disposable = null;
         }
         if (anim) {
-            pi2.z(10, TimeUnit.MILLISECONDS).N(bo2.c()).F(aj2.a()).a(new ui2<Long>() {
+            Observable.interval(10, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                 @Override
                 public void onNext(Long period) {
                     // Target reached: dispose and clear the field so the next call starts fresh.
                     if (TaskProgressBar.this.progress == options && disposable != null) {
-                        disposable.d();
+                        disposable.dispose();
                         disposable = null;
                         return;
                     }
@@ -146,7 +146,7 @@ public class TaskProgressBar extends View {
                 }
 
                 @Override
-                public void onSubscribe(dj2 d) {
+                public void onSubscribe(Disposable d) {
                     disposable = d;
                     // The hardware layer is kept only while stepping; onComplete sets it back to
                     // NONE.

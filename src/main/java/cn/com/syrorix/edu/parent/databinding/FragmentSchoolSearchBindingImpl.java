@@ -73,7 +73,7 @@ public class FragmentSchoolSearchBindingImpl extends FragmentSchoolSearchBinding
         // Bit 1 (view model set or changed) or bit 2 (invalidateAll) pushes the model into the
         // included list.
         if ((j & 3) != 0) {
-            this.listLayout.a(schoolSearchViewModel);
+            this.listLayout.setViewModel(schoolSearchViewModel);
         }
         // Runs the included binding now so it never lags behind this one.
         ViewDataBinding.executeBindingsOn(this.listLayout);

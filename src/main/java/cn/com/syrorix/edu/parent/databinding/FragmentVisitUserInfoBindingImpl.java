@@ -80,15 +80,15 @@ public class FragmentVisitUserInfoBindingImpl extends FragmentVisitUserInfoBindi
     public InverseBindingListener plateListener1 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.name
+            // Inverse of viewModel.reason
             String nameEditandroidTextAttrChanged = TextViewBindingAdapter.getTextString(nameEdit);
-            // Copies the name field's text into viewModel.name on every change. With no view model
+            // Copies the name field's text into viewModel.reason on every change. With no view model
             // set, the text is not stored.
             MyInfoViewModel viewModel = FragmentVisitUserInfoBindingImpl.this.viewModel;
 
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.name = nameEditandroidTextAttrChanged;
+                viewModel.reason = nameEditandroidTextAttrChanged;
             }
         }
     };
@@ -108,13 +108,13 @@ public class FragmentVisitUserInfoBindingImpl extends FragmentVisitUserInfoBindi
     public InverseBindingListener inputListener3 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.plateNumber
+            // Inverse of viewModel.name
             String plateEditandroidTextAttrChanged = TextViewBindingAdapter.getTextString(plateEdit);
             MyInfoViewModel viewModel = FragmentVisitUserInfoBindingImpl.this.viewModel;
 
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.plateNumber = plateEditandroidTextAttrChanged;
+                viewModel.name = plateEditandroidTextAttrChanged;
             }
         }
     };
@@ -289,9 +289,9 @@ public class FragmentVisitUserInfoBindingImpl extends FragmentVisitUserInfoBindi
                 // With no view model, the texts are null, submit and progress are GONE, and the
                 // edits stay enabled.
                 if (viewModel != null) {
-                    viewModelName = viewModel.name;
+                    viewModelName = viewModel.reason;
                     viewModelInfoMarginTop = viewModel.pixelOffset;
-                    viewModelPlateNumber = viewModel.plateNumber;
+                    viewModelPlateNumber = viewModel.name;
                     viewModelPhone = viewModel.phone;
                     viewModelIdNumber = viewModel.idCard;
                     viewModelSubmitVisible = viewModel.visible;

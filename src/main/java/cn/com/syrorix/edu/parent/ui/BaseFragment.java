@@ -21,17 +21,32 @@ import cn.com.syrorix.edu.repository2.NotifyType;
 import unnamed.CountRepository;
 import unnamed.DialogHelper;
 import unnamed.FragmentBinder;
+import unnamed.NotificationController;
 import unnamed.OnModelReadyListener;
 import unnamed.PushMessageSource;
 import unnamed.StringUtil;
 
 /**
  * Base of the parent app's fragments. Subclasses build their view in
- * {@link #onCreateContentView}; the base binds view models, keeps unread badges current and hands
+ * {@link #onCreateContentView}; the base binds view models, hears of each notification
+ * ({@link #onNotify}) and keeps unread badges current, and hands
  * pictures picked for the screen to {@link #onImagesSelected}.
  */
 public abstract class BaseFragment extends Fragment {
     private final Map<View, NotifyType> badges = new HashMap<>();
+    private final NotificationController.NotifyListener notifyListener = this::onNotify;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        NotificationController.INSTANCE.addNotifyListener(notifyListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        NotificationController.INSTANCE.removeNotifyListener(notifyListener);
+        super.onDestroy();
+    }
 
     @Nullable
     @Override

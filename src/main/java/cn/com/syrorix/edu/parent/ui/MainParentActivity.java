@@ -3,30 +3,40 @@ package cn.com.syrorix.edu.parent.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.dashboard.DashboardRecycleFragment;
 import cn.com.syrorix.edu.parent.ui.setting.MeFragment;
 import cn.com.syrorix.edu.parent.ui.updating.viewmodel.UpdatingViewModel;
+import cn.com.syrorix.edu.repository2.NotifyType;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.syrorix.edu.im.databinding.LayoutDashboardNoticeBinding;
+import com.syrorix.edu.im.ui.notice.viewmodel.NoticeItemViewModel;
+
+import java.io.Serializable;
 
 import unnamed.VisibilityAware;
 
 /**
  * The main screen: the dashboard tab and the "me" tab, switched by the bottom navigation. A
  * class-moment detail opened from a dashboard row returns its result here, and the row that
- * asked through observeMomentResult gets it.
+ * asked through observeMomentResult gets it. A tapped notification comes back here too (the
+ * router's intent, with "extra_id" and "extra_type"), and its detail is opened. Above the
+ * dashboard page stands the card of the latest push notice.
  */
 public class MainParentActivity extends BaseActivity {
     /** The request code the dashboard rows open a class-moment detail with. */
@@ -40,6 +50,9 @@ public class MainParentActivity extends BaseActivity {
 
     private String currentTag;
     private Observer<Intent> momentResultObserver;
+    /** Holds the dashboard's push-notice card (layout_dashboard_notice) above the dashboard page. */
+    private FrameLayout noticeHolder;
+    private LayoutDashboardNoticeBinding noticeBinding;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -48,6 +61,8 @@ public class MainParentActivity extends BaseActivity {
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        noticeHolder = new FrameLayout(this);
+        root.addView(noticeHolder, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         FrameLayout container = new FrameLayout(this);
         container.setId(R.id.main_tab_content);
         root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -61,6 +76,25 @@ public class MainParentActivity extends BaseActivity {
         tabs.setSelectedItemId(TAG_ME.equals(tab) ? TAB_ME : TAB_DASHBOARD);
         tabs.setOnNavigationItemSelectedListener(this::onTabSelected);
         showTab(tab);
+        if (savedInstanceState == null) {
+            openNotification(getIntent());
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openNotification(intent);
+    }
+
+    /** Opens the detail of the notification the intent carries, if it carries one. */
+    private void openNotification(Intent intent) {
+        String id = intent.getStringExtra("extra_id");
+        Serializable type = intent.getSerializableExtra("extra_type");
+        if (id != null && type instanceof NotifyType) {
+            NoticeItemViewModel.openDetail(this, id, (NotifyType) type);
+        }
     }
 
     private boolean onTabSelected(@NonNull MenuItem item) {
@@ -91,12 +125,30 @@ public class MainParentActivity extends BaseActivity {
         }
         transaction.commitNow();
         currentTag = tag;
+        noticeHolder.setVisibility(TAG_DASHBOARD.equals(tag) ? View.VISIBLE : View.GONE);
+        bindNoticeCard();
         setTitle(getString(TAG_ME.equals(tag) ? R.string.tab_me : R.string.tab_dashboard));
         if (previous instanceof VisibilityAware) {
             ((VisibilityAware) previous).onVisibilityChanged(false);
         }
         if (next instanceof VisibilityAware) {
             ((VisibilityAware) next).onVisibilityChanged(true);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        bindNoticeCard();
+    }
+
+    /** Shows the dashboard header's notice model in the card, once the dashboard page is built. */
+    private void bindNoticeCard() {
+        UpdatingViewModel updating = getUpdatingViewModel();
+        if (noticeBinding == null && updating != null) {
+            noticeBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_dashboard_notice, noticeHolder, true);
+            noticeBinding.setLifecycleOwner(this);
+            noticeBinding.setVariable(BR.noticeVM, updating.getHeaderViewModel().noticeViewModel);
         }
     }
 

@@ -57,23 +57,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.aj2;
-import unnamed.bo2;
-import unnamed.cg;
-import unnamed.dh;
-import unnamed.dj2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import java.util.stream.Collectors;
+import com.bumptech.glide.Glide;
+import io.reactivex.disposables.Disposable;
 import unnamed.Param;
-import unnamed.gg;
-import unnamed.hh;
+import com.bumptech.glide.Priority;
 import unnamed.AppRouter;
-import unnamed.jq;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.KeyboardHelper;
-import unnamed.oj;
-import unnamed.TextViewUtils;
-import unnamed.qq;
-import unnamed.ui2;
-import unnamed.vn;
-import unnamed.zp;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import unnamed.TextViewHelper;
+import com.bumptech.glide.request.transition.Transition;
+import io.reactivex.Observer;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 //班级圈详情页
 public class CircleDetailActivity extends AppBaseActivity {
@@ -301,12 +300,12 @@ public class CircleDetailActivity extends AppBaseActivity {
     private void loadCircleDetailById(String id, String targetUserId) {
         RetrofitClient
                 .getInstance().create(ParentApiService.class)
-                .classMomentById(id, targetUserId, AppRouter.instance.userProvider.getUserId())
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<Result<ArrayList<ClassCircleInfo>>>() {
+                .classMomentById(id, targetUserId, AppRouter.instance.user.getUserId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<ClassCircleInfo>>>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showProgress();
                     }
@@ -344,34 +343,34 @@ public class CircleDetailActivity extends AppBaseActivity {
         List<String> roleNameList = new ArrayList<>();
         // Each crossed class is formatted as grade, name and "班". For example, grade "一年级" and
         // name "3" give "一年级3班".
-        String className = gg.g0(circleInfo.getCrossedClasses())
-                .R(c -> String.format("%s%s班", c.getGrade(), c.getName()))
-                .l(cg.b(","));
+        String className = circleInfo.getCrossedClasses().stream()
+                .map(c -> String.format("%s%s班", c.getGrade(), c.getName()))
+                .collect(Collectors.joining(","));
         // For teachers, "班主任" comes first if any subject in any crossed class marks a head
         // teacher, followed by subject names. For everyone else, each student is shown as
         // "student的relationship".
         if ("teacher".equals(circleInfo.getRole())) {
-            if (gg.g0(circleInfo.getCrossedClasses())
-                    .j(c -> gg.g0(c.getSubjects())
-                            .j(s -> s.isHeadTeacher()))) {
+            if (circleInfo.getCrossedClasses().stream()
+                    .anyMatch(c -> c.getSubjects().stream()
+                            .anyMatch(s -> s.isHeadTeacher()))) {
                 roleNameList.add("班主任");
             }
-            gg.g0(circleInfo.getCrossedClasses())
-                    .I(c -> gg.g0(c.getSubjects())
-                            .C(s -> TextUtils.isEmpty(s.getName()))
-                            .R(ClassCircleInfo.SubjectVO::getName)
-                            .I(roleNameList::add)
+            circleInfo.getCrossedClasses().stream()
+                    .forEach(c -> c.getSubjects().stream()
+                            .filter(s -> !TextUtils.isEmpty(s.getName()))
+                            .map(ClassCircleInfo.SubjectVO::getName)
+                            .forEach(roleNameList::add)
                     );
         } else {
-            gg.g0(circleInfo.getCrossedClasses())
-                    .I(c -> gg.g0(c.getStudents())
-                            .R(stu -> String.format("%s的%s", stu.getName(), stu.getRelationship()))
-                            .I(roleNameList::add)
+            circleInfo.getCrossedClasses().stream()
+                    .forEach(c -> c.getStudents().stream()
+                            .map(stu -> String.format("%s的%s", stu.getName(), stu.getRelationship()))
+                            .forEach(roleNameList::add)
                     );
         }
-        String roleName = gg.g0(roleNameList)
-                .s()
-                .l(cg.b(","));
+        String roleName = roleNameList.stream()
+                .distinct()
+                .collect(Collectors.joining(","));
         classNameTextView.setText(className);
         roleNameTextView.setText(roleName);
         timeTextView.setText(AppUtil.getCircleDateTime(circleInfo.getCreateTime()));
@@ -412,7 +411,7 @@ public class CircleDetailActivity extends AppBaseActivity {
 
         // The sharing scope is shown only to the author, and only for the "private" and "with"
         // share types. "with" lists the classes it was shared with.
-        if (AppRouter.instance.userProvider.getUserId().equals(circleInfo.getUserId())
+        if (AppRouter.instance.user.getUserId().equals(circleInfo.getUserId())
                 && ("private".equals(circleInfo.getShareWithType())
                 || "with".equals(circleInfo.getShareWithType()))
                 ) {
@@ -421,9 +420,9 @@ public class CircleDetailActivity extends AppBaseActivity {
                 withTextView.setText("私密");
             } else {
                 withTextView.setText(String.format("部分可见：%s",
-                        gg.g0(circleInfo.getSharedWithClasses())
-                                .R(s -> String.format("%s%s班", s.getGrade(), s.getName()))
-                                .l(cg.b(","))
+                        circleInfo.getSharedWithClasses().stream()
+                                .map(s -> String.format("%s%s班", s.getGrade(), s.getName()))
+                                .collect(Collectors.joining(","))
                 ));
             }
         } else {
@@ -431,15 +430,15 @@ public class CircleDetailActivity extends AppBaseActivity {
             withTextView.setText("");
         }
 
-        zp options = new zp()
-                .p0(new GlideRoundTransform(DensityUtils.dp2px(this, 6)));
-        dh.x(this)
-                .u(circleInfo.getAvatar())
-                .a(options)
-                .k(R.drawable.classm_ic_default_male)
-                .f0(hh.NORMAL)
-                .U0(vn.h())
-                .H0(headImageView);
+        RequestOptions options = new RequestOptions()
+                .transform(new GlideRoundTransform(DensityUtils.dp2px(this, 6)));
+        Glide.with(this)
+                .load(circleInfo.getAvatar())
+                .apply(options)
+                .error(R.drawable.classm_ic_default_male)
+                .priority(Priority.NORMAL)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(headImageView);
         nameTextView.setOnClickListener(this::onHeadClick);
         headImageView.setOnClickListener(this::onHeadClick);
 
@@ -451,10 +450,10 @@ public class CircleDetailActivity extends AppBaseActivity {
         } else if (circleInfo.getPhotos().size() == 1) {
             singlePhotoImageView.setVisibility(View.VISIBLE);
             photoRecyclerView.setVisibility(View.GONE);
-            dh.x(this).d().N0(circleInfo.getPhotos().get(0))
-                    .E0(new jq<Bitmap>() {
+            Glide.with(this).asBitmap().load(circleInfo.getPhotos().get(0))
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void b(@NonNull Bitmap bitmap, @Nullable qq<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             // Fits the single photo into a square whose side is 140dp, keeping its
                             // aspect ratio, with the longer side getting the full 140dp. At
                             // density 3 (420px), an 800x600 bitmap becomes 420x315 and a 600x800
@@ -472,17 +471,17 @@ public class CircleDetailActivity extends AppBaseActivity {
                                 targetImgW = (int) (maxImgW * (w / h));
                                 targetImgH = maxImgW;
                             }
-                            zp rOptions = new zp()
-                                    .l()
-                                    .g(oj.a)
-                                    .c0(targetImgW, targetImgH);
-                            dh.x(CircleDetailActivity.this)
-                                    .u(circleInfo.getPhotos().get(0))
-                                    .a(rOptions)
-                                    .k(R.drawable.photo_ic_img_load_error)
-                                    .f0(hh.NORMAL)
-                                    .U0(vn.h())
-                                    .H0(singlePhotoImageView);
+                            RequestOptions rOptions = new RequestOptions()
+                                    .fitCenter()
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .override(targetImgW, targetImgH);
+                            Glide.with(CircleDetailActivity.this)
+                                    .load(circleInfo.getPhotos().get(0))
+                                    .apply(rOptions)
+                                    .error(R.drawable.photo_ic_img_load_error)
+                                    .priority(Priority.NORMAL)
+                                    .transition(DrawableTransitionOptions.withCrossFade())
+                                    .into(singlePhotoImageView);
                         }
                     });
             singlePhotoImageView.setOnClickListener(this::previewFirstPhoto);
@@ -494,16 +493,16 @@ public class CircleDetailActivity extends AppBaseActivity {
                     R.layout.parent_circle_activity_class_circle_photo_item) {
                 @Override
                 public void convert(int position, CommonRVViewHolder holder, String attachmentPath) {
-                    zp options = new zp()
-                            .c()
-                            .g(oj.a);
-                    dh.x(CircleDetailActivity.this)
-                            .u(attachmentPath)
-                            .a(options)
-                            .k(R.drawable.photo_ic_img_load_error)
-                            .f0(hh.NORMAL)
-                            .U0(vn.h())
-                            .H0((ImageView) holder.getView(R.id.imageView));
+                    RequestOptions options = new RequestOptions()
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL);
+                    Glide.with(CircleDetailActivity.this)
+                            .load(attachmentPath)
+                            .apply(options)
+                            .error(R.drawable.photo_ic_img_load_error)
+                            .priority(Priority.NORMAL)
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into((ImageView) holder.getView(R.id.imageView));
                     // The position is captured at bind time. It matches the photo list, which this
                     // screen never changes.
                     holder.setOnClickListener(v -> this.openPhoto(position, v));
@@ -536,15 +535,15 @@ public class CircleDetailActivity extends AppBaseActivity {
                 R.layout.parent_circle_activity_class_circle_photo_head_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, LikeInfo likeInfo) {
-                zp options = new zp()
-                        .p0(new GlideRoundTransform(DensityUtils.dp2px(CircleDetailActivity.this, 6)));
-                dh.x(CircleDetailActivity.this)
-                        .u(likeInfo.getAvatar())
-                        .a(options)
-                        .k(R.drawable.classm_ic_default_male)
-                        .f0(hh.NORMAL)
-                        .U0(vn.h())
-                        .H0((ImageView) holder.getView(R.id.imageView));
+                RequestOptions options = new RequestOptions()
+                        .transform(new GlideRoundTransform(DensityUtils.dp2px(CircleDetailActivity.this, 6)));
+                Glide.with(CircleDetailActivity.this)
+                        .load(likeInfo.getAvatar())
+                        .apply(options)
+                        .error(R.drawable.classm_ic_default_male)
+                        .priority(Priority.NORMAL)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into((ImageView) holder.getView(R.id.imageView));
                 holder.setOnClickListener(v -> this.openLikeUser(likeInfo, v));
             }
 
@@ -557,7 +556,7 @@ public class CircleDetailActivity extends AppBaseActivity {
                 R.layout.parent_circle_activity_class_circle_reply_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, CommentInfo info) {
-                TextViewUtils.prepare((TextView) holder.getView(R.id.replyTv));
+                TextViewHelper.prepare((TextView) holder.getView(R.id.replyTv));
                 holder.setText(R.id.replyTv, buildCommentSpan(info, circleInfo, this, holder));
                 ((TextView) holder.getView(R.id.replyTv)).setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -592,7 +591,7 @@ public class CircleDetailActivity extends AppBaseActivity {
         // User ids are compared ignoring case. Every like must carry a non-null user id.
         boolean liked = false;
         for (LikeInfo li : circleInfo.getLikes()) {
-            if (li.getUserId().equalsIgnoreCase(AppRouter.instance.userProvider.getUserId())) {
+            if (li.getUserId().equalsIgnoreCase(AppRouter.instance.user.getUserId())) {
                 liked = true;
                 break;
             }
@@ -609,7 +608,7 @@ public class CircleDetailActivity extends AppBaseActivity {
 
         // Delete is offered only to the moment's author. The listener is cleared for everyone
         // else.
-        if (AppRouter.instance.userProvider.getUserId().equalsIgnoreCase(circleInfo.getUserId())) {
+        if (AppRouter.instance.user.getUserId().equalsIgnoreCase(circleInfo.getUserId())) {
             deleteTextView.setVisibility(View.VISIBLE);
             deleteTextView.setOnClickListener(this::showDeleteDialog);
         } else {
@@ -676,14 +675,14 @@ public class CircleDetailActivity extends AppBaseActivity {
         // Opening one's own profile goes to one's own class-circle list instead of the user page.
         // This comparison is case-sensitive, unlike the like and delete checks, and userId must be
         // non-null.
-        if (userId.equals(AppRouter.instance.userProvider.getUserId())) {
+        if (userId.equals(AppRouter.instance.user.getUserId())) {
             AppRouter.instance.navigator.launchClassCircle(this,
-                    new Param("target_user_id", AppRouter.instance.userProvider.getUserId()),
-                    new Param("target_user_name", AppRouter.instance.userProvider.getUserName()),
-                    new Param("target_user_photoUrl", AppRouter.instance.userProvider.getAvatar())
+                    new Param("target_user_id", AppRouter.instance.user.getUserId()),
+                    new Param("target_user_name", AppRouter.instance.user.getRealName()),
+                    new Param("target_user_photoUrl", AppRouter.instance.user.getAvatar())
             );
         } else {
-            AppRouter.instance.userProvider.openUserPage(this, userId);
+            AppRouter.instance.user.startUserInfo(this, userId);
         }
     }
 
@@ -699,18 +698,18 @@ public class CircleDetailActivity extends AppBaseActivity {
 
         boolean liked = false;
         for (int i = 0; i < circleInfo.getLikes().size(); i++) {
-            if (circleInfo.getLikes().get(i).getUserId().equalsIgnoreCase(AppRouter.instance.userProvider.getUserId())) {
+            if (circleInfo.getLikes().get(i).getUserId().equalsIgnoreCase(AppRouter.instance.user.getUserId())) {
                 // The index is captured when the request starts and used for removal when the
                 // response arrives, so the like list must not shift in between.
                 int position = i;
                 RetrofitClient
                         .getInstance().create(ParentApiService.class)
                         .deleteLikes(circleInfo.getLikes().get(i).getId())
-                        .N(bo2.c())
-                        .F(aj2.a())
-                        .a(new ui2<Result>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Result>() {
                             @Override
-                            public void onSubscribe(dj2 d) {
+                            public void onSubscribe(Disposable d) {
                                 markDisposable(d);
                                 showLoadingProgress();
                             }
@@ -772,11 +771,11 @@ public class CircleDetailActivity extends AppBaseActivity {
             RetrofitClient
                     .getInstance().create(ParentApiService.class)
                     .momentLikes(circleInfo.getId())
-                    .N(bo2.c())
-                    .F(aj2.a())
-                    .a(new ui2<Result<String>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Result<String>>() {
                         @Override
-                        public void onSubscribe(dj2 d) {
+                        public void onSubscribe(Disposable d) {
                             markDisposable(d);
                             showLoadingProgress();
                         }
@@ -788,8 +787,8 @@ public class CircleDetailActivity extends AppBaseActivity {
                                 // can delete it without reloading.
                                 likeAdapter.add(new LikeInfo()
                                         .setId(result.getData())
-                                        .setUserId(AppRouter.instance.userProvider.getUserId())
-                                        .setAvatar(AppRouter.instance.userProvider.getAvatar()));
+                                        .setUserId(AppRouter.instance.user.getUserId())
+                                        .setAvatar(AppRouter.instance.user.getAvatar()));
                                 likeTextView.setText("取消");
                             } else {
                                 showError(result.getMsg());
@@ -904,7 +903,7 @@ public class CircleDetailActivity extends AppBaseActivity {
 
         CommentDTO dto = new CommentDTO()
                 .setClassMomentId(circle.getId())
-                .setUserId(AppRouter.instance.userProvider.getUserId())
+                .setUserId(AppRouter.instance.user.getUserId())
                 .setContent(replyEditText.getText().toString());
         if (replyToUser != null) {
             // Only the target's id is sent. The target's name is added locally, just for display.
@@ -912,11 +911,11 @@ public class CircleDetailActivity extends AppBaseActivity {
         }
         RetrofitClient.getInstance().create(ParentApiService.class)
                 .addMomentComment(circle.getId(), dto)
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<Result<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<String>>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }
@@ -926,13 +925,13 @@ public class CircleDetailActivity extends AppBaseActivity {
                         if (result.getRet() == 200) {
                             if (replyToUser == null) {
                                 adapter.add(new CommentInfo().setId(result.getData())
-                                        .setUserId(AppRouter.instance.userProvider.getUserId())
-                                        .setUserName(AppRouter.instance.userProvider.getUserName())
+                                        .setUserId(AppRouter.instance.user.getUserId())
+                                        .setUserName(AppRouter.instance.user.getRealName())
                                         .setContent(replyEditText.getText().toString()));
                             } else {
                                 adapter.add(new CommentInfo().setId(result.getData())
-                                        .setUserId(AppRouter.instance.userProvider.getUserId())
-                                        .setUserName(AppRouter.instance.userProvider.getUserName())
+                                        .setUserId(AppRouter.instance.user.getUserId())
+                                        .setUserName(AppRouter.instance.user.getRealName())
                                         .setContent(replyEditText.getText().toString())
                                         .setReplyTo(replyToUser.getUserId())
                                         .setReplyToName(replyToUser.getUserName()));
@@ -1000,11 +999,11 @@ public class CircleDetailActivity extends AppBaseActivity {
         RetrofitClient
                 .getInstance().create(ParentApiService.class)
                 .deleteClassMoment(circleInfo.getId())
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<Result>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }
@@ -1161,7 +1160,7 @@ public class CircleDetailActivity extends AppBaseActivity {
                                 CommonRVAdapter<CommentInfo> adapter,
                                 CommonRVViewHolder holder) {
         // Tapping one's own comment offers delete instead of a reply.
-        if (AppRouter.instance.userProvider.getUserId().equalsIgnoreCase(commentInfo.getUserId())) {
+        if (AppRouter.instance.user.getUserId().equalsIgnoreCase(commentInfo.getUserId())) {
             deleteMomentComment(circle, adapter, holder, commentInfo);
         } else {
             replyEditText.setHint(String.format("回复%s:", commentInfo.getUserName()));
@@ -1206,11 +1205,11 @@ public class CircleDetailActivity extends AppBaseActivity {
         RetrofitClient
                 .getInstance().create(ParentApiService.class)
                 .deleteMomentComment(commentInfo.getId())
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<Result>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }

@@ -29,14 +29,14 @@ import java.util.Date;
 
 import unnamed.AppRouter;
 import unnamed.Param;
-import unnamed.aj2;
-import unnamed.bo2;
-import unnamed.dh;
-import unnamed.dj2;
-import unnamed.hh;
-import unnamed.ui2;
-import unnamed.vn;
-import unnamed.zp;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.Glide;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.Priority;
+import io.reactivex.Observer;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists the messages from the "data" extra, marking those the server no longer returns as deleted.
@@ -63,13 +63,13 @@ public class CircleMessageListActivity extends AppBaseActivity {
     public final void loadMessages() {
         // The time is sent as "yyyy-MM-dd HH:mm:ss" (24-hour) in the device's default time zone.
         RetrofitClient.getInstance().create(ParentApiService.class)
-                .classMomentsMessage(AppRouter.instance.user.getId(), DateFormat
+                .classMomentsMessage(AppRouter.instance.user.getUserId(), DateFormat
                         .format("yyyy-MM-dd HH:mm:ss", new Date(time)).toString())
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<Result<ArrayList<ClassCircleMessageInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<ClassCircleMessageInfo>>>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 
@@ -119,15 +119,15 @@ public class CircleMessageListActivity extends AppBaseActivity {
             @Override
             public void convert(int i, CommonRVViewHolder commonRVViewHolder, ClassCircleMessageInfo classCircleItemInfo) {
                 // The radius is 6dp converted to pixels.
-                zp options = new zp().p0
+                RequestOptions options = new RequestOptions().transform
                         (new GlideRoundTransform(DensityUtils.dp2px(CircleMessageListActivity.this, 6)));
 
-                dh.x(CircleMessageListActivity.this).u(classCircleItemInfo.getAvatar())
-                        .a(options)
-                        .k(R.drawable.classm_ic_default_male)
-                        .f0(hh.NORMAL)
-                        .U0(vn.h())
-                        .H0((ImageView) commonRVViewHolder.getView(R.id.imageView));
+                Glide.with(CircleMessageListActivity.this).load(classCircleItemInfo.getAvatar())
+                        .apply(options)
+                        .error(R.drawable.classm_ic_default_male)
+                        .priority(Priority.NORMAL)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into((ImageView) commonRVViewHolder.getView(R.id.imageView));
                 commonRVViewHolder.setText(R.id.name, classCircleItemInfo.getUserName());
                 commonRVViewHolder.setText(R.id.comment, classCircleItemInfo.getCommentContent());
                 // Rows are recycled, so every branch sets both visibilities and the click
@@ -157,12 +157,12 @@ public class CircleMessageListActivity extends AppBaseActivity {
                 if (classCircleItemInfo.getPhotos().size() > 0) {
                     commonRVViewHolder.setVisibility(R.id.circleTv, View.INVISIBLE);
                     commonRVViewHolder.setVisibility(R.id.circleImage, View.VISIBLE);
-                    dh.x(CircleMessageListActivity.this).u(classCircleItemInfo.getPhotos().get(0))
-                            .a(new zp().W())
-                            .k(R.drawable.circle_bg_class_circle_def)
-                            .f0(hh.NORMAL)
-                            .U0(vn.h())
-                            .H0((ImageView) commonRVViewHolder.getView(R.id.circleImage));
+                    Glide.with(CircleMessageListActivity.this).load(classCircleItemInfo.getPhotos().get(0))
+                            .apply(new RequestOptions().centerCrop())
+                            .error(R.drawable.circle_bg_class_circle_def)
+                            .priority(Priority.NORMAL)
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into((ImageView) commonRVViewHolder.getView(R.id.circleImage));
                 } else {
                     commonRVViewHolder.setVisibility(R.id.circleTv, View.VISIBLE);
                     commonRVViewHolder.setVisibility(R.id.circleImage, View.INVISIBLE);

@@ -79,23 +79,22 @@ import java.util.Locale;
 
 import unnamed.AppRouter;
 import unnamed.ClassCirclePresenter;
-import unnamed.InputPanel;
+import unnamed.KeyboardHelper;
 import unnamed.Param;
 import unnamed.TextViewHelper;
-import unnamed.aj2;
-import unnamed.bo2;
-import unnamed.cg;
-import unnamed.dh;
-import unnamed.dj2;
-import unnamed.gg;
-import unnamed.hh;
-import unnamed.jq;
-import unnamed.kg2;
-import unnamed.oj;
-import unnamed.qq;
-import unnamed.ui2;
-import unnamed.vn;
-import unnamed.zp;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import java.util.stream.Collectors;
+import com.bumptech.glide.Glide;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.target.SimpleTarget;
+import unnamed.RxPermissions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.transition.Transition;
+import io.reactivex.Observer;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Class circle feed. Row 0 of the list is always a header placeholder with the cover, name and
@@ -114,7 +113,7 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
     private String targetUserId;
     private View topView;
     private LinearLayout contentLayout;
-    private InputPanel inputPanel;
+    private KeyboardHelper inputPanel;
     private int lastWindowBottom;
     /**
      * Appended as the "ts" query to the cover URL, so the cover is requested again after an upload
@@ -189,11 +188,11 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                 .getInstance()
                 .create(ParentApiService.class)
                 .deleteClassMoment(classCircle.getId())
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<Result>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }
@@ -259,11 +258,11 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                         .getInstance()
                         .create(ParentApiService.class)
                         .deleteLikes(classCircle.getLikes().get(i).getId())
-                        .N(bo2.c())
-                        .F(aj2.a())
-                        .a(new ui2<Result>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Result>() {
                             @Override
-                            public void onSubscribe(dj2 d) {
+                            public void onSubscribe(Disposable d) {
                                 markDisposable(d);
                                 showLoadingProgress();
                             }
@@ -319,11 +318,11 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                     .getInstance()
                     .create(ParentApiService.class)
                     .momentLikes(classCircle.getId())
-                    .N(bo2.c())
-                    .F(aj2.a())
-                    .a(new ui2<Result<String>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Result<String>>() {
                         @Override
-                        public void onSubscribe(dj2 d) {
+                        public void onSubscribe(Disposable d) {
                             markDisposable(d);
                             showLoadingProgress();
                         }
@@ -517,6 +516,9 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
     public void loadDateCommit() {
         // A size of 1 means only the header placeholder, so the empty hint inside the header is
         // shown.
+        if (emptyView == null) {
+            return;
+        }
         if (data.size() == 1) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -562,7 +564,7 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
         View rootView = findViewById(android.R.id.content);
         topView = findViewById(R.id.topView);
         contentLayout = findViewById(R.id.linearLayout);
-        inputPanel = new InputPanel(getWindow(), rootView, emojiLayout, replyEd, imageBtn);
+        inputPanel = new KeyboardHelper(getWindow(), rootView, emojiLayout, replyEd, imageBtn);
         backImg.setOnClickListener(this::onBackClick);
         addImg.setOnClickListener(this::onPublishClick);
         // topView is sized to the status bar so the top bar sits below it.
@@ -588,30 +590,28 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                     holder.setVisibility(R.id.constraintLayout2, View.VISIBLE);
                     holder.setText(R.id.nameTv, item.getUserName());
                     List<String> trips = new ArrayList<>();
-                    String classNames = gg.g0(item.getCrossedClasses()).R(classInfo -> String.format("%s%s班", classInfo.getGrade(), classInfo.getName())).l(cg.b(","));
+                    String classNames = item.getCrossedClasses().stream().map(classInfo -> String.format("%s%s班", classInfo.getGrade(), classInfo.getName())).collect(Collectors.joining(","));
                     // A teacher gets "班主任" once if any subject in any shared class is head
                     // teacher, followed by subject names. Others get "<student>的<relationship>"
                     // for every student.
                     if ("teacher".equals(item.getRole())) {
-                        if (gg.g0(item.getCrossedClasses()).j(classInfo -> gg.g0(classInfo.getSubjects()).j(ClassCircleInfo.SubjectVO::isHeadTeacher))) {
+                        if (item.getCrossedClasses().stream().anyMatch(classInfo -> classInfo.getSubjects().stream().anyMatch(ClassCircleInfo.SubjectVO::isHeadTeacher))) {
                             trips.add("班主任");
                         }
-                        gg.g0(item.getCrossedClasses())
-                                .I(classInfo ->
-                                        gg
-                                                .g0(classInfo.getSubjects())
-                                                .C(subjectVO -> TextUtils.isEmpty(subjectVO.getName()))
-                                                .R(ClassCircleInfo.SubjectVO::getName)
-                                                .I(trips::add));
+                        item.getCrossedClasses().stream()
+                                .forEach(classInfo ->
+                                        classInfo.getSubjects().stream()
+                                                .filter(subjectVO -> !TextUtils.isEmpty(subjectVO.getName()))
+                                                .map(ClassCircleInfo.SubjectVO::getName)
+                                                .forEach(trips::add));
                     } else {
-                        gg.g0(item.getCrossedClasses())
-                                .I(classInfo ->
-                                        gg
-                                                .g0(classInfo.getStudents())
-                                                .R(student -> String.format("%s的%s", student.getName(), student.getRelationship()))
-                                                .I(trips::add));
+                        item.getCrossedClasses().stream()
+                                .forEach(classInfo ->
+                                        classInfo.getStudents().stream()
+                                                .map(student -> String.format("%s的%s", student.getName(), student.getRelationship()))
+                                                .forEach(trips::add));
                     }
-                    String roleName = gg.g0(trips).s().l(cg.b(","));
+                    String roleName = trips.stream().distinct().collect(Collectors.joining(","));
                     holder.setText(R.id.className, classNames);
                     holder.setText(R.id.roleName, roleName);
                     holder.setText(R.id.timeTv, formatTime(item.getCreateTime()));
@@ -687,22 +687,22 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                         if("private".equals(item.getShareWithType())){
                             holder.setText(R.id.with,"私密");
                         }else{
-                            holder.setText(R.id.with, String.format("部分可见：%s",gg.g0(item.getSharedWithClasses()).R(classInfo -> String.format("%s%s班", classInfo.getGrade(), classInfo.getName())).l(cg.b(","))));
+                            holder.setText(R.id.with, String.format("部分可见：%s",item.getSharedWithClasses().stream().map(classInfo -> String.format("%s%s班", classInfo.getGrade(), classInfo.getName())).collect(Collectors.joining(","))));
                         }
                     }else{
                         holder.setVisibility(R.id.with,View.GONE);
                         holder.setText(R.id.with,"");
                     }
 
-                    dh
-                            .x(ClassCircleActivity.this)
-                            .u(item.getAvatar())
-                            .a(new zp()
-                                    .p0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6))))
-                            .k(R.drawable.classm_ic_default_male)
-                            .f0(hh.NORMAL)
-                            .U0(vn.h())
-                            .H0((ImageView) holder.getView(R.id.headImg));
+                    Glide
+                            .with(ClassCircleActivity.this)
+                            .load(item.getAvatar())
+                            .apply(new RequestOptions()
+                                    .transform(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6))))
+                            .error(R.drawable.classm_ic_default_male)
+                            .priority(Priority.NORMAL)
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into((ImageView) holder.getView(R.id.headImg));
 
                     holder.setOnClickListener(R.id.nameTv, v -> openUserFromInfo(item, v));
                     holder.setOnClickListener(R.id.headImg, v -> openUserFromInfo(item, v));
@@ -714,9 +714,9 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                         holder.setVisibility(R.id.imageView, View.VISIBLE);
                         holder.setVisibility(R.id.recyclerView, View.GONE);
                         //计算动态的View大小
-                        dh.x(ClassCircleActivity.this).d().N0(item.getPhotos().get(0)).E0(new jq<Bitmap>() {
+                        Glide.with(ClassCircleActivity.this).asBitmap().load(item.getPhotos().get(0)).into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void b(@NonNull Bitmap resource, @Nullable qq<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 int requestWidth = DensityUtils.dp2px(ClassCircleActivity.this, 140);
                                 int requestHeight = requestWidth;
 
@@ -730,17 +730,17 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                                     requestWidth = (int) (requestWidth * (imgWidth / imgHeight));
                                 }
 
-                                dh
-                                        .x(ClassCircleActivity.this)
-                                        .u(item.getPhotos().get(0))
-                                        .a(new zp()
-                                                .l()
-                                                .g(oj.a)
-                                                .c0(requestWidth, requestHeight))
-                                        .k(R.drawable.photo_ic_img_load_error)
-                                        .f0(hh.NORMAL)
-                                        .U0(vn.h())
-                                        .H0((ImageView) holder.getView(R.id.imageView));
+                                Glide
+                                        .with(ClassCircleActivity.this)
+                                        .load(item.getPhotos().get(0))
+                                        .apply(new RequestOptions()
+                                                .fitCenter()
+                                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                                .override(requestWidth, requestHeight))
+                                        .error(R.drawable.photo_ic_img_load_error)
+                                        .priority(Priority.NORMAL)
+                                        .transition(DrawableTransitionOptions.withCrossFade())
+                                        .into((ImageView) holder.getView(R.id.imageView));
                             }
                         });
                         holder.setOnClickListener(R.id.imageView, v -> onPhotoClick(item, v));
@@ -755,16 +755,16 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                             @Override
                             public void convert(int position, CommonRVViewHolder holder, String photoUrl) {
 
-                                dh
-                                        .x(ClassCircleActivity.this)
-                                        .u(photoUrl)
-                                        .a(new zp()
-                                                .c()
-                                                .g(oj.a))
-                                        .k(R.drawable.photo_ic_img_load_error)
-                                        .f0(hh.NORMAL)
-                                        .U0(vn.h())
-                                        .H0((ImageView) holder.getView(R.id.imageView));
+                                Glide
+                                        .with(ClassCircleActivity.this)
+                                        .load(photoUrl)
+                                        .apply(new RequestOptions()
+                                                .centerCrop()
+                                                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                                        .error(R.drawable.photo_ic_img_load_error)
+                                        .priority(Priority.NORMAL)
+                                        .transition(DrawableTransitionOptions.withCrossFade())
+                                        .into((ImageView) holder.getView(R.id.imageView));
                                 holder.setOnClickListener(v -> {
                                     if (DoubleClickUtils.isDoubleClick())
                                         return;
@@ -790,15 +790,15 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                             R.layout.parent_circle_activity_class_circle_photo_head_item) {
                         @Override
                         public void convert(int position, CommonRVViewHolder holder, LikeInfo item) {
-                            dh
-                                    .x(ClassCircleActivity.this)
-                                    .u(item.getAvatar())
-                                    .a(new zp()
-                                            .p0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6))))
-                                    .k(R.drawable.classm_ic_default_male)
-                                    .f0(hh.NORMAL)
-                                    .U0(vn.h())
-                                    .H0((ImageView) holder.getView(R.id.imageView));
+                            Glide
+                                    .with(ClassCircleActivity.this)
+                                    .load(item.getAvatar())
+                                    .apply(new RequestOptions()
+                                            .transform(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6))))
+                                    .error(R.drawable.classm_ic_default_male)
+                                    .priority(Priority.NORMAL)
+                                    .transition(DrawableTransitionOptions.withCrossFade())
+                                    .into((ImageView) holder.getView(R.id.imageView));
                             holder.setOnClickListener(v -> {
                                 openUserCircle(item.getUserId());
                             });
@@ -877,24 +877,24 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                 } else {
                     holder.setVisibility(R.id.constraintLayout1, View.VISIBLE);
                     holder.setVisibility(R.id.constraintLayout2, View.GONE);
-                    dh
-                            .x(ClassCircleActivity.this)
-                            .u(ParentServiceImpl.baseUrl+"oa-server/moments/covers?userId="+(TextUtils.isEmpty(targetUserId)?AppRouter.instance.user.getUserId():targetUserId)+"&ts="+lastRefreshTime)
-                            .a(new zp().W())
-                            .k(R.drawable.circle_bg_class_circle_def)
-                            .f0(hh.NORMAL)
-                            .h()
-                            .U0(vn.h())
-                            .H0((ImageView) holder.getView(R.id.imageViewBg));
-                    dh
-                            .x(ClassCircleActivity.this)
-                            .u(TextUtils.isEmpty(targetUserId) ? AppRouter.instance.user.getAvatar() : targetUserPhotoUrl)
-                            .a(new zp()
-                                    .p0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6))))
-                            .k(R.drawable.classm_ic_default_male)
-                            .f0(hh.NORMAL)
-                            .U0(vn.h())
-                            .H0((ImageView) holder.getView(R.id.photoImg));
+                    Glide
+                            .with(ClassCircleActivity.this)
+                            .load(ParentServiceImpl.baseUrl+"oa-server/moments/covers?userId="+(TextUtils.isEmpty(targetUserId)?AppRouter.instance.user.getUserId():targetUserId)+"&ts="+lastRefreshTime)
+                            .apply(new RequestOptions().centerCrop())
+                            .error(R.drawable.circle_bg_class_circle_def)
+                            .priority(Priority.NORMAL)
+                            .dontAnimate()
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into((ImageView) holder.getView(R.id.imageViewBg));
+                    Glide
+                            .with(ClassCircleActivity.this)
+                            .load(TextUtils.isEmpty(targetUserId) ? AppRouter.instance.user.getAvatar() : targetUserPhotoUrl)
+                            .apply(new RequestOptions()
+                                    .transform(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6))))
+                            .error(R.drawable.classm_ic_default_male)
+                            .priority(Priority.NORMAL)
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into((ImageView) holder.getView(R.id.photoImg));
                     holder.setOnClickListener(R.id.photoImg, v -> openCurrentUserCircle(v));
                     // Tapping the cover to replace it is allowed only on the current user's own
                     // circle, the same rule as addImg.
@@ -903,7 +903,7 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                     } else {
                         holder.setOnClickListener(R.id.imageViewBg, null);
                     }
-                    holder.setText(R.id.myNameTv, TextUtils.isEmpty(targetUserName) ? AppRouter.instance.user.getUserName() : targetUserName);
+                    holder.setText(R.id.myNameTv, TextUtils.isEmpty(targetUserName) ? AppRouter.instance.user.getRealName() : targetUserName);
                     // These header views are captured when row 0 binds and stay null until then.
                     // loadNewMessages and loadDateCommit touch them and assume row 0 has been
                     // bound.
@@ -1007,11 +1007,11 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
         // instead of leaving onNext.
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(@NonNull dj2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         markDisposable(d);
                     }
 
@@ -1226,13 +1226,13 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
         }
         if (userId.equals(AppRouter.instance.user.getUserId())) {
             AppRouter.instance
-                    .circleRouter
+                    .navigator
                     .launchClassCircle(this,
                             new Param("target_user_id", AppRouter.instance.user.getUserId()),
-                            new Param("target_user_name", AppRouter.instance.user.getUserName()),
+                            new Param("target_user_name", AppRouter.instance.user.getRealName()),
                             new Param("target_user_photoUrl", AppRouter.instance.user.getAvatar()));
         } else {
-            AppRouter.instance.user.openUserHome(this, userId);
+            AppRouter.instance.user.startUserInfo(this, userId);
         }
     }
 
@@ -1255,11 +1255,11 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                 .getInstance()
                 .create(ParentApiService.class)
                 .deleteMomentComment(commentInfo.getId())
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<Result>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }
@@ -1320,11 +1320,11 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                 .getInstance()
                 .create(ParentApiService.class)
                 .addMomentComment(item.getId(), commentDTO)
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<Result<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<String>>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }
@@ -1339,13 +1339,13 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                                 adapter.add(new CommentInfo()
                                         .setId(result.getData())
                                         .setUserId(AppRouter.instance.user.getUserId())
-                                        .setUserName(AppRouter.instance.user.getUserName())
+                                        .setUserName(AppRouter.instance.user.getRealName())
                                         .setContent(replyEd.getText().toString()));
                             else
                                 adapter.add(new CommentInfo()
                                         .setId(result.getData())
                                         .setUserId(AppRouter.instance.user.getUserId())
-                                        .setUserName(AppRouter.instance.user.getUserName())
+                                        .setUserName(AppRouter.instance.user.getRealName())
                                         .setContent(replyEd.getText().toString())
                                         .setReplyTo(commentInfo.getUserId())
                                         .setReplyToName(commentInfo.getUserName()));
@@ -1385,7 +1385,7 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                                 holder.setVisibility(R.id.replyLine, View.GONE);
                             }
                         }
-                        inputPanel.hideIfShown();
+                        inputPanel.hidePanel();
                         replyEd.clearFocus();
                         replyLayout.setVisibility(View.GONE);
                         loadMoreRecyclerView.setPadding(0, 0, 0, 0);
@@ -1410,11 +1410,11 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                 .getInstance()
                 .create(ParentApiService.class)
                 .classMomentsMessage(AppRouter.instance.user.getUserId(), DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date(messageTime)).toString())
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<Result<ArrayList<ClassCircleMessageInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<ClassCircleMessageInfo>>>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 
@@ -1437,15 +1437,15 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                             // a later screen does not ask for the same range again.
                             SharedPreferenceUtils.put(ClassCircleActivity.this, AppRouter.instance.user.getUserId()+"circle_message_last_date",new Date().getTime());
                             messageView.setVisibility(View.VISIBLE);
-                            zp requestOptions = new zp().p0(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
-                            dh
-                                    .x(ClassCircleActivity.this)
-                                    .u(newMessages.get(0).getAvatar())
-                                    .a(requestOptions)
-                                    .k(R.drawable.classm_ic_default_male)
-                                    .f0(hh.NORMAL)
-                                    .U0(vn.h())
-                                    .H0(messageImage);
+                            RequestOptions requestOptions = new RequestOptions().transform(new GlideRoundTransform(DensityUtils.dp2px(ClassCircleActivity.this, 6)));
+                            Glide
+                                    .with(ClassCircleActivity.this)
+                                    .load(newMessages.get(0).getAvatar())
+                                    .apply(requestOptions)
+                                    .error(R.drawable.classm_ic_default_male)
+                                    .priority(Priority.NORMAL)
+                                    .transition(DrawableTransitionOptions.withCrossFade())
+                                    .into(messageImage);
                             messageText.setText(String.format(Locale.CHINA,"%d条新消息",newMessages.size()));
                             messageView.setOnClickListener(this::openMessageList);
                         }else{
@@ -1492,7 +1492,7 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                 // input; the list does not also treat it as a click.
                 if (isShouldHideInput(v, ev)) {
                     KeyBoardUtils.closeKeyboard(this, v);
-                    inputPanel.hideIfShown();
+                    inputPanel.hidePanel();
                     //释放焦点
                     replyEd.clearFocus();
                     //隐藏回复栏
@@ -1563,7 +1563,7 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
     @Override
     public void onBackPressed() {
         // The first back press only closes the input panel and reply bar; the next one leaves.
-        if (!inputPanel.hideIfShown()) {
+        if (!inputPanel.hidePanel()) {
             super.onBackPressed();
         } else {
             //释放焦点
@@ -1622,15 +1622,15 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
     }
 
     private void requestPhotoPermission() {
-        new kg2(this)
-                .l(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .N(bo2.c())
-                .F(aj2.a())
-                .p(this::checkPermissionGranted)
-                .F(aj2.a())
-                .a(new ui2<Boolean>() {
+        new RxPermissions(this)
+                .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::checkPermissionGranted)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 

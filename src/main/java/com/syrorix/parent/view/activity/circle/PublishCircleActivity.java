@@ -47,8 +47,8 @@ import com.syrorix.parent.core.model.RxBusPostInfo;
 import com.syrorix.parent.core.model.circle.ClassMomentDTO;
 import com.syrorix.parent.core.model.classm.ClassInfo;
 import com.syrorix.parent.core.util.AppUtil;
+import com.syrorix.parent.core.view.DoneImageActivity;
 import com.syrorix.parent.view.activity.sign.PickAddressActivity;
-import com.syrorix.photo.activity.ImageActivity;
 import com.syrorix.photo.activity.PhotoPickerActivity;
 import com.syrorix.photo.utils.PhotoUtils;
 import com.syrorix.util.DensityUtils;
@@ -57,23 +57,24 @@ import com.syrorix.util.SnackBarUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
-import unnamed.ImageCompressor;
-import unnamed.ImageLoader;
-import unnamed.IoScheduler;
-import unnamed.MainScheduler;
-import unnamed.ObservableChain;
-import unnamed.Optionals;
-import unnamed.Priority;
-import unnamed.RequestOptions;
+import com.syrorix.parent.core.util.luban.LubanUtil;
+import com.bumptech.glide.Glide;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import java.util.Optional;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.RxPermissions;
-import unnamed.SimpleObserver;
-import unnamed.Streams;
-import unnamed.Subscriber;
-import unnamed.Transitions;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Publishes a class moment with text, up to 9 photos, an optional place and a visibility scope.
@@ -185,13 +186,13 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
             public void convert(int position, CommonRVViewHolder holder, String item) {
                 ImageView view = holder.getView(R.id.imageView);
 
-                ImageLoader.with(PublishCircleActivity.this)
+                Glide.with(PublishCircleActivity.this)
                         .load(TextUtils.isEmpty(item) ? R.drawable.pms_ic_add_gray_24dp:item)
-                        .apply(RequestOptions.create()
+                        .apply(new RequestOptions()
                                 .override(TextUtils.isEmpty(item) ? itemSize/2:itemSize ,
                                         TextUtils.isEmpty(item) ? itemSize/2:itemSize))
                         .priority(Priority.NORMAL)
-                        .transition(Transitions.crossFade())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView)holder.getView(R.id.imageView));
                 if (TextUtils.isEmpty(item)) {
                     view.setBackgroundColor(Color.parseColor("#dddddd"));
@@ -237,7 +238,7 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
                     }
                     photos[i] = data.get(i);
                 }
-                ImageActivity.newInstance(PublishCircleActivity.this, holder.getLayoutPosition(), photos);
+                DoneImageActivity.newInstance(PublishCircleActivity.this, holder.getLayoutPosition(), photos);
             }
         };
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -346,11 +347,11 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
                     dragView.setVisibility(View.VISIBLE);
                     deleteIcon.setVisibility(View.VISIBLE);
                     deleteIcon.setBackgroundResource(R.color.circle_delete_photo1);
-                    ImageLoader.with(PublishCircleActivity.this)
+                    Glide.with(PublishCircleActivity.this)
                             .load(draggedPath)
-                            .apply(RequestOptions.create())
+                            .apply(new RequestOptions())
                             .priority(Priority.NORMAL)
-                            .transition(Transitions.crossFade())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(dragView);
 
                     isIdle = false;
@@ -430,8 +431,8 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
         initData();
 
         RxBus.get().toObservable(PoiInfo.class)
-                .observeOn(MainScheduler.get())
-                .subscribe(new SimpleObserver<PoiInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PoiInfo>() {
                     @Override
                     public void onNext(PoiInfo poiInfo) {
                         PublishCircleActivity.this.poiInfo = poiInfo;
@@ -448,7 +449,7 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
                     }
 
                     @Override
-                    public void onSubscribe(Subscriber subscriber) {
+                    public void onSubscribe(Disposable subscriber) {
                         markDisposable(subscriber);
                     }
 
@@ -460,9 +461,9 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
 
         //班级选择后返回
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribe(new SimpleObserver<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onNext(@NonNull RxBusPostInfo info) {
                         try {
@@ -511,7 +512,7 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull Subscriber subscriber) {
+                    public void onSubscribe(@NonNull Disposable subscriber) {
                         markDisposable(subscriber);
                     }
 
@@ -530,11 +531,11 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
                 Manifest.permission.ACCESS_WIFI_STATE,
                 Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.CHANGE_WIFI_STATE)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(this::checkLocationPermission)
-                .observeOn(MainScheduler.get())
-                .subscribe(new SimpleObserver<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onNext(Boolean granted) {
                         if (granted) {
@@ -552,7 +553,7 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
                     }
 
                     @Override
-                    public void onSubscribe(Subscriber subscriber) {
+                    public void onSubscribe(Disposable subscriber) {
                         markDisposable(subscriber);
                     }
 
@@ -598,11 +599,11 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(this::checkCameraPermission)
-                .observeOn(MainScheduler.get())
-                .subscribe(new SimpleObserver<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onNext(Boolean granted) {
                         if (granted) {
@@ -623,7 +624,7 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
                     }
 
                     @Override
-                    public void onSubscribe(Subscriber subscriber) {
+                    public void onSubscribe(Disposable subscriber) {
                         markDisposable(subscriber);
                     }
 
@@ -655,7 +656,7 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
     }
 
     public final void publishMoment() {
-        ObservableChain<Result> fromCallable ;
+        Observable<Result> fromCallable ;
         // Refuses to post when there is no text and data holds only the add tile, meaning no
         // photos.
         if (TextUtils.isEmpty(contentEditText.getText().toString()) && data.size() == 1 && TextUtils.isEmpty(data.get(0))) {
@@ -672,37 +673,37 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
 
         dto.setContent(contentEditText.getText().toString())
                 .setShareWithType(shareScope);
-        dto.getShareWithClassIds().addAll(Streams.of(checkedClasses).map(ClassInfo::getId).toList());
+        dto.getShareWithClassIds().addAll(checkedClasses.stream().map(ClassInfo::getId).collect(Collectors.toList()));
 
         List<File> uploadedFiles = new ArrayList<>();
 
         // Compresses the photos, uploads each compressed file, and collects the returned paths. A
         // null upload result is stored as an empty string. The moment is submitted only after
         // every upload has finished.
-        fromCallable= ObservableChain.fromCallable(this::compressPhotos)
+        fromCallable= Observable.fromCallable(this::compressPhotos)
                 .flatMap((fileList) -> {
                     // Keeps the compressed files so they can be deleted after success or failure.
                     uploadedFiles.addAll(fileList);
-                    return ObservableChain.fromIterable(fileList);
+                    return Observable.fromIterable(fileList);
                 })
                 .flatMap((file) -> RetrofitClient.getInstance()
                         .upload("file-server/upload", new File[]{file}, Collections.singletonMap("bucket", "moment"), null))//需要文件服务器
-                .map(result -> Optionals.of(result.getData()).orElse(""))
+                .map(result -> Optional.ofNullable(result.getData()).orElse(""))
                 .toList().toObservable()
                 .flatMap((list) -> {
                     dto.getPhotos().addAll(list);
                     return RetrofitClient.getInstance().create(ParentApiService.class).classMoments(dto);
                 });
 
-        fromCallable.subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribe(new SimpleObserver<Result>() {
+        fromCallable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
                     public void onNext(Result result) {
                         // Only ret 200 counts as success; any other code shows its message and
                         // keeps the compressed files until onError or a retry.
                         if (result.getRet() == 200) {
-                            Streams.of(uploadedFiles)
+                            uploadedFiles.stream()
                                     .filter(file -> file.exists() && file.isFile())
                                     .forEach(file -> file.delete());
                             loadingProgressDone(this::finishWithRefresh);
@@ -722,13 +723,13 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
                         }
                         // Compressed copies are deleted on failure as well, so a new submit
                         // compresses afresh.
-                        Streams.of(uploadedFiles)
+                        uploadedFiles.stream()
                                 .filter(file -> file.exists() && file.isFile())
                                 .forEach(file -> file.delete());
                     }
 
                     @Override
-                    public void onSubscribe(Subscriber subscriber) {
+                    public void onSubscribe(Disposable subscriber) {
                         // This observer is not registered with markDisposable; only the loading
                         // indicator is shown.
                         showLoadingProgress();
@@ -751,9 +752,9 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
     public final void loadAllClasses() {
         RetrofitClient.getInstance().create(ParentApiService.class)
                 .allClasses()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribe(new SimpleObserver<Result<ArrayList<ClassInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<ClassInfo>>>() {
 
                     @Override
                     public void onNext(Result<ArrayList<ClassInfo>> result) {
@@ -782,7 +783,7 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
                     }
 
                     @Override
-                    public void onSubscribe(Subscriber subscriber) {
+                    public void onSubscribe(Disposable subscriber) {
                         markDisposable(subscriber);
                         showProgress();
                     }
@@ -803,13 +804,13 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
     }
 
 
-    private List compressPhotos() throws Exception {
+    private List<File> compressPhotos() throws Exception {
         //压缩照片
-        ImageCompressor.Builder builder = ImageCompressor.with(this);
+        LubanUtil.Builder builder = LubanUtil.with(this);
         // Skips the add tile so only real photo paths are compressed.
-        builder.load(Streams.of(data)
-                .filterNot(TextUtils::isEmpty)
-                .toList());
+        builder.load(data.stream()
+                .filter(path -> !TextUtils.isEmpty(path))
+                .collect(Collectors.toList()));
         return builder.launch();
     }
 
@@ -826,7 +827,7 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
                 if (photoFile.exists() && photoFile.isFile()) {
                     list.add(photoFile.getAbsolutePath());
                 }
-                Streams.ofArray(data.getStringArrayExtra("checkedPhotos"))
+                Arrays.stream(data.getStringArrayExtra("checkedPhotos"))
                         .map(File::new)
                         .filter(file -> file.exists() && file.isFile())
                         .forEach(file -> list.add(file.getAbsolutePath()));
@@ -840,11 +841,11 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
 
     public final void addPhotos(ArrayList<String> list) {
         //去空
-        if (TextUtils.isEmpty(Streams.of(data).first().get())) {
+        if (TextUtils.isEmpty(data.get(data.size() - 1))) {
             mAdapter.remove(data.size() - 1);
         }
-        Streams.of(list)
-                .filterNot(TextUtils::isEmpty)
+        list.stream()
+                .filter(path -> !TextUtils.isEmpty(path))
                 .map(File::new)
                 .filter(file -> file.exists() && file.isFile())
                 .map(File::getAbsolutePath)

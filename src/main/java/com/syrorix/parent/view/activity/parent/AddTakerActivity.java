@@ -33,18 +33,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import unnamed.AppRouter;
-import unnamed.AsyncSource;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImagePriority;
-import unnamed.ImageTransitions;
-import unnamed.ItemStream;
-import unnamed.MainSchedulers;
-import unnamed.StreamObserver;
-import unnamed.Subscriber;
-import unnamed.WorkerSchedulers;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for adding or editing a pickup person for the account's default student. With a "data"
@@ -114,19 +114,20 @@ public class AddTakerActivity extends AppBaseActivity {
     @Override
     public void initData() {
         super.initData();
-        ItemStream.ofArray(new String[]{"奶奶", "爷爷", "外婆",
+        String[] relations = new String[]{"奶奶", "爷爷", "外婆",
                 "外公", "爸爸", "妈妈",
-                "叔叔", "姑姑", "阿姨", "舅舅"}).forEachIndexed((i, s) -> addRelationChip(i, s));
+                "叔叔", "姑姑", "阿姨", "舅舅"};
+        IntStream.range(0, relations.length).forEach(i -> addRelationChip(i, relations[i]));
         taker = (TakerInfo) getIntent().getSerializableExtra("data");
         if (taker == null) {
-            setTitle(String.format(Locale.CHINA, "新增%s的接送人", AppRouter.instance.account.getDefaultStudent().name));
+            setTitle(String.format(Locale.CHINA, "新增%s的接送人", AppRouter.instance.user.getStudentInfo().name));
             // Watchers are attached only in add mode. Any change to name or phone hides the second
             // step and brings back Next, so the lookup must run again for the new identity.
             nameEditText.addTextChangedListener(textWatcher);
             phoneEditText.addTextChangedListener(textWatcher);
         } else {
             editing = true;
-            setTitle(String.format(Locale.CHINA, "修改%s的接送人", AppRouter.instance.account.getDefaultStudent().name));
+            setTitle(String.format(Locale.CHINA, "修改%s的接送人", AppRouter.instance.user.getStudentInfo().name));
             deleteButton.setVisibility(View.VISIBLE);
             photoView.setVisibility(View.VISIBLE);
             tipLabel.setVisibility(View.VISIBLE);
@@ -215,7 +216,7 @@ public class AddTakerActivity extends AppBaseActivity {
             photoView.setImageResource(R.drawable.parent_ic_picture_add);
         } else {
             photoView.setBackground(null);
-            ImageLoader.with(this).load(taker.getPhoto()).apply(((ImageOptions) ImageOptions.create().defaultImage(R.drawable.classm_ic_default_male)).priority(ImagePriority.NORMAL)).transition(ImageTransitions.crossFade()).into(this.photoView);
+            Glide.with(this).load(taker.getPhoto()).apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.classm_ic_default_male)).priority(Priority.NORMAL)).transition(DrawableTransitionOptions.withCrossFade()).into(this.photoView);
         }
     }
 
@@ -234,7 +235,7 @@ public class AddTakerActivity extends AppBaseActivity {
     }
 
     private void deleteTaker2(DialogInterface dialogInterface, int i) {
-        subSubscribe(RetrofitClient.getInstance().create(ParentApiService.class).deleteTaker(AppRouter.instance.account.getDefaultStudent().id, taker.getId()), true, taker.getId());
+        subSubscribe(RetrofitClient.getInstance().create(ParentApiService.class).deleteTaker(AppRouter.instance.user.getStudentInfo().id, taker.getId()), true, taker.getId());
     }
 
     public final void queryTaker() {
@@ -255,9 +256,9 @@ public class AddTakerActivity extends AppBaseActivity {
         phoneString = phoneString.replace(" ", "");
         phoneString = phoneString.replace("+86", "");
         phoneEditText.setText(phoneString);
-        RetrofitClient.getInstance().create(ParentApiService.class).takers(phoneString, nameString).subscribeOn(WorkerSchedulers.worker()).observeOn(MainSchedulers.main()).subscribe(new StreamObserver<Result<ArrayList<TakerInfo>>>() {
+        RetrofitClient.getInstance().create(ParentApiService.class).takers(phoneString, nameString).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ArrayList<TakerInfo>>>() {
             @Override
-            public void onSubscribe(Subscriber s) {
+            public void onSubscribe(Disposable s) {
                 markDisposable(s);
                 showLoadingProgress();
             }
@@ -267,17 +268,17 @@ public class AddTakerActivity extends AppBaseActivity {
                 // A returned record already linked to the default student means this person is an
                 // existing pickup person for the student, so the screen switches to edit mode and
                 // later submits an update instead of an add.
-                boolean currentStudentTaker = ItemStream.ofIterable(result.getData()).anyMatch(it -> it.getStudent() != null && it.getStudent().getId().equals(AppRouter.instance.account.getDefaultStudent().id));
+                boolean currentStudentTaker = result.getData().stream().anyMatch(it -> it.getStudent() != null && it.getStudent().getId().equals(AppRouter.instance.user.getStudentInfo().id));
                 if (currentStudentTaker) {
                     editing = true;
                     deleteButton.setVisibility(View.VISIBLE);
-                    setTitle(String.format(Locale.CHINA, "修改%s的接送人", AppRouter.instance.account.getDefaultStudent().name));
-                    taker = ItemStream.ofIterable(result.getData()).filter(it -> it.getStudent() != null && it.getStudent().getId().equals(AppRouter.instance.account.getDefaultStudent().id)).findFirst().orElse(new TakerInfo());
+                    setTitle(String.format(Locale.CHINA, "修改%s的接送人", AppRouter.instance.user.getStudentInfo().name));
+                    taker = result.getData().stream().filter(it -> it.getStudent() != null && it.getStudent().getId().equals(AppRouter.instance.user.getStudentInfo().id)).findFirst().orElse(new TakerInfo());
                 } else {
                     // Otherwise the first match, or an empty TakerInfo when nothing came back, is
                     // reused. Its id, name, phone and photo carry over, and the student-specific
                     // fields are cleared so nothing from another student's link is resubmitted.
-                    taker = ItemStream.ofIterable(result.getData()).findFirst().orElse(new TakerInfo());
+                    taker = result.getData().stream().findFirst().orElse(new TakerInfo());
                     taker.setStudent(null);
                     taker.setApprovalStatus(null);
                     taker.setRelationship(null);
@@ -335,9 +336,9 @@ public class AddTakerActivity extends AppBaseActivity {
         }
         // The editing flag set at start-up or by the lookup decides between update and add.
         if (editing) {
-            subSubscribe(RetrofitClient.getInstance().create(ParentApiService.class).updateTaker(AppRouter.instance.account.getDefaultStudent().id, takerDTO), false);
+            subSubscribe(RetrofitClient.getInstance().create(ParentApiService.class).updateTaker(AppRouter.instance.user.getStudentInfo().id, takerDTO), false);
         } else {
-            subSubscribe(RetrofitClient.getInstance().create(ParentApiService.class).addTaker(AppRouter.instance.account.getDefaultStudent().id, takerDTO), false);
+            subSubscribe(RetrofitClient.getInstance().create(ParentApiService.class).addTaker(AppRouter.instance.user.getStudentInfo().id, takerDTO), false);
         }
     }
 
@@ -395,14 +396,14 @@ public class AddTakerActivity extends AppBaseActivity {
             // The image is compressed on the worker thread and then uploaded to the "taker"
             // bucket. Both the compression and the upload run before any result reaches the main
             // thread.
-            AsyncSource.fromCallable(() -> compressImage(filePath)).flatMap(file -> {
+            Observable.fromCallable(() -> compressImage(filePath)).flatMap(file -> {
                 files[0] = file;
                 Map<String, String> map = new HashMap<>();
                 map.put("bucket", "taker");
                 return RetrofitClient.getInstance().upload("file-server/upload", new File[]{file}, map, null);
-            }).subscribeOn(WorkerSchedulers.worker()).observeOn(MainSchedulers.main()).subscribe(new StreamObserver<Result>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result>() {
                 @Override
-                public void onSubscribe(Subscriber s) {
+                public void onSubscribe(Disposable s) {
                     markDisposable(s);
                     showLoadingProgress();
                 }

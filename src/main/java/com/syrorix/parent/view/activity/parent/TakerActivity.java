@@ -28,14 +28,14 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AppRouter;
-import unnamed.cu2;
-import unnamed.dh;
-import unnamed.hh;
-import unnamed.rt2;
-import unnamed.vn;
-import unnamed.wt2;
-import unnamed.xt2;
-import unnamed.zp;
+import okhttp3.RequestBody;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import okhttp3.FormBody;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Add or edit screen for one pickup person. Each text field mirrors into taker as the user types,
@@ -166,7 +166,7 @@ public class TakerActivity extends AppBaseActivity {
         taker = (TakerInfo) getIntent().getSerializableExtra("data");
         if (taker == null) {
             taker = new TakerInfo();
-            setTitle(String.format(Locale.CHINA, "新增%s的接送人", AppRouter.instance.user.getNowStudent().name));
+            setTitle(String.format(Locale.CHINA, "新增%s的接送人", AppRouter.instance.user.getStudentInfo().name));
             delButton.setVisibility(View.GONE);
         } else {
             nameEdit.setText(taker.getName());
@@ -175,7 +175,7 @@ public class TakerActivity extends AppBaseActivity {
             linearLayout.setVisibility(View.VISIBLE);
             delButton.setVisibility(View.VISIBLE);
             subButton.setVisibility(View.VISIBLE);
-            setTitle(String.format(Locale.CHINA, "修改%s的接送人", AppRouter.instance.user.getNowStudent().name));
+            setTitle(String.format(Locale.CHINA, "修改%s的接送人", AppRouter.instance.user.getStudentInfo().name));
         }
         // Must run after taker is set, because it reads taker.getPhoto().
         refreshPhoto();
@@ -212,12 +212,12 @@ public class TakerActivity extends AppBaseActivity {
             photoView.setImageResource(R.drawable.parent_ic_picture_add);
         } else {
             photoView.setBackground(null);
-            dh
-                    .x(this)
-                    .u(TextUtils.isEmpty(photoPath) ? taker.getPhoto() : photoPath)
-                    .a(zp.u0().k(R.drawable.parent_ic_default_male).f0(hh.NORMAL))
-                    .U0(vn.h())
-                    .H0(photoView);
+            Glide
+                    .with(this)
+                    .load(TextUtils.isEmpty(photoPath) ? taker.getPhoto() : photoPath)
+                    .apply(RequestOptions.circleCropTransform().error(R.drawable.parent_ic_default_male).priority(Priority.NORMAL))
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(photoView);
         }
     }
 
@@ -250,13 +250,13 @@ public class TakerActivity extends AppBaseActivity {
             return;
         }
 
-        xt2.a bodyBuilder = new xt2.a();
-        bodyBuilder.f(xt2.h);
-        bodyBuilder.a("name", taker.getName());
-        bodyBuilder.a("relationship", taker.getRelationship());
-        bodyBuilder.a("phoneNumber", taker.getPhone());
-        bodyBuilder.a("studentId", AppRouter.instance.user.getNowStudent().id);
-        bodyBuilder.a("approvalStatus", "P");
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+        bodyBuilder.setType(MultipartBody.FORM);
+        bodyBuilder.addFormDataPart("name", taker.getName());
+        bodyBuilder.addFormDataPart("relationship", taker.getRelationship());
+        bodyBuilder.addFormDataPart("phoneNumber", taker.getPhone());
+        bodyBuilder.addFormDataPart("studentId", AppRouter.instance.user.getStudentInfo().id);
+        bodyBuilder.addFormDataPart("approvalStatus", "P");
 
         // An empty id means a new taker. A photo file is then required, and missing or non-file
         // paths are rejected.
@@ -271,30 +271,30 @@ public class TakerActivity extends AppBaseActivity {
                 return;
             }
 
-            bodyBuilder.b("attachment", file.getName(), cu2.create(wt2.f("*/*"), file));
-            bodyBuilder.a("createBy", AppRouter.instance.user.getUserNumber());
-            new ProgressRequestBody(bodyBuilder.e(), (bytesWritten, contentLength, done) -> {});
+            bodyBuilder.addFormDataPart("attachment", file.getName(), RequestBody.create(MediaType.parse("*/*"), file));
+            bodyBuilder.addFormDataPart("createBy", AppRouter.instance.user.getUserId());
+            new ProgressRequestBody(bodyBuilder.build(), (bytesWritten, contentLength, done) -> {});
         } else {
             if (!TextUtils.isEmpty(photoPath)) {
-                bodyBuilder.a("id", taker.getId());
-                bodyBuilder.a("modifyBy", AppRouter.instance.user.getUserNumber());
+                bodyBuilder.addFormDataPart("id", taker.getId());
+                bodyBuilder.addFormDataPart("modifyBy", AppRouter.instance.user.getUserId());
                 File file = new File(photoPath);
                 // When editing, the attachment is added only if the file still exists. Otherwise
                 // the fields are sent without it.
                 if (file.exists() && file.isFile())
-                    bodyBuilder.b("attachment", file.getName(), cu2.create(wt2.f("*/*"), file));
+                    bodyBuilder.addFormDataPart("attachment", file.getName(), RequestBody.create(MediaType.parse("*/*"), file));
 
-                new ProgressRequestBody(bodyBuilder.e(), (bytesWritten, contentLength, done) -> {});
+                new ProgressRequestBody(bodyBuilder.build(), (bytesWritten, contentLength, done) -> {});
             } else {
-                rt2.a formBuilder = new rt2.a();
-                formBuilder.a("name", taker.getName());
-                formBuilder.a("relationship", taker.getRelationship());
-                formBuilder.a("phoneNumber", taker.getPhone());
-                formBuilder.a("studentId", AppRouter.instance.user.getNowStudent().id);
-                formBuilder.a("approvalStatus", "P");
+                FormBody.Builder formBuilder = new FormBody.Builder();
+                formBuilder.add("name", taker.getName());
+                formBuilder.add("relationship", taker.getRelationship());
+                formBuilder.add("phoneNumber", taker.getPhone());
+                formBuilder.add("studentId", AppRouter.instance.user.getStudentInfo().id);
+                formBuilder.add("approvalStatus", "P");
 
-                formBuilder.a("id", taker.getId());
-                formBuilder.a("modifyBy", AppRouter.instance.user.getUserNumber());
+                formBuilder.add("id", taker.getId());
+                formBuilder.add("modifyBy", AppRouter.instance.user.getUserId());
             }
         }
     }

@@ -15,21 +15,21 @@ import com.syrorix.parent.core.activity.AppBaseActivity;
 import com.syrorix.parent.core.api.ParentApiService;
 import com.syrorix.parent.core.model.parent.StudentInfo;
 import com.syrorix.parent.core.model.parent.TakerInfo;
-import com.syrorix.photo.activity.ImageActivity;
+import com.syrorix.parent.core.view.DoneImageActivity;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.aj2;
-import unnamed.bo2;
-import unnamed.dh;
-import unnamed.dj2;
-import unnamed.hh;
-import unnamed.ui2;
-import unnamed.vn;
-import unnamed.zp;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.Glide;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.Priority;
+import io.reactivex.Observer;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Read-only view of a taker's approval state. It uses the "takerData" extra when present,
@@ -84,11 +84,11 @@ public class TakerApprovalActivity extends AppBaseActivity {
         relationshipView.setText(taker.getRelationship());
         phoneView.setText(taker.getPhone());
         setTitle(String.format(Locale.CHINA,"%s的接送人",taker.getStudent().getName()));
-        dh.x(this)
-                .u(taker.getPhoto())
-                .a(zp.u0().k(R.drawable.parent_ic_default_male).f0(hh.NORMAL))
-                .U0(vn.h())
-                .H0(photoView);
+        Glide.with(this)
+                .load(taker.getPhoto())
+                .apply(RequestOptions.circleCropTransform().error(R.drawable.parent_ic_default_male).priority(Priority.NORMAL))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(photoView);
         // A switch on a null String throws NullPointerException, so approvalStatus must be
         // non-null, and transferStatus too when approval is "Y". Any value other than "Y" or "N"
         // counts as pending.
@@ -123,7 +123,7 @@ public class TakerApprovalActivity extends AppBaseActivity {
     private void onPhotoClick(View v){
         if(DoubleClickUtils.isDoubleClick())
             return;
-        ImageActivity.newInstance(this,0,taker.getPhoto());
+        DoneImageActivity.newInstance(this,0,taker.getPhoto());
     }
 
     @Override
@@ -152,12 +152,12 @@ public class TakerApprovalActivity extends AppBaseActivity {
         RetrofitClient.getInstance()
                 .create(ParentApiService.class)
                 .takers(id)
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<Result<ArrayList<TakerInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<TakerInfo>>>() {
 
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         if (showLoading)
                             showLoadingProgress();

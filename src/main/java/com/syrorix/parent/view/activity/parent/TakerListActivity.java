@@ -16,20 +16,20 @@ import com.syrorix.parent.core.activity.AppBaseActivity;
 import com.syrorix.parent.core.model.RxBusPostInfo;
 import com.syrorix.parent.core.model.parent.TakerInfo;
 import com.syrorix.parent.core.util.AppUtil;
-import com.syrorix.photo.activity.ImageActivity;
+import com.syrorix.parent.core.view.DoneImageActivity;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;
 
 import unnamed.AppRouter;
 import unnamed.LoadDataPresenter;
-import unnamed.aj2;
-import unnamed.bo2;
-import unnamed.dh;
-import unnamed.dj2;
-import unnamed.hh;
-import unnamed.ui2;
-import unnamed.vn;
-import unnamed.zp;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.Glide;
+import io.reactivex.disposables.Disposable;
+import com.bumptech.glide.Priority;
+import io.reactivex.Observer;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists the current student's takers. It reloads when an RxBus post carries this screen's TAG with
@@ -46,15 +46,15 @@ public class TakerListActivity extends AppBaseActivity<TakerInfo> implements Loa
         mAdapter = new CommonRVAdapter<TakerInfo>(this, data, R.layout.parent_activity_parent_list_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, final TakerInfo item) {
-                dh
-                        .x(TakerListActivity.this)
-                        .u(item.getPhoto())
-                        .a(zp.u0().k(R.drawable.parent_ic_default_male).f0(hh.NORMAL))
-                        .U0(vn.h())
-                        .H0((ImageView) holder.getView(R.id.imageView1));
+                Glide
+                        .with(TakerListActivity.this)
+                        .load(item.getPhoto())
+                        .apply(RequestOptions.circleCropTransform().error(R.drawable.parent_ic_default_male).priority(Priority.NORMAL))
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into((ImageView) holder.getView(R.id.imageView1));
                 // The current filter is passed for every text line, so all three fields are
                 // rendered against the same search filter.
-                holder.setText(R.id.textView1, AppUtil.getCharSequenceStr(TakerListActivity.this, String.format("%s的%s", AppRouter.instance.user.getNowStudent().name, item.getRelationship()), TakerListActivity.this.filter));
+                holder.setText(R.id.textView1, AppUtil.getCharSequenceStr(TakerListActivity.this, String.format("%s的%s", AppRouter.instance.user.getStudentInfo().name, item.getRelationship()), TakerListActivity.this.filter));
                 holder.setText(R.id.textView2, AppUtil.getCharSequenceStr(TakerListActivity.this, item.getName(), TakerListActivity.this.filter));
                 holder.setText(R.id.textView3, AppUtil.getCharSequenceStr(TakerListActivity.this, item.getPhone(), TakerListActivity.this.filter));
                 holder.setVisibility(R.id.textView7, View.GONE);
@@ -112,7 +112,7 @@ public class TakerListActivity extends AppBaseActivity<TakerInfo> implements Loa
         // Uses a 500 ms double-tap window.
         if (DoubleClickUtils.isDoubleClick(500L))
             return;
-        ImageActivity.newInstance(this,0,item.getPhoto());
+        DoneImageActivity.newInstance(this,0,item.getPhoto());
     }
 
     private void onAddClick(View v) {
@@ -131,7 +131,7 @@ public class TakerListActivity extends AppBaseActivity<TakerInfo> implements Loa
     public void initData() {
         super.initData();
         showProgress();
-        loadDataPresenter.loadFirstPage(filter);
+        loadDataPresenter.loadData(filter);
     }
 
     @Override
@@ -145,11 +145,11 @@ public class TakerListActivity extends AppBaseActivity<TakerInfo> implements Loa
         progressLayoutHelper = new ProgressLayoutHelper(frameLayout);
         initView();
         initData();
-        setTitle(String.format("%s的接送人", AppRouter.instance.user.getNowStudent().name));
+        setTitle(String.format("%s的接送人", AppRouter.instance.user.getStudentInfo().name));
 
-        RxBus.get().toObservable(RxBusPostInfo.class).N(bo2.c()).F(aj2.a()).a(new ui2<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RxBusPostInfo>() {
             @Override
-            public void onSubscribe(dj2 d) {
+            public void onSubscribe(Disposable d) {
                 markDisposable(d);
             }
 
@@ -177,12 +177,12 @@ public class TakerListActivity extends AppBaseActivity<TakerInfo> implements Loa
 
     @Override
     public void onLoadMore() {
-        loadDataPresenter.loadNextPage(filter);
+        loadDataPresenter.loadMore(filter);
     }
 
     @Override
     public void onRefresh() {
-        loadDataPresenter.refreshData(filter);
+        loadDataPresenter.refresh(filter);
     }
 
     @Override

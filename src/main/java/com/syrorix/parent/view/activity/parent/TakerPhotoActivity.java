@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.syrorix.facecapture.camera2.CaptureActivity;
-import com.syrorix.parent.R$id;
-import com.syrorix.parent.R$layout;
+import com.syrorix.parent.R;
 import com.syrorix.parent.core.activity.AppBaseActivity;
 import com.syrorix.util.DoubleClickUtils;
 
@@ -29,7 +28,7 @@ public class TakerPhotoActivity extends AppBaseActivity implements View.OnClickL
     @Override
     public void initView() {
 
-        ((ImageView) findViewById(R$id.imageView)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.imageView)).setOnClickListener(this);
     }
 
     @Override
@@ -52,7 +51,7 @@ public class TakerPhotoActivity extends AppBaseActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.parent_activity_taker_photo);
+        setContentView(R.layout.parent_activity_taker_photo);
         initView();
         initData();
     }
@@ -65,7 +64,7 @@ public class TakerPhotoActivity extends AppBaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (DoubleClickUtils.isDoubleClick()) return;
-        if(v.getId()==R$id.imageView){
+        if(v.getId()==R.id.imageView){
             Intent it=new Intent(this, CaptureActivity.class);
             it.putExtra("camera_selection",1);
             startActivityForResult(it,111);

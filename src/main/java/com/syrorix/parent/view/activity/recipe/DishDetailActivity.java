@@ -18,16 +18,14 @@ import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.base.manager.RxBus;
 import com.syrorix.net.http.retorfit.RetrofitClient;
-import com.syrorix.parent.R$drawable;
-import com.syrorix.parent.R$id;
-import com.syrorix.parent.R$layout;
+import com.syrorix.parent.R;
 import com.syrorix.parent.core.activity.AppBaseActivity;
 import com.syrorix.parent.core.api.ParentApiService;
 import com.syrorix.parent.core.model.RxBusPostInfo;
 import com.syrorix.parent.core.model.recipe.DishInfo;
 import com.syrorix.parent.core.util.GlideRoundTransform;
 import com.syrorix.parent.core.view.LikeView;
-import com.syrorix.photo.activity.ImageActivity;
+import com.syrorix.parent.core.view.DoneImageActivity;
 import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;
 
@@ -36,11 +34,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.cg;
-import unnamed.dg;
-import unnamed.dh;
-import unnamed.gg;
-import unnamed.zp;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one dish from the serializable "data" extra: a photo pager with page indicators, a type
@@ -60,7 +57,7 @@ public class DishDetailActivity extends AppBaseActivity<String> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.parent_recipe_activity_dish_detail);
+        setContentView(R.layout.parent_recipe_activity_dish_detail);
         getSwipeBackLayout().setEdgeSize(100);
         // initView must run first, because initData fills the views and adapters that initView
         // creates.
@@ -88,32 +85,32 @@ public class DishDetailActivity extends AppBaseActivity<String> {
         // gets the last one.
         switch (dish.getDishType()) {
             case "主食":
-                typeText.setBackgroundResource(R$drawable.recipe_ic_icon_huncai_zhushi);
+                typeText.setBackgroundResource(R.drawable.recipe_ic_icon_huncai_zhushi);
                 break;
             case "荤菜":
-                typeText.setBackgroundResource(R$drawable.recipe_ic_icon_huncai_zhushi);
+                typeText.setBackgroundResource(R.drawable.recipe_ic_icon_huncai_zhushi);
                 break;
             case "素菜":
-                typeText.setBackgroundResource(R$drawable.recipe_ic_icon_sucai_shuiguo);
+                typeText.setBackgroundResource(R.drawable.recipe_ic_icon_sucai_shuiguo);
                 break;
             case "汤":
-                typeText.setBackgroundResource(R$drawable.recipe_ic_icon_tang_dianxin);
+                typeText.setBackgroundResource(R.drawable.recipe_ic_icon_tang_dianxin);
                 break;
             case "点心":
-                typeText.setBackgroundResource(R$drawable.recipe_ic_icon_tang_dianxin);
+                typeText.setBackgroundResource(R.drawable.recipe_ic_icon_tang_dianxin);
                 break;
             case "水果":
-                typeText.setBackgroundResource(R$drawable.recipe_ic_icon_sucai_shuiguo);
+                typeText.setBackgroundResource(R.drawable.recipe_ic_icon_sucai_shuiguo);
                 break;
             default:
-                typeText.setBackgroundResource(R$drawable.recipe_ic_icon_tang_dianxin);
+                typeText.setBackgroundResource(R.drawable.recipe_ic_icon_tang_dianxin);
                 break;
         }
         // Each ingredient reads as name, a space, the amount to one decimal, then the unit, e.g.
         // "rice 150.0g". An empty result shows the placeholder text instead.
-        String ingredient = gg.g0(dish.getIngredients())
-                .R(it -> String.format(Locale.CHINA, "%s %.1f%s", it.getIngredientName(), it.getAmount(), it.getUnit()))
-                .l(cg.b("，"));
+        String ingredient = dish.getIngredients().stream()
+                .map(it -> String.format(Locale.CHINA, "%s %.1f%s", it.getIngredientName(), it.getAmount(), it.getUnit()))
+                .collect(Collectors.joining("，"));
         ingredientText.setText(TextUtils.isEmpty(ingredient) ? "暂无用料信息" : ingredient);
         // This changes the dish's own photo list. The single empty entry gives the pager one page
         // and one indicator even when there are no photos.
@@ -121,8 +118,8 @@ public class DishDetailActivity extends AppBaseActivity<String> {
             dish.getPhotos().add("");
         }
         // Photos are added in list order, and only index 0 starts as the selected indicator.
-        gg.g0(dish.getPhotos())
-                .Q((index, value) -> addPhotoItem(index, value));
+        IntStream.range(0, dish.getPhotos().size())
+                .forEach(index -> addPhotoItem(index, dish.getPhotos().get(index)));
         likeCountText.setText(String.valueOf(dish.getLikeCount()));
         likeView.setChecked(dish.isLiked());
     }
@@ -133,20 +130,20 @@ public class DishDetailActivity extends AppBaseActivity<String> {
         Point size = new Point();
         wm.getDefaultDisplay().getSize(size);
 
-        RecyclerView recyclerView = findViewById(R$id.recyclerView);
-        RecyclerView recyclerView1 = findViewById(R$id.recyclerView1);
-        nameText = findViewById(R$id.name);
-        remarkText = findViewById(R$id.remark);
-        typeText = findViewById(R$id.type);
-        ingredientText = findViewById(R$id.ingredient);
-        likeCountText = findViewById(R$id.likeCount);
-        likeView = findViewById(R$id.likeView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        RecyclerView recyclerView1 = findViewById(R.id.recyclerView1);
+        nameText = findViewById(R.id.name);
+        remarkText = findViewById(R.id.remark);
+        typeText = findViewById(R.id.type);
+        ingredientText = findViewById(R.id.ingredient);
+        likeCountText = findViewById(R.id.likeCount);
+        likeView = findViewById(R.id.likeView);
         likeView.setOnCheckedChangeListener((z) -> updateLike(z));
         mAdapter = new CommonRVAdapter<String>(this, data
-                , R$layout.parent_recipe_activity_dish_detail_photo_item) {
+                , R.layout.parent_recipe_activity_dish_detail_photo_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, String item) {
-                ImageView imageView = (ImageView) holder.getView(R$id.imageView);
+                ImageView imageView = (ImageView) holder.getView(R.id.imageView);
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) imageView.getLayoutParams();
                 // A page is the screen width minus 32dp, and the outer margins are 16dp, so the
                 // first and last pages sit flush with 16dp edges. Inner pages have an 8dp+8dp gap.
@@ -165,12 +162,12 @@ public class DishDetailActivity extends AppBaseActivity<String> {
                 }
 
                 imageView.setLayoutParams(layoutParams);
-                dh.x(DishDetailActivity.this)
-                        .u(item)
-                        .a(new zp().W()
-                                .p0(new GlideRoundTransform(DensityUtils.dp2px(DishDetailActivity.this, 6))))
-                        .k(R$drawable.parent_dish_def_img)
-                        .H0(imageView);
+                Glide.with(DishDetailActivity.this)
+                        .load(item)
+                        .apply(new RequestOptions().centerCrop()
+                                .transform(new GlideRoundTransform(DensityUtils.dp2px(DishDetailActivity.this, 6))))
+                        .error(R.drawable.parent_dish_def_img)
+                        .into(imageView);
                 // The viewer gets every entry and the tapped index. When there were no photos,
                 // this includes the empty entry.
                 holder.setOnClickListener(v -> openPhoto(position, v));
@@ -180,7 +177,7 @@ public class DishDetailActivity extends AppBaseActivity<String> {
                 if (DoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                ImageActivity.newInstance(DishDetailActivity.this, position, data.toArray(new String[0]));
+                DoneImageActivity.newInstance(DishDetailActivity.this, position, data.toArray(new String[0]));
             }
         };
 
@@ -192,14 +189,14 @@ public class DishDetailActivity extends AppBaseActivity<String> {
         pagerSnapHelper.attachToRecyclerView(recyclerView);
 
         indexAdapter = new CommonRVAdapter<Boolean>(this, indexStates
-                , R$layout.parent_recipe_activity_dish_detail_index_item) {
+                , R.layout.parent_recipe_activity_dish_detail_index_item) {
             @Override
             public void convert(int position, CommonRVViewHolder holder, Boolean item) {
-                ImageView imageView = (ImageView) holder.getView(R$id.imageView);
+                ImageView imageView = (ImageView) holder.getView(R.id.imageView);
                 if (item) {
-                    imageView.setImageResource(R$drawable.parent_ic_icon_index_selected);
+                    imageView.setImageResource(R.drawable.parent_ic_icon_index_selected);
                 } else {
-                    imageView.setImageResource(R$drawable.parent_ic_icon_index_none_selected);
+                    imageView.setImageResource(R.drawable.parent_ic_icon_index_none_selected);
                 }
             }
 
@@ -226,8 +223,8 @@ public class DishDetailActivity extends AppBaseActivity<String> {
                 }
                 // Rebuilds one indicator per photo, with only the fully visible page set to true.
                 indexStates.clear();
-                dg.z(0, data.size())
-                        .l(v -> {
+                IntStream.range(0, data.size())
+                        .forEach(v -> {
                             indexStates.add(v == currentVisibleItemPosition);
                         });
                 indexAdapter.notifyDataSetChanged();

@@ -41,18 +41,18 @@ import java.util.Objects;
 
 import org.joda.time.LocalDate;
 
-import unnamed.aj2;
-import unnamed.bo2;
-import unnamed.cg;
-import unnamed.dh;
-import unnamed.dj2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+import com.bumptech.glide.Glide;
+import io.reactivex.disposables.Disposable;
 import unnamed.Param;
-import unnamed.gg;
 import unnamed.AppRouter;
-import unnamed.pi2;
-import unnamed.q12;
-import unnamed.ui2;
-import unnamed.zp;
+import io.reactivex.Observable;
+import com.necer.painter.InnerPainter;
+import io.reactivex.Observer;
+import com.bumptech.glide.request.RequestOptions;
 
 public class RecipeActivity extends AppBaseActivity {
 
@@ -90,11 +90,11 @@ public class RecipeActivity extends AppBaseActivity {
         initData();
 
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 
@@ -168,7 +168,7 @@ public class RecipeActivity extends AppBaseActivity {
                     // above.
                     final String curId = selectedMealTypeId;
                     selectedMealTypeId = item.getId();
-                    gg.g0(meals).B(i -> curId.equals(i.getId())).I(this::refreshMeal);
+                    meals.stream().filter(i -> curId.equals(i.getId())).forEach(this::refreshMeal);
                     for (int i = 0; i < dishes.size(); i++) {
                         if (selectedMealTypeId.equals(dishes.get(i).getMealTypeId())) {
                             // Cleared before scrolling so that onScrolled does not reselect a
@@ -216,11 +216,11 @@ public class RecipeActivity extends AppBaseActivity {
                     holder.setText(R.id.mealName, item.getMealTypeName());
                 }
 
-                dh.x(RecipeActivity.this).u(gg.g0(item.getDish().getPhotos()).D().e(null)).a(new zp()
-                        .W())
-                        .e0(R.drawable.parent_dish_def_img)
-                        .k(R.drawable.parent_dish_def_img)
-                        .H0((ImageView) holder.getView(R.id.imageView));
+                Glide.with(RecipeActivity.this).load(item.getDish().getPhotos().stream().findFirst().orElse(null)).apply(new RequestOptions()
+                        .centerCrop())
+                        .placeholder(R.drawable.parent_dish_def_img)
+                        .error(R.drawable.parent_dish_def_img)
+                        .into((ImageView) holder.getView(R.id.imageView));
                 holder.setText(R.id.name, item.getDish().getName());
                 // TextUtils.isEmpty treats null and "" alike, so both show the placeholder.
                 holder.setText(R.id.remark, TextUtils.isEmpty(item.getDish().getRemark()) ? "暂无描述" : AppUtil.getCharSequenceStr(RecipeActivity.this, item.getDish().getRemark(), filter));
@@ -253,9 +253,9 @@ public class RecipeActivity extends AppBaseActivity {
 
                 // Each ingredient reads as name, amount to one decimal place, then unit. For
                 // example, rice, 150 and "g" give "rice 150.0g".
-                String ingredients = gg.g0(item.getDish().getIngredients())
-                        .R(i -> String.format(Locale.CHINA, "%s %.1f%s", i.getIngredientName(), i.getAmount(), i.getUnit()))
-                        .l(cg.b(", "));
+                String ingredients = item.getDish().getIngredients().stream()
+                        .map(i -> String.format(Locale.CHINA, "%s %.1f%s", i.getIngredientName(), i.getAmount(), i.getUnit()))
+                        .collect(Collectors.joining(", "));
                 // An empty ingredient string shows the placeholder instead of a blank line.
                 CharSequence ingredientText = TextUtils.isEmpty(ingredients) ? "暂无用料信息" : AppUtil.getCharSequenceStr(RecipeActivity.this, ingredients, filter);
                 holder.setText(R.id.ingredient, ingredientText);
@@ -345,20 +345,20 @@ public class RecipeActivity extends AppBaseActivity {
         final String start = DateFormat.format("yyyy-MM-dd 00:00:00", selectedDate.toDate()).toString();
         final String end = DateFormat.format("yyyy-MM-dd 23:59:59", selectedDate.toDate()).toString();
 
-        pi2.V(RetrofitClient.getInstance().create(ParentApiService.class)
-                        .mealTypes(AppRouter.instance.session.getUserInfo().schoolId),
+        Observable.zip(RetrofitClient.getInstance().create(ParentApiService.class)
+                        .mealTypes(AppRouter.instance.user.getStudentInfo().schoolId),
                 RetrofitClient.getInstance().create(ParentApiService.class)
-                        .recipes(AppRouter.instance.session.getUserInfo().schoolId,
+                        .recipes(AppRouter.instance.user.getStudentInfo().schoolId,
                                 start, end),
-                (mealTypeInfoResult, recipeInfoResult) -> gg.g0(mealTypeInfoResult.getData())
-                        .i0(mt -> gg.g0(recipeInfoResult.getData())
-                                .B(dis -> mt.getId().equals(dis.getMealTypeId()) && dis.getDish() != null)
-                                .I(mt.getDishes()::add)).r0())
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<List<MealTypeInfo>>() {
+                (mealTypeInfoResult, recipeInfoResult) -> mealTypeInfoResult.getData().stream()
+                        .peek(mt -> recipeInfoResult.getData().stream()
+                                .filter(dis -> mt.getId().equals(dis.getMealTypeId()) && dis.getDish() != null)
+                                .forEach(mt.getDishes()::add)).collect(Collectors.toList()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<MealTypeInfo>>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }
@@ -371,16 +371,18 @@ public class RecipeActivity extends AppBaseActivity {
                         // most once per load.
                         selectedMealTypeId = "";
                         mealNameText.setText("");
-                        gg.g0(value)
-                                .B(mt -> mt.getDishes().size() > 0)
-                                .Q((i, mt) -> {
+                        List<MealTypeInfo> withDishes = value.stream()
+                                .filter(mt -> mt.getDishes().size() > 0)
+                                .collect(Collectors.toList());
+                        IntStream.range(0, withDishes.size()).forEach(i -> {
+                                    MealTypeInfo mt = withDishes.get(i);
                                     if (TextUtils.isEmpty(selectedMealTypeId) && i == 0) {
                                         selectedMealTypeId = mt.getId();
                                         mealNameText.setText(mt.getName());
                                     }
                                     // Dishes are added meal by meal, which keeps each meal's
                                     // dishes contiguous for the header and scroll logic.
-                                    gg.g0(mt.getDishes()).I(dishAdapter::add);
+                                    mt.getDishes().stream().forEach(dishAdapter::add);
                                     mealAdapter.add(mt);
                                 });
                         // Scrolling to position 0 is attempted only when there is at least one
@@ -424,27 +426,28 @@ public class RecipeActivity extends AppBaseActivity {
 
     public final void markDates(List<LocalDate> dates) {
         // 获取显示日期对应的时间字符串
-        final gg<String> stringStream = gg.g0(dates)
-                .R(date -> DateFormat.format("yyyy-MM-dd HH:mm:ss", date.toDate()).toString());
+        final List<String> stringStream = dates.stream()
+                .map(date -> DateFormat.format("yyyy-MM-dd HH:mm:ss", date.toDate()).toString())
+                .collect(Collectors.toList());
 
         RetrofitClient.getInstance().create(ParentApiService.class)
                 .recipePoints(
-                        AppRouter.instance.session.getUserInfo().schoolId,
-                        stringStream.D().b(),
-                        stringStream.F().b())
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<Result<ArrayList<Date>>>() {
+                        AppRouter.instance.user.getStudentInfo().schoolId,
+                        stringStream.get(0),
+                        stringStream.get(stringStream.size() - 1))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<Date>>>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                     }
 
                     @Override
                     public void onNext(Result<ArrayList<Date>> value) {
-                        ((q12) calendar.getCalendarPainter()).n(gg.g0(value.getData())
-                                .R(date -> DateFormat.format("yyyy-MM-dd", date).toString())
-                                .r0());
+                        ((InnerPainter) calendar.getCalendarPainter()).setPointList(value.getData().stream()
+                                .map(date -> DateFormat.format("yyyy-MM-dd", date).toString())
+                                .collect(Collectors.toList()));
                     }
 
                     @Override

@@ -45,11 +45,11 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.MainScheduler;
-import unnamed.IoScheduler;
-import unnamed.Subscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.AppRouter;
-import unnamed.RxObserver;
+import io.reactivex.Observer;
 
 public class AddVoteActivity extends AppBaseActivity<AddVoteActivity.OptionItem> {
     public EditText titleEdit;
@@ -61,15 +61,15 @@ public class AddVoteActivity extends AppBaseActivity<AddVoteActivity.OptionItem>
     public ItemTouchHelper touchHelper;
 
     public final TabLayout.Tab createTab(TabLayout mTabLayout, String title) {
-        TabLayout.Tab tab = mTabLayout.v();
-        tab.q(title);
-        tab.h.setBackgroundColor(0);
+        TabLayout.Tab tab = mTabLayout.newTab();
+        tab.setText(title);
+        tab.view.setBackgroundColor(0);
         return tab;
     }
 
     @Override
     public Object getRxBusData(String action) {
-        AppRouter.instance.voteService.createVote(vote.getGroups().toArray(new String[0]),
+        AppRouter.instance.voteService.sendVoteNotice(vote.getGroups().toArray(new String[0]),
                 vote.getTitle(),
                 vote.getContent(),
                 action
@@ -181,17 +181,17 @@ public class AddVoteActivity extends AppBaseActivity<AddVoteActivity.OptionItem>
         findViewById(R.id.addOption).setOnClickListener(v -> onAddOptionClick(v));
 
 
-        stopTimeTabLayout.addOnTabSelectedListener(new TabLayout.d() {
+        stopTimeTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 Calendar calendar;
                 Date date;
-                switch (tab.f()) {
+                switch (tab.getPosition()) {
                     case 0:
                         //一天后
                         calendar = Calendar.getInstance();
@@ -219,7 +219,7 @@ public class AddVoteActivity extends AppBaseActivity<AddVoteActivity.OptionItem>
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -269,9 +269,9 @@ public class AddVoteActivity extends AppBaseActivity<AddVoteActivity.OptionItem>
             }
         });
 
-        stopTimeTabLayout.b(createTab(stopTimeTabLayout, "一天后"));
-        stopTimeTabLayout.b(createTab(stopTimeTabLayout, "一周后"));
-        stopTimeTabLayout.b(createTab(stopTimeTabLayout, "自定义"));
+        stopTimeTabLayout.addTab(createTab(stopTimeTabLayout, "一天后"));
+        stopTimeTabLayout.addTab(createTab(stopTimeTabLayout, "一周后"));
+        stopTimeTabLayout.addTab(createTab(stopTimeTabLayout, "自定义"));
 
         stopTimeView.setOnClickListener(v -> onStopTimeClick(v));
 
@@ -474,11 +474,11 @@ public class AddVoteActivity extends AppBaseActivity<AddVoteActivity.OptionItem>
 
         //监听groupName修改
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribe(new RxObserver<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(Subscriber d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is handed to markDisposable rather than kept in a
                         // field.
                         markDisposable(d);

@@ -27,21 +27,21 @@ import com.syrorix.parent.core.activity.AppBaseActivity;
 import com.syrorix.parent.core.api.ParentApiService;
 import com.syrorix.parent.core.model.vote.VoteInfo;
 import com.syrorix.parent.core.model.vote.VoteOptionInfo;
-import com.syrorix.photo.activity.ImageActivity;
+import com.syrorix.parent.core.view.DoneImageActivity;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.MainScheduler;
-import unnamed.IoScheduler;
-import unnamed.ImageLoader;
-import unnamed.Subscriber;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.Glide;
+import io.reactivex.disposables.Disposable;
 import unnamed.Param;
 import unnamed.AppRouter;
-import unnamed.ResultObserver;
-import unnamed.RequestOptions;
+import io.reactivex.Observer;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 投票详情
@@ -135,9 +135,9 @@ public class VoteActivity extends AppBaseActivity {
             public void convert(int position, CommonRVViewHolder helper, String item) {
 
                 // This local name hides the options field inside this method.
-                RequestOptions options = new RequestOptions().options();
+                RequestOptions options = new RequestOptions().centerCrop();
 
-                ImageLoader.with(VoteActivity.this)
+                Glide.with(VoteActivity.this)
                         .load(item)
                         .apply(options)
                         .error(R.drawable.base_ic_img_load_error)
@@ -155,7 +155,7 @@ public class VoteActivity extends AppBaseActivity {
                     return;
                 }
                 // The viewer gets the full photo list and starts at the tapped index.
-                ImageActivity.newInstance(VoteActivity.this, position,photos.toArray(new String[0]));
+                DoneImageActivity.newInstance(VoteActivity.this, position,photos.toArray(new String[0]));
             }
         };
         photosRecyclerView.setAdapter(photoAdapter);
@@ -269,12 +269,12 @@ public class VoteActivity extends AppBaseActivity {
                 RetrofitClient.getInstance().create(ParentApiService.class);
 
         // The request sends the session user id together with the vote id.
-        api.voteById(AppRouter.instance.session.getUserId(), id)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribe(new ResultObserver<Result<VoteInfo>>() {
+        api.voteById(AppRouter.instance.user.getUserId(), id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<VoteInfo>>() {
                     @Override
-                    public void onSubscribe(Subscriber s) {
+                    public void onSubscribe(Disposable s) {
                         // The subscription is registered before the progress view is shown.
                         markDisposable(s);
                         showProgress();
@@ -306,13 +306,13 @@ public class VoteActivity extends AppBaseActivity {
                             showContent();
 
                             // Only the creator of the vote gets the delete action.
-                            if (AppRouter.instance.session.getUserId().equals(vote.getUserId())) {
+                            if (AppRouter.instance.user.getUserId().equals(vote.getUserId())) {
                                 getMenuInflater().inflate(R.menu.vote_menu_delete, menu);
                             }
 
-                            ImageLoader.with(VoteActivity.this)
+                            Glide.with(VoteActivity.this)
                                     .load(vote.getAvatar())
-                                    .apply(new RequestOptions().options().error(R.drawable.classm_ic_default_male))
+                                    .apply(new RequestOptions().centerCrop().error(R.drawable.classm_ic_default_male))
                                     .into(photoImg);
                             nameTv.setText(vote.getUserName());
                             // The time uses a 24-hour clock with seconds.

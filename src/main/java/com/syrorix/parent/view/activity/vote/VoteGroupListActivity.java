@@ -50,7 +50,7 @@ public class VoteGroupListActivity extends AppBaseActivity {
         super.initData();
         // The progress view is shown before loading starts.
         showProgress();
-        loadDataPresenter.load();
+        loadDataPresenter.loadData();
     }
 
     @Override

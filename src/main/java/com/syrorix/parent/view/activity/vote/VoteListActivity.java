@@ -20,12 +20,12 @@ import com.syrorix.util.DoubleClickUtils;
 
 import unnamed.Param;
 import unnamed.VoteListPresenter;
-import unnamed.aj2;
-import unnamed.bo2;
-import unnamed.dh;
-import unnamed.dj2;
-import unnamed.ui2;
-import unnamed.zp;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.Glide;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * List of votes that supports pull-to-refresh and load-more. Refresh requests arriving over RxBus
@@ -53,7 +53,7 @@ public class VoteListActivity extends AppBaseActivity<VoteInfo> implements LoadM
             @Override
             public void convert(int position, CommonRVViewHolder holder, VoteInfo item) {
                 // load the creator's avatar, falling back to the default picture
-                dh.x(VoteListActivity.this).u(item.getAvatar()).a(new zp().W().k(R.drawable.classm_ic_default_male)).H0((ImageView) holder.getView(R.id.photoImg));
+                Glide.with(VoteListActivity.this).load(item.getAvatar()).apply(new RequestOptions().centerCrop().error(R.drawable.classm_ic_default_male)).into((ImageView) holder.getView(R.id.photoImg));
                 holder.setText(R.id.nameTv, item.getUserName());
                 holder.setText(R.id.createTime, android.text.format.DateFormat.format("yyyy-MM-dd HH:mm:ss", item.getCreateTime()));
                 View.OnClickListener onClickListener = view -> onResultsClick(item, view);
@@ -122,9 +122,9 @@ public class VoteListActivity extends AppBaseActivity<VoteInfo> implements LoadM
         initData();
         // reload the list when a refresh action is posted for this screen
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onNext(RxBusPostInfo info) {
                         // Posts for other screens, or with other actions, are ignored. Both the
@@ -135,7 +135,7 @@ public class VoteListActivity extends AppBaseActivity<VoteInfo> implements LoadM
                     }
 
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is handed to markDisposable instead of being kept here.
                         VoteListActivity.this.markDisposable(d);
                     }

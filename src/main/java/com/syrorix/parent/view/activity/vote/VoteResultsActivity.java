@@ -33,7 +33,7 @@ import com.syrorix.parent.core.model.UserInfo;
 import com.syrorix.parent.core.model.vote.UserOptionInfo;
 import com.syrorix.parent.core.model.vote.VoteInfo;
 import com.syrorix.parent.core.model.vote.VoteOptionInfo;
-import com.syrorix.photo.activity.ImageActivity;
+import com.syrorix.parent.core.view.DoneImageActivity;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;
 
@@ -42,12 +42,12 @@ import java.util.Locale;
 
 import unnamed.AppRouter;
 import unnamed.Param;
-import unnamed.aj2;
-import unnamed.bo2;
-import unnamed.dh;
-import unnamed.dj2;
-import unnamed.ui2;
-import unnamed.zp;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.Glide;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one vote's results. The vote is fetched by the "id" extra, or failing that taken from the
@@ -109,12 +109,12 @@ public class VoteResultsActivity extends AppBaseActivity {
             @Override
             public void convert(int position, CommonRVViewHolder holder, String item) {
                 // load the photo with error and loading pictures
-                dh.x(VoteResultsActivity.this)
-                        .u(item)
-                        .a(new zp().W())
-                        .k(R.drawable.base_ic_img_load_error)
-                        .e0(R.drawable.base_ic_img_loading)
-                        .H0((ImageView) holder.getView(R.id.imageView));
+                Glide.with(VoteResultsActivity.this)
+                        .load(item)
+                        .apply(new RequestOptions().centerCrop())
+                        .error(R.drawable.base_ic_img_load_error)
+                        .placeholder(R.drawable.base_ic_img_loading)
+                        .into((ImageView) holder.getView(R.id.imageView));
                 holder.setOnClickListener(v -> onPhotoClick(position, v));
             }
 
@@ -122,7 +122,7 @@ public class VoteResultsActivity extends AppBaseActivity {
                 if (DoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                ImageActivity.newInstance(VoteResultsActivity.this, position, photoUrls.toArray(new String[0]));
+                DoneImageActivity.newInstance(VoteResultsActivity.this, position, photoUrls.toArray(new String[0]));
             }
         };
         photosRecyclerView.setAdapter(photoAdapter);
@@ -178,12 +178,12 @@ public class VoteResultsActivity extends AppBaseActivity {
         showContent();
         RetrofitClient.getInstance()
                 .create(ParentApiService.class)
-                .voteById(AppRouter.instance.userRouter.getUserId(), id)
-                .N(bo2.c())
-                .F(aj2.a())
-                .a(new ui2<Result<VoteInfo>>() {
+                .voteById(AppRouter.instance.user.getUserId(), id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<VoteInfo>>() {
                     @Override
-                    public void onSubscribe(dj2 d) {
+                    public void onSubscribe(Disposable d) {
                         markDisposable(d);
                         showProgress();
                     }
@@ -230,7 +230,7 @@ public class VoteResultsActivity extends AppBaseActivity {
 
         // The menu may not exist yet when the data arrives. onCreateOptionsMenu covers that order
         // by inflating once voteInfo is set. The delete item is only for the vote's creator.
-        if (menu != null && AppRouter.instance.userRouter.getUserId().equals(voteInfo.getUserId())) {
+        if (menu != null && AppRouter.instance.user.getUserId().equals(voteInfo.getUserId())) {
             getMenuInflater().inflate(R.menu.vote_menu_delete, menu);
         }
 
@@ -244,7 +244,7 @@ public class VoteResultsActivity extends AppBaseActivity {
             tagTextView.setOnClickListener(this::onVotedTagClick);
         }
         // load the creator's avatar, falling back to the default picture
-        dh.x(this).u(voteInfo.getAvatar()).a(new zp().W().k(R.drawable.classm_ic_default_male)).H0(photoImageView);
+        Glide.with(this).load(voteInfo.getAvatar()).apply(new RequestOptions().centerCrop().error(R.drawable.classm_ic_default_male)).into(photoImageView);
         nameTextView.setText(voteInfo.getUserName());
         timeTextView.setText(android.text.format.DateFormat.format("yyyy-MM-dd HH:mm:ss", voteInfo.getCreateTime()));
         titleTextView.setText(voteInfo.getTitle());
@@ -339,7 +339,7 @@ public class VoteResultsActivity extends AppBaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         this.menu = menu;
-        if (voteInfo != null && AppRouter.instance.userRouter.getUserId().equals(voteInfo.getUserId())) {
+        if (voteInfo != null && AppRouter.instance.user.getUserId().equals(voteInfo.getUserId())) {
             getMenuInflater().inflate(R.menu.vote_menu_delete, menu);
         }
         return super.onCreateOptionsMenu(menu);

@@ -20,8 +20,8 @@ import com.syrorix.parent.core.model.vote.VoteOptionInfo;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.dh;
-import unnamed.zp;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists the users passed in the "users" extra, along with the options each one chose.
@@ -59,12 +59,12 @@ public class VoteUserListActivity extends AppBaseActivity {
             @Override
             public void convert(int position, CommonRVViewHolder holder, UserOptionInfo item) {
                 // load the user's avatar, falling back to the default picture
-                dh.x(VoteUserListActivity.this)
-                        .u(item.getAvatar())
-                        .a(new zp()
-                                .W()
-                                .k(R.drawable.classm_ic_default_male))
-                        .H0((ImageView) holder.getView(R.id.photoImg));
+                Glide.with(VoteUserListActivity.this)
+                        .load(item.getAvatar())
+                        .apply(new RequestOptions()
+                                .centerCrop()
+                                .error(R.drawable.classm_ic_default_male))
+                        .into((ImageView) holder.getView(R.id.photoImg));
                 holder.setText(R.id.nameTv, item.getUserName());
 
                 if (item.getOptions().size() > 0) {

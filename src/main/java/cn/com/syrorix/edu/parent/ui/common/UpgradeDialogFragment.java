@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.syrorix.edu.im.UpgradeService;
 
-import unnamed.Logger;
+import unnamed.LogUtil;
 import unnamed.UpgradeConnection;
 
 /**
@@ -46,7 +46,7 @@ public class UpgradeDialogFragment extends DialogFragment implements UpgradeServ
      */
     @Override
     public void onProgress(int progress) {
-        Logger.log("Downloading progress " + progress);
+        LogUtil.debug("Downloading progress " + progress);
         if (progress >= 0 && progress < 100) {
             progressBar.setVisibility(View.VISIBLE);
             String s = getString(2131886271) + " " + progress + "%";

@@ -25,7 +25,7 @@ public class LeaveCreateFragment extends BaseFragment {
     public LeaveCreateViewModel viewModel;
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View innerView = inflater.inflate(R.layout.layout_create_leave_single, container, false);
+        View innerView = inflater.inflate(R.layout.fragment_leave_create, container, false);
 
         ViewDataBinding binding = FragmentBinder.bind(
                 this, innerView, 141, LeaveCreateViewModel.class,
@@ -39,6 +39,6 @@ public class LeaveCreateFragment extends BaseFragment {
     @Override
     public void onImagesSelected(ArrayList<String> paths) {
         super.onImagesSelected(paths);
-        viewModel.setAttachments(paths);
+        viewModel.addPictures(paths);
     }
 }

@@ -28,27 +28,26 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.g4;
-import unnamed.o2;
-import unnamed.os0;
-import unnamed.p5;
-import unnamed.po0;
-import unnamed.q8;
-import unnamed.y7;
+import unnamed.ApiResult;
+import unnamed.App;
+import unnamed.OnItemClickListener;
+import unnamed.School;
+import unnamed.SchoolItem;
+import unnamed.TeacherProfileSpec;
 
 /**
  * School picker: lists all schools with the user's own schools first, filters them by the typed
  * text and opens VisitApplyFragment for the tapped school.
  */
-public class SchoolSearchFragment extends BaseFragment implements os0 {
+public class SchoolSearchFragment extends BaseFragment implements OnItemClickListener {
 
-    public MutableLiveData<po0<List<p5>>> schoolsData = new MutableLiveData<>();
+    public MutableLiveData<ApiResult<List<School>>> schoolsData = new MutableLiveData<>();
 
     /**
      * Full unfiltered result, kept apart from the shown list so every search starts from all
      * schools.
      */
-    public List<p5> allSchools = new ArrayList();
+    public List<School> allSchools = new ArrayList();
 
     /**
      * Distinct school ids taken from the TeacherDeptProfile list; used only for ordering.
@@ -56,13 +55,13 @@ public class SchoolSearchFragment extends BaseFragment implements os0 {
     public List<String> teacherSchoolIds = new ArrayList();
 
     public void onItemClick(View view, int i) {
-        List<p5> list;
+        List<School> list;
         // Ignores positions past the end of the list currently shown.
-        if (this.schoolsData.getValue() != null && (list = this.schoolsData.getValue().a()) != null && list.size() > i) {
-            p5 school = list.get(i);
+        if (this.schoolsData.getValue() != null && (list = this.schoolsData.getValue().getData()) != null && list.size() > i) {
+            School school = list.get(i);
             // The picker activity finishes after starting the next screen, so back does not return
             // to it.
-            PlaceholderActivity.start(getContext(), getString(R.string.leave_apply_title), VisitApplyFragment.class, VisitApplyFragment.a(school.id, school.name));
+            PlaceholderActivity.start(getContext(), getString(R.string.leave_apply_title), VisitApplyFragment.class, VisitApplyFragment.createArguments(school.id, school.name));
             getActivity().finish();
         }
     }
@@ -72,36 +71,36 @@ public class SchoolSearchFragment extends BaseFragment implements os0 {
 
     @Override
     @Nullable
-    public View a(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+    public View onCreateContentView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         setHasOptionsMenu(true);
-        List list = (List) ((y7) g4.I.a(q8.class)).b((String) null, (Object) null).b.getValue();
+        List list = (List) ((TeacherProfileSpec) App.INSTANCE.getRepository(TeacherProfileSpec.class)).loadDeptProfiles((String) null, (Boolean) null).data.getValue();
         // Cleared first because the view can be created again for the same fragment.
         this.teacherSchoolIds.clear();
         if (list != null && list.size() > 0) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                String schoolId = ((TeacherDeptProfile) it.next()).f();
+                String schoolId = ((TeacherDeptProfile) it.next()).getSchoolId();
                 // Keeps the ids unique when several profiles name the same school.
                 if (!this.teacherSchoolIds.contains(schoolId)) {
                     this.teacherSchoolIds.add(schoolId);
                 }
             }
         }
-        final FragmentSchoolSearchBinding binding = (FragmentSchoolSearchBinding) a(layoutInflater, R.layout.fragment_school_search, viewGroup, 224, SchoolSearchViewModel.class, model -> {
-            model.a(BR.items, R.layout.item_school, Transformations.map(this.schoolsData, result -> {
+        final FragmentSchoolSearchBinding binding = (FragmentSchoolSearchBinding) inflateBinding(layoutInflater, R.layout.fragment_school_search, viewGroup, 224, SchoolSearchViewModel.class, model -> {
+            model.bindResourceItems(BR.schoolItemVM, R.layout.list_item_school, Transformations.map(this.schoolsData, result -> {
                 if (result != null) {
-                    List<o2> items = new ArrayList<>();
-                    if (result.f() && result.a() != null) {
-                        for (p5 school : result.a()) {
-                            items.add(new o2(school));
+                    List<SchoolItem> items = new ArrayList<>();
+                    if (result.isSuccess() && result.getData() != null) {
+                        for (School school : result.getData()) {
+                            items.add(new SchoolItem(school));
                         }
                     }
                     // Sorting is skipped when the user has no schools of their own.
                     if (this.teacherSchoolIds.size() > 0) {
                         // Schools of the teacher's departments come first
                         Collections.sort(items, (first, second) -> {
-                            boolean firstOwn = this.teacherSchoolIds.contains(first.a.id);
-                            boolean secondOwn = this.teacherSchoolIds.contains(second.a.id);
+                            boolean firstOwn = this.teacherSchoolIds.contains(first.school.id);
+                            boolean secondOwn = this.teacherSchoolIds.contains(second.school.id);
                             // Same group returns 0, and because Collections.sort is stable the
                             // incoming order is kept: A, B, C with only C owned becomes C, A, B.
                             if (firstOwn == secondOwn) {
@@ -110,36 +109,36 @@ public class SchoolSearchFragment extends BaseFragment implements os0 {
                             return firstOwn ? -1 : 1;
                         });
                     }
-                    return po0.a(result, items);
+                    return ApiResult.from(result, items);
                 }
-                return po0.d(null);
+                return ApiResult.loading(null);
             }));
             model.setItemClickListener(this);
         });
         // Set before the request so the list has a value before the callback arrives.
-        this.schoolsData.setValue(po0.d(null));
+        this.schoolsData.setValue(ApiResult.loading(null));
         // The callback publishes the result and copies its schools into allSchools for filtering.
-        new ResultCallback(this.schoolsData, this.allSchools).executeByCall(g4.I.h().b());
+        new ResultCallback(this.schoolsData, this.allSchools).executeByCall(App.INSTANCE.getApi().getSchools());
         binding.searchInput.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
                 String text = binding.searchInput.getText().toString();
                 if (SchoolSearchFragment.this.schoolsData.getValue() != null) {
                     // Edits the shown list in place. allSchools holds its own references, so the
                     // full set survives the clear.
-                    List list = (List) ((po0) SchoolSearchFragment.this.schoolsData.getValue()).a();
+                    List list = (List) ((ApiResult) SchoolSearchFragment.this.schoolsData.getValue()).getData();
                     if (list != null) {
                         list.clear();
                         // Empty text, or no schools loaded yet, leaves the list empty. Matching is
                         // a case-sensitive substring test on name or address.
                         if (text.length() > 0 && SchoolSearchFragment.this.allSchools.size() > 0) {
-                            for (p5 school : SchoolSearchFragment.this.allSchools) {
+                            for (School school : SchoolSearchFragment.this.allSchools) {
                                 if ((school.name != null && school.name.contains(text)) || (school.address != null && school.address.contains(text))) {
                                     list.add(school);
                                 }
                             }
                         }
                         // Set again so the observers rerun the mapping and the sort.
-                        SchoolSearchFragment.this.schoolsData.setValue(po0.c(list));
+                        SchoolSearchFragment.this.schoolsData.setValue(ApiResult.success(list));
                     }
                 }
             }
@@ -156,23 +155,23 @@ public class SchoolSearchFragment extends BaseFragment implements os0 {
     /**
      * Hands the school list to the LiveData and keeps a copy for filtering.
      */
-    public static class ResultCallback extends ICallback<List<p5>> {
-        public MutableLiveData<po0<List<p5>>> liveData;
-        public List<p5> items;
+    public static class ResultCallback extends ICallback<List<School>> {
+        public MutableLiveData<ApiResult<List<School>>> liveData;
+        public List<School> items;
 
-        public ResultCallback(MutableLiveData<po0<List<p5>>> mutableLiveData, List<p5> list) {
+        public ResultCallback(MutableLiveData<ApiResult<List<School>>> mutableLiveData, List<School> list) {
             this.liveData = mutableLiveData;
             this.items = list;
         }
 
         /**
-         * Every result is published, but schools are copied only when f() holds and a() is not
+         * Every result is published, but schools are copied only when isSuccess() holds and getData() is not
          * null.
          */
-        public void onCallback(po0<List<p5>> result) {
+        public void onCallback(ApiResult<List<School>> result) {
             this.liveData.setValue(result);
-            if (result.f() && result.a() != null) {
-                this.items.addAll(result.a());
+            if (result.isSuccess() && result.getData() != null) {
+                this.items.addAll(result.getData());
             }
         }
     }

@@ -28,6 +28,17 @@ public class VisitApplyFragment extends Fragment {
 
     public VisitApplyViewModel viewModel;
     public boolean justCreated;
+
+    /**
+     * The arguments of an application to one school, read back in onCreateView.
+     */
+    public static Bundle createArguments(String schoolId, String schoolName) {
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_visit_school_id", schoolId);
+        bundle.putString("extra_visit_school_name", schoolName);
+        return bundle;
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

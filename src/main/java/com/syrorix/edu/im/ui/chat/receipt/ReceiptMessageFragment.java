@@ -104,7 +104,7 @@ public class ReceiptMessageFragment extends ImBaseFragment implements Conversati
         pagerAdapter.unreadCount = 0;
         Application application = getApplication();
         // Only discussion chats pass a discuss id, so member nicknames are looked up only there.
-        String discussId = viewModel.getMessage().getChatType() == LTChatType.DISCUSS ? viewModel.getMessage().getTargetId() : null;
+        String discussId = viewModel.getMessage().getChatType() == LTChatType.DISCUSS ? viewModel.getMessage().getChatId() : null;
 
         // Split the receipt users into the read and unread pages
         for (LTReceiptUser user : viewModel.getMessage().getReceiptUsers()) {
@@ -188,7 +188,7 @@ public class ReceiptMessageFragment extends ImBaseFragment implements Conversati
          */
         @Override
         public CharSequence getPageTitle(int position) {
-            Application a = App.instance.getApplication();
+            Application a = App.INSTANCE.getApplication();
             if (position == 0) {
                 return a.getString(R.string.im_has_read) + ' ' + hasReadCount;
             } else {

@@ -20,7 +20,6 @@ import unnamed.UserRepository;
 import unnamed.BadgeCounter;
 import unnamed.App;
 import unnamed.DiscussMemberRepository;
-import unnamed.BoxStoreProvider;
 import unnamed.DateUtils;
 import unnamed.ConstantTable;
 
@@ -38,11 +37,11 @@ public class ReceiptMessageViewModel extends ViewModelObservable {
      * message is loaded.
      */
     public String getSummary() {
-        return message != null ? (message.getType() == LTMType.PICTURE ? BoxStoreProvider.getContext().getString(R.string.lt_summary_picture) : (message.getType() == LTMType.VOICE ? BoxStoreProvider.getContext().getString(R.string.lt_summary_voice) : (message.getType() == LTMType.VIDEO ? BoxStoreProvider.getContext().getString(R.string.lt_summary_video) : (message.getType() == LTMType.FILE ? BoxStoreProvider.getContext().getString(R.string.lt_summary_file) : (message.getType() == LTMType.LOCATION ? BoxStoreProvider.getContext().getString(R.string.lt_summary_location): message.getContent()))))) : null;
+        return message != null ? (message.getType() == LTMType.PICTURE ? App.INSTANCE.getApplication().getString(R.string.lt_summary_picture) : (message.getType() == LTMType.VOICE ? App.INSTANCE.getApplication().getString(R.string.lt_summary_voice) : (message.getType() == LTMType.VIDEO ? App.INSTANCE.getApplication().getString(R.string.lt_summary_video) : (message.getType() == LTMType.FILE ? App.INSTANCE.getApplication().getString(R.string.lt_summary_file) : (message.getType() == LTMType.LOCATION ? App.INSTANCE.getApplication().getString(R.string.lt_summary_location): message.getContent()))))) : null;
     }
 
     public String getTimeText() {
-        return message != null ? DateUtils.formatRelativeTime(App.instance.getContext(), message.getTime()) : null;
+        return message != null ? DateUtils.formatRelativeTime(App.INSTANCE.getApplication(), message.getTime()) : null;
     }
 
     public LTMessage getMessage() {
@@ -63,7 +62,7 @@ public class ReceiptMessageViewModel extends ViewModelObservable {
         if (userProfile != null) {
             UserProfile userProfile1 = userProfile.getValue();
             if (userProfile1 != null) {
-                return userProfile1.getName();
+                return userProfile1.getDisplayName();
             }
         }
         return null;
@@ -82,11 +81,11 @@ public class ReceiptMessageViewModel extends ViewModelObservable {
         if (arguments != null) {
             long messageId = arguments.getLong("extra_id");
             message = BadgeCounter.getInstance().getMessage(messageId);
-            userProfile = App.instance.getRepository(UserRepository.class).getUserProfile(message.getFromId(), null).liveData;
+            userProfile = App.INSTANCE.getRepository(UserRepository.class).fetchUser(message.getSenderId(), null).data;
             // Only discussion chats get a member profile, so other chats always fall back to the
             // user name.
             if (message.getChatType() == LTChatType.DISCUSS) {
-                discussMemberProfile = App.instance.getRepository(DiscussMemberRepository.class).getMember(new DiscussMemberRepository.Query(message.getTargetId(), message.getFromId()), null).liveData;
+                discussMemberProfile = App.INSTANCE.getRepository(DiscussMemberRepository.class).getMember(new DiscussMemberRepository.Key(message.getChatId(), message.getSenderId()).toString(), null).data;
             }
             // Only changes to userProfile fire the displayName and userProfile notifications.
             bindLiveData(userProfile, ConstantTable.displayName, ConstantTable.userProfile);

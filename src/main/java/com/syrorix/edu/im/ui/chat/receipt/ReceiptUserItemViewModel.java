@@ -31,8 +31,8 @@ public class ReceiptUserItemViewModel extends ViewModelObservable {
         super(application);
         this.discussId = discussId;
         String userId = receiptUser.getUserId();
-        userProfile = App.instance.getRepository(UserRepository.class).getUserProfile(userId, null).liveData;
-        discussMemberProfile = App.instance.getRepository(DiscussMemberRepository.class).getMember(new DiscussMemberRepository.Query(discussId, userId), null).liveData;
+        userProfile = App.INSTANCE.getRepository(UserRepository.class).fetchUser(userId, null).data;
+        discussMemberProfile = App.INSTANCE.getRepository(DiscussMemberRepository.class).getMember(new DiscussMemberRepository.Key(discussId, userId).toString(), null).data;
         bindLiveData(userProfile, ConstantTable.displayName, ConstantTable.userProfile);
     }
 
@@ -50,7 +50,7 @@ public class ReceiptUserItemViewModel extends ViewModelObservable {
             if (userProfile != null) {
                 UserProfile userProfile1 = userProfile.getValue();
                 if (userProfile1 != null) {
-                    return userProfile1.getName();
+                    return userProfile1.getDisplayName();
                 }
             }
             return null;
@@ -67,7 +67,7 @@ public class ReceiptUserItemViewModel extends ViewModelObservable {
     public void openUserInfo(View view) {
         UserProfile userProfile1 = getUserProfile();
         if (userProfile1 != null) {
-            UserInfoActivity.start(view.getContext(), userProfile1.getUserId(), discussId);
+            UserInfoActivity.start(view.getContext(), userProfile1.getId(), discussId);
         }
     }
 }

@@ -16,7 +16,6 @@ import com.syrorix.edu.im.ui.ImBaseFragment;
 
 import java.util.List;
 
-import unnamed.BindingIds;
 import unnamed.ConstantTable;
 
 /**
@@ -30,8 +29,8 @@ public class ReceiptUserListFragment extends ImBaseFragment {
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Each row binds a ReceiptUserItemViewModel, and an empty list shows the empty-person
         // text.
-        ViewDataBinding vdb = bindViewModel(inflater, R.layout.layout_list_live_binding_max_height, container, BindingIds.listViewModel, LiveListViewModel.class, model -> {
-            model.setupItems(ConstantTable.receiptUserItemViewModel, R.layout.list_item_chat_receipt_user, items, null);
+        ViewDataBinding vdb = bindViewModel(inflater, R.layout.layout_list_live_binding_max_height, container, ConstantTable.viewModel, LiveListViewModel.class, model -> {
+            model.bindItems(ConstantTable.receiptUserItemViewModel, R.layout.list_item_chat_receipt_user, items, null);
             model.setEmptyText(getString(R.string.im_empty_person));
             model.setFooterMode(LiveListViewModel.FooterMode.WITHOUT_FOOTER);
         });

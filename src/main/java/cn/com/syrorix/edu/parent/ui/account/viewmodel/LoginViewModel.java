@@ -610,7 +610,7 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
 
                                             Intent intent = new Intent(activity, MainParentActivity.class);
                                             if (rememberLogin) {
-                                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                             }
                                             activity.startActivity(intent);
                                             activity.finish();

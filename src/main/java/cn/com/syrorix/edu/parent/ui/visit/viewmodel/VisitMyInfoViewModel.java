@@ -87,7 +87,7 @@ public class VisitMyInfoViewModel extends MyInfoViewModel {
                 }
                 return false;
             }
-        }.executeByCall(service.updateVisitor(form));
+        }.executeByCall(service.createVisitor(form));
     }
 
     public void pickPhoto() {
