@@ -116,6 +116,15 @@ public class Data {
     /** Class circle moments and covers (user id to image URL) (CircleRoutes). */
     public final List<CircleRoutes.Moment> moments = new ArrayList<>();
     public final Map<String, String> circleCovers = new LinkedHashMap<>();
+    /** School recipes: meal types, dishes and what is served when (RecipeRoutes). */
+    public final List<RecipeRoutes.MealType> mealTypes = new ArrayList<>();
+    public final List<RecipeRoutes.Dish> dishes = new ArrayList<>();
+    public final List<RecipeRoutes.Recipe> recipes = new ArrayList<>();
+    /** Takers and their links to pupils (TakerRoutes). */
+    public final List<TakerRoutes.Taker> takers = new ArrayList<>();
+    public final List<TakerRoutes.Link> takerLinks = new ArrayList<>();
+    /** Votes (VoteRoutes). */
+    public final List<VoteRoutes.Vote> votes = new ArrayList<>();
     /** Dictionary entries and student leaves (LeaveRoutes); visits and visitor registrations (VisitRoutes). */
     public final List<LeaveRoutes.DictItem> dicts = new ArrayList<>();
     public final List<LeaveRoutes.Leave> leaves = new ArrayList<>();

@@ -68,6 +68,9 @@ public final class ImRoutes {
         server.route("PUT", "im-server/friends", ImRoutes::updateFriend);
         server.route("DELETE", "im-server/friends/{friendId}", ImRoutes::deleteFriend);
         server.route("GET", "api/accounts/{accountId}/classes", ImRoutes::accountClasses);
+        server.route("GET", "im-server/friends", ImRoutes::friends);
+        server.route("GET", "im-server/groups", ImRoutes::groups);
+        server.route("POST", "im-server/groups", ImRoutes::createGroup);
         server.route("GET", "im-server/groups/{groupId}", ImRoutes::group);
         server.route("GET", "im-server/groups/{groupId}/members", ImRoutes::groupMembers);
         server.route("GET", "im-server/groups/{groupId}/members/{memberId}", ImRoutes::groupMember);
@@ -111,7 +114,6 @@ public final class ImRoutes {
     /** A discussion group of the owner with the members (the owner is a member too). */
     public static Group addGroup(StubServer server, String name, String type, Data.User owner, Data.User... members) {
         Group g = new Group();
-        g.id = Data.newId();
         g.name = name;
         g.type = type;
         g.ownerId = owner.id;
@@ -122,6 +124,7 @@ public final class ImRoutes {
             }
         }
         synchronized (server.data) {
+            g.id = String.valueOf(1000 + server.data.groups.size());
             server.data.groups.add(g);
         }
         return g;
@@ -262,6 +265,66 @@ public final class ImRoutes {
         }
     }
 
+    /** The caller's friends (the users he added), as he sees them. */
+    static Exchange.Reply friends(Exchange ex) {
+        Data.User me = ex.user();
+        synchronized (ex.server.data) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Friend f : ex.server.data.friends) {
+                Data.User u = ex.server.data.users.get(f.friendId);
+                if (f.ownerId.equals(me.id) && u != null) {
+                    list.add(model(ex.server.data, me, u));
+                }
+            }
+            return ex.ok(list);
+        }
+    }
+
+    /** Body of POST im-server/groups. */
+    static class GroupIdRequest {
+        List<String> memberIds;
+    }
+
+    /**
+     * The caller starts a temporary discussion with the members (memberIds), named after its
+     * members; data is the new group's id (a number).
+     */
+    static Exchange.Reply createGroup(Exchange ex) {
+        Data.User me = ex.user();
+        GroupIdRequest body = ex.json(GroupIdRequest.class);
+        if (body.memberIds == null || body.memberIds.isEmpty()) {
+            return ex.fail(400, "请选择成员");
+        }
+        List<Data.User> members = new ArrayList<>();
+        StringBuilder name = new StringBuilder(me.name);
+        synchronized (ex.server.data) {
+            for (String id : body.memberIds) {
+                Data.User u = ex.server.data.users.get(id);
+                if (u == null) {
+                    return ex.fail(404, "用户不存在");
+                }
+                members.add(u);
+                name.append('、').append(u.name);
+            }
+        }
+        Group g = addGroup(ex.server, name.toString(), "temporary", me, members.toArray(new Data.User[0]));
+        return ex.ok(Long.parseLong(g.id));
+    }
+
+    /** The groups the caller is a member of. */
+    static Exchange.Reply groups(Exchange ex) {
+        Data.User me = ex.user();
+        synchronized (ex.server.data) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Group g : ex.server.data.groups) {
+                if (g.memberIds.contains(me.id)) {
+                    list.add(dto(ex.server.data, g));
+                }
+            }
+            return ex.ok(list);
+        }
+    }
+
     /** A group the caller is a member of (DiscussProfileDto shape); data null when he is not. */
     static Exchange.Reply group(Exchange ex) {
         Data.User me = ex.user();
@@ -270,24 +333,29 @@ public final class ImRoutes {
             if (g == null || !g.memberIds.contains(me.id)) {
                 return ex.ok(null);
             }
-            Map<String, Object> dto = new LinkedHashMap<>();
-            dto.put("id", g.id);
-            dto.put("name", g.name);
-            dto.put("classId", g.classId);
-            dto.put("ownerId", g.ownerId);
-            dto.put("type", g.type);
-            dto.put("version", g.version);
-            dto.put("mine", true);
-            StringBuilder photos = new StringBuilder();
-            for (String id : g.memberIds) {
-                Data.User u = ex.server.data.users.get(id);
-                if (u != null && u.avatar != null) {
-                    photos.append(photos.length() > 0 ? "," : "").append(u.avatar);
-                }
-            }
-            dto.put("memberPhotos", photos.toString());
-            return ex.ok(dto);
+            return ex.ok(dto(ex.server.data, g));
         }
+    }
+
+    /** A group of the caller's (DiscussProfileDto shape). */
+    static Map<String, Object> dto(Data data, Group g) {
+        Map<String, Object> dto = new LinkedHashMap<>();
+        dto.put("id", g.id);
+        dto.put("name", g.name);
+        dto.put("classId", g.classId);
+        dto.put("ownerId", g.ownerId);
+        dto.put("type", g.type);
+        dto.put("version", g.version);
+        dto.put("mine", true);
+        StringBuilder photos = new StringBuilder();
+        for (String id : g.memberIds) {
+            Data.User u = data.users.get(id);
+            if (u != null && u.avatar != null) {
+                photos.append(photos.length() > 0 ? "," : "").append(u.avatar);
+            }
+        }
+        dto.put("memberPhotos", photos.toString());
+        return dto;
     }
 
     /** The members of a group the caller is in (ClassRoster shape). */

@@ -104,9 +104,16 @@ public final class PassRoutes {
         String url = FileRoutes.urlOf(server, file);
         synchronized (server.data) {
             server.data.files.put(file.id, file);
+        }
+        setSchoolMapUrl(server, school, url);
+        return url;
+    }
+
+    /** The school's map is the image at url (which may be served elsewhere). */
+    public static void setSchoolMapUrl(StubServer server, Data.School school, String url) {
+        synchronized (server.data) {
             server.data.schoolMaps.put(school.id, url);
         }
-        return url;
     }
 
     // ---------------------------------------------------------------- routes

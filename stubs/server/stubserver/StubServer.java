@@ -83,6 +83,9 @@ public class StubServer {
         HomeworkRoutes.register(this);
         NoticeRoutes.register(this);
         CircleRoutes.register(this);
+        RecipeRoutes.register(this);
+        TakerRoutes.register(this);
+        VoteRoutes.register(this);
     }
 
     /** Adds a route; pattern is a path without the leading '/', where {name} matches one segment. */
@@ -221,5 +224,8 @@ public class StubServer {
         server.addStudent(class2, "王芳芳", "女", "FF2024");
         server.bindStudent(guardian, pupil, "父亲");
         server.addTeacher(school, "李老师", "13900000002", class1);
+        school.address = "文化路1号";
+        LeaveRoutes.addLeaveType(server, school, "病假");
+        LeaveRoutes.addLeaveType(server, school, "事假");
     }
 }

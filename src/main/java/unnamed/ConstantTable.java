@@ -196,4 +196,7 @@ public class ConstantTable {
     public static final int receiptUserItemViewModel = ID_221;
     public static final int displayName = ID_90;
     public static final int userProfile = ID_284;
+    public static final int userName = ID_283;
+    public static final int discussItemViewModel = ID_86;
+    public static final int discussProfileViewModel = ID_88;
 }

@@ -7,14 +7,15 @@ package com.necer.calendar;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.necer.listener.OnCalendarChangedListener;
 
 /**
- * A calendar that holds a month view; the app listens to it and moves it through this class.
+ * A calendar that holds a month view, with the layout's child (the day's content) below it; the
+ * app listens to it and moves it through this class.
  */
-public class NCalendar extends FrameLayout {
+public class NCalendar extends LinearLayout {
     public final MonthCalendar monthCalendar;
 
     public NCalendar(Context context) {
@@ -23,6 +24,7 @@ public class NCalendar extends FrameLayout {
 
     public NCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
         monthCalendar = new MonthCalendar(context);
         addView(monthCalendar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }

@@ -2,34 +2,43 @@ package com.syrorix.edu.im.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.syrorix.edu.im.ui.chat.adapter.viewmodel.BaseChatItemViewModel;
+import unnamed.ChatBindingAdapters;
 
 /**
- * Binding of the list_item_chat_search_message layout: the views are looked up; no value is bound
- * yet.
+ * Binds BaseChatItemViewModel to list_item_chat_search_message. Local field 0 is the view model: any change of it rebinds the views
+ * (dirty bits 0x1 view model, 0x2 full rebind).
  */
 public class ListItemChatSearchMessageBindingImpl extends ListItemChatSearchMessageBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    public static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = null;
-    }
+    public static final SparseIntArray sViewsWithIds = null;
+    // views: [0] root, [1] ivAvatar, [2] tvSender, [3] tvContent, [4] tvTime
     public long mDirtyFlags = -1L;
 
     public ListItemChatSearchMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ListItemChatSearchMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
+        super(bindingComponent, root, 1
+            , (ImageView) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
+            );
+        for (Object view : bindings) {
+            ((View) view).setTag(null);
+        }
         setRootTag(root);
         invalidateAll();
     }
@@ -37,7 +46,7 @@ public class ListItemChatSearchMessageBindingImpl extends ListItemChatSearchMess
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -51,18 +60,51 @@ public class ListItemChatSearchMessageBindingImpl extends ListItemChatSearchMess
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (cn.com.syrorix.edu.parent.BR.baseChatItemVM == variableId) {
+            setBaseChatItemVM((BaseChatItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setBaseChatItemVM(@Nullable BaseChatItemViewModel baseChatItemVM) {
+        updateRegistration(0, baseChatItemVM);
+        this.mBaseChatItemVM = baseChatItemVM;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(cn.com.syrorix.edu.parent.BR.baseChatItemVM);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        BaseChatItemViewModel viewModel = mBaseChatItemVM;
+        if ((dirtyFlags & 0x2L) != 0) {
+        }
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            ChatBindingAdapters.loadAvatar(this.ivAvatar, viewModel.getProfile(), true);
+            TextViewBindingAdapter.setText(this.tvSender, viewModel.message.getSenderName());
+            TextViewBindingAdapter.setText(this.tvContent, viewModel.getContentText());
+            TextViewBindingAdapter.setText(this.tvTime, viewModel.getTimestampText());
         }
     }
 }

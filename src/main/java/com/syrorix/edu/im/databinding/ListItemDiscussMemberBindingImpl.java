@@ -2,33 +2,41 @@ package com.syrorix.edu.im.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.syrorix.edu.im.ui.viewmodel.DiscussProfileViewModel.Member;
+import unnamed.ChatBindingAdapters;
 
 /**
- * Binding of the list_item_discuss_member layout: the views are looked up; no value is bound yet.
+ * Binds Member to list_item_discuss_member. Local field 0 is the view model: any change of it rebinds the views
+ * (dirty bits 0x1 view model, 0x2 full rebind).
  */
 public class ListItemDiscussMemberBindingImpl extends ListItemDiscussMemberBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    public static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = null;
-    }
+    public static final SparseIntArray sViewsWithIds = null;
+    // views: [0] root, [1] ivAvatar, [2] tvName
     public long mDirtyFlags = -1L;
 
     public ListItemDiscussMemberBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ListItemDiscussMemberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
+        super(bindingComponent, root, 1
+            , (ImageView) bindings[1]
+            , (TextView) bindings[2]
+            );
+        for (Object view : bindings) {
+            ((View) view).setTag(null);
+        }
         setRootTag(root);
         invalidateAll();
     }
@@ -36,7 +44,7 @@ public class ListItemDiscussMemberBindingImpl extends ListItemDiscussMemberBindi
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -50,18 +58,49 @@ public class ListItemDiscussMemberBindingImpl extends ListItemDiscussMemberBindi
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (cn.com.syrorix.edu.parent.BR.discussMemberItemVM == variableId) {
+            setDiscussMemberItemVM((Member) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setDiscussMemberItemVM(@Nullable Member discussMemberItemVM) {
+        updateRegistration(0, discussMemberItemVM);
+        this.mDiscussMemberItemVM = discussMemberItemVM;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(cn.com.syrorix.edu.parent.BR.discussMemberItemVM);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        Member viewModel = mDiscussMemberItemVM;
+        if ((dirtyFlags & 0x2L) != 0) {
+        }
+        if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+            ChatBindingAdapters.loadAvatar(this.ivAvatar, viewModel.getAvatar(), true);
+            TextViewBindingAdapter.setText(this.tvName, viewModel.getName());
         }
     }
 }

@@ -33,8 +33,7 @@ import java.util.List;
 import unnamed.App;
 import unnamed.ConstantTable;
 import unnamed.DiscussRepository;
-import unnamed.ListBindingIds;
-import unnamed.ListResource;
+import unnamed.LiveResource;
 import unnamed.TextComparator;
 
 /**
@@ -56,8 +55,8 @@ public class DiscussFragment extends ImBaseFragment {
     @Nullable
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LayoutListLiveBindingMaxHeightBinding binding = (LayoutListLiveBindingMaxHeightBinding) bindViewModel(inflater, R.layout.layout_list_live_binding_max_height, container, ListBindingIds.listViewModel, LiveListViewModel.class, model -> {
-            ListResource df = App.INSTANCE.getRepository(DiscussRepository.class).loadDiscusses(null, null);
+        LayoutListLiveBindingMaxHeightBinding binding = (LayoutListLiveBindingMaxHeightBinding) bindViewModel(inflater, R.layout.layout_list_live_binding_max_height, container, ConstantTable.viewModel, LiveListViewModel.class, model -> {
+            LiveResource<List<DiscussProfile>> df = App.INSTANCE.getRepository(DiscussRepository.class).loadDiscusses(null, null);
 
             LiveData<List<DiscussItemViewModel>> data = Transformations.map(df.data, liste -> {
                 List<DiscussItemViewModel> result = new ArrayList<>();
@@ -93,10 +92,10 @@ public class DiscussFragment extends ImBaseFragment {
                 }
                 return result;
             });
-            model.setDividerDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.colorDivider)));
-            model.bindList(ConstantTable.discussItemViewModel, R.layout.list_item_discuss, data, df.state);
+            model.setDivider(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.colorDivider)));
+            model.bindItems(ConstantTable.discussItemViewModel, R.layout.list_item_discuss, data, df.state);
             model.setLayoutType(LiveListViewModel.LayoutType.CUSTOM, new FriendsDividerItemDecoration(inflater.getContext(), DividerItemDecoration.VERTICAL, R.color.colorDivider, R.color.colorGray, R.dimen.small_less_text_size, R.dimen.big_padding, R.dimen.heavy_padding));
-            model.setOnRefreshListener(this);
+            model.setOnRefreshListener(this::onRefresh);
         });
         return binding.getRoot();
     }
@@ -129,7 +128,7 @@ public class DiscussFragment extends ImBaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_discuss_create) {
-            PlaceholderActivity.start(getContext(), getString(R.string.discuss_create), FriendsFragment.class, FriendsFragment.createArguments(null, FriendsFragment.Mode.DISCUSS_CREATE));
+            PlaceholderActivity.start(getContext(), getString(R.string.discuss_create), FriendsFragment.class, FriendsFragment.createArgs(null, FriendsFragment.Mode.DISCUSS_CREATE, null));
         }
         // Returns true for every item, so every selection counts as handled here.
         return true;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.viewmodel.UserChatInfoViewModel;
 
-import unnamed.BR;
+import cn.com.syrorix.edu.parent.BR;
 
 public class UserChatInfoActivity extends ImBaseActivity {
 
@@ -16,7 +16,7 @@ public class UserChatInfoActivity extends ImBaseActivity {
         super.onCreate(savedInstanceState);
         // Binds the chat named by the extra_id extra once the view model exists. The layout
         // variable is pagedListViewModel.
-        bindViewModel(R.layout.activity_user_chat_info, BR.pagedListViewModel, true, UserChatInfoViewModel.class, model -> {
+        bindViewModel(R.layout.activity_user_chat_info, BR.userChatInfoVM, true, UserChatInfoViewModel.class, model -> {
             model.bindChat(getIntent().getStringExtra("extra_id"));
         });
         setTitle(getString(R.string.chat_info));

@@ -5,10 +5,15 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.syrorix.net.http.okhttp.requestBody.ProgressRequestBody;
 import com.syrorix.net.model.Result;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -32,7 +37,29 @@ import unnamed.App;
  */
 public class RetrofitClient {
     private static final RetrofitClient INSTANCE = new RetrofitClient();
-    private static final Gson GSON = new GsonBuilder().setDateFormat(App.DATE_FORMAT).create();
+    /** Dates as the server writes them; a File (e.g. StudentInfo.attachment) as its path. */
+    private static final Gson GSON = new GsonBuilder()
+            .setDateFormat(App.DATE_FORMAT)
+            .registerTypeHierarchyAdapter(File.class, new TypeAdapter<File>() {
+                @Override
+                public void write(JsonWriter out, File value) throws IOException {
+                    if (value == null) {
+                        out.nullValue();
+                    } else {
+                        out.value(value.getPath());
+                    }
+                }
+
+                @Override
+                public File read(JsonReader in) throws IOException {
+                    if (in.peek() == JsonToken.NULL) {
+                        in.nextNull();
+                        return null;
+                    }
+                    return new File(in.nextString());
+                }
+            }.nullSafe())
+            .create();
 
     private final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
     private OkHttpClient client;

@@ -1,5 +1,9 @@
 package cn.com.syrorix.edu.repository2.discuss;
 
+import android.content.Context;
+
+import com.syrorix.edu.im.R;
+
 import io.objectbox.converter.PropertyConverter;
 
 /**
@@ -15,6 +19,20 @@ public enum DiscussType {
     teacher,
     /** A discussion that users made themselves. */
     temporary;
+
+    /** The label a list of discussions shows above the first one of the type. */
+    public String getLabel(Context context) {
+        switch (this) {
+            case all:
+                return context.getString(R.string.discuss_type_all);
+            case emergency:
+                return context.getString(R.string.discuss_type_emergency);
+            case teacher:
+                return context.getString(R.string.discuss_type_teacher);
+            default:
+                return context.getString(R.string.discuss_type_temporary);
+        }
+    }
 
     /**
      * Stored as the name. A name this version does not know reads back as temporary, as

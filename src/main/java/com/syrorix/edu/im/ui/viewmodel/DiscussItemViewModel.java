@@ -25,7 +25,7 @@ public class DiscussItemViewModel extends ViewModelObservable implements Taggabl
     public String tag;
 
     public DiscussItemViewModel(DiscussProfile profile, DiscussFragment.ListMode mode, String searchContent) {
-        super(App.instance.getApplication());
+        super(App.INSTANCE.getApplication());
         this.profile = profile;
         this.mode = mode;
         // The title is fixed at construction; later changes to the profile or the search do not

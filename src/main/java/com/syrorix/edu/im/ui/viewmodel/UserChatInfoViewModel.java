@@ -42,7 +42,7 @@ public class UserChatInfoViewModel extends ViewModelObservable {
     public void bindChat(String chatId) {
         this.chatId = chatId;
         UserRepository userRepository = App.INSTANCE.getRepository(UserRepository.class);
-        userProfileLive = userRepository.getUser(chatId, null).data;
+        userProfileLive = userRepository.fetchUser(chatId, null).data;
         chatSettings = ChatSettings.load(getApplication(), chatId, LTChatType.USER);
         // Re-raises the userName and userProfile bindings whenever the profile LiveData changes.
         bindLiveData(userProfileLive, ConstantTable.userName, ConstantTable.userProfile);
@@ -73,7 +73,7 @@ public class UserChatInfoViewModel extends ViewModelObservable {
         // Until the profile loads, an empty name is shown instead of null.
         UserProfile profile = userProfileLive.getValue();
         if (profile != null) {
-            return profile.getName();
+            return profile.getDisplayName();
         }
 
         return "";

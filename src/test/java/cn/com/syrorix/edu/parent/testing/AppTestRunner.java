@@ -3,6 +3,7 @@ package cn.com.syrorix.edu.parent.testing;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
@@ -14,8 +15,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 /**
  * Robolectric runner that keeps ObjectBox's core classes out of the sandbox, so that its native library is loaded
  * once per JVM by one class loader (io.objectbox.android stays inside: it extends androidx LiveData). After each
- * test it drops androidx's per-process singletons that hold the test's Application (the LocalBroadcastManager and the
- * AndroidViewModel factory), since the next test starts a new Application as a new process would.
+ * test it drops androidx's per-process singletons that hold the test's Application (the LocalBroadcastManager, the
+ * AndroidViewModel factory and FileProvider's roots), since the next test starts a new Application as a new process would.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -43,12 +44,17 @@ public class AppTestRunner extends RobolectricTestRunner {
         ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
         String[][] singletons = {
                 {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"},
-                {"androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance"}};
+                {"androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance"},
+                {"androidx.core.content.FileProvider", "sCache"}};
         for (String[] singleton : singletons) {
             try {
                 Field instance = loader.loadClass(singleton[0]).getDeclaredField(singleton[1]);
                 instance.setAccessible(true);
-                instance.set(null, null);
+                if (instance.get(null) instanceof Map) {
+                    ((Map<?, ?>) instance.get(null)).clear();
+                } else {
+                    instance.set(null, null);
+                }
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
