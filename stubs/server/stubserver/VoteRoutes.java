@@ -56,6 +56,29 @@ public final class VoteRoutes {
         server.route("POST", "oa-server/votes/results", VoteRoutes::cast);
     }
 
+    /** A single-choice vote of author for the group, open for a day, as if the author had made it. */
+    public static Vote addVote(StubServer server, Data.User author, ImRoutes.Group group, String title, String content, String... options) {
+        Vote vote = new Vote();
+        vote.id = Data.newId();
+        vote.userId = author.id;
+        vote.type = "S";
+        vote.title = title;
+        vote.content = content;
+        vote.createTime = new Date();
+        vote.deadline = new Date(System.currentTimeMillis() + 24 * 3600 * 1000L);
+        vote.groups.add(group.id);
+        for (String text : options) {
+            Option option = new Option();
+            option.id = Data.newId();
+            option.content = text;
+            vote.options.add(option);
+        }
+        synchronized (server.data) {
+            server.data.votes.add(vote);
+        }
+        return vote;
+    }
+
     /** The votes as stored, oldest first. */
     public static List<Vote> votes(StubServer server) {
         synchronized (server.data) {

@@ -33,7 +33,7 @@ public interface ApiService {
      * Shares its path with getQuestionnaires, but sends only id, userId and the optional mine.
      */
     @GET("api/questionnaires")
-    Call<IResponse<List<FormSummary>>> getQuestionnaire(@Query("id") String id, @Query("userId") String userId, @Query("mine") Boolean mine);
+    Call<IResponse<FormData>> getQuestionnaire(@Query("id") String id, @Query("userId") String userId, @Query("mine") Boolean mine);
 
     @GET("oa-server/notices/info/{id}")
     Call<IResponse<Notice>> getNotice(@Path("id") String id);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 /**
  * Reads SEI NAL unit payloads and writes the caption data they carry to track outputs.
  */
@@ -23,7 +27,7 @@ public final class CeaUtil {
      */
     public static void parseSeiNalUnits(
             long presentationTimeUs,
-            ByteReader seiBuffer, TrackOutput[] outputs) {
+            ParsableByteArray seiBuffer, TrackOutput[] outputs) {
         // Fewer than two bytes cannot hold both a payload type and a size, so parsing stops.
         while (true) {
             if (seiBuffer.bytesLeft() <= 1) {
@@ -38,8 +42,8 @@ public final class CeaUtil {
             // The end index computed from -1 is discarded. Jumping to the limit leaves no bytes,
             // which ends the loop on the next pass.
             if (payloadSize == -1 || payloadSize > seiBuffer.bytesLeft()) {
-                Log.warn(TAG, "Skipping remainder of malformed SEI NAL unit.");
-                payloadEndIndex = seiBuffer.getLimit();
+                Log.w(TAG, "Skipping remainder of malformed SEI NAL unit.");
+                payloadEndIndex = seiBuffer.limit();
             } else if ((payloadType == PAYLOAD_TYPE_CC) && (payloadSize >= 8)) {
                 int countryCode = seiBuffer.readUnsignedByte();
                 int providerCode = seiBuffer.readUnsignedShort();
@@ -74,7 +78,7 @@ public final class CeaUtil {
      */
     public static void consumeCcData(
             long presentationTimeUs,
-            ByteReader ccBuffer,
+            ParsableByteArray ccBuffer,
             TrackOutput[] outputs) {
         int flags = ccBuffer.readUnsignedByte();
         boolean processCcData = ((flags & 0x40 /* 0b01000000 */) != 0);
@@ -99,7 +103,7 @@ public final class CeaUtil {
     /**
      * Reads a value coded as a run of 0xFF bytes plus a final byte; returns -1 if the data ends first.
      */
-    public static int readSeiValue(ByteReader buffer) {
+    public static int readSeiValue(ParsableByteArray buffer) {
         int value = 0;
         int b;
         do {

@@ -4,6 +4,12 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -12,23 +18,23 @@ import java.util.Map;
  * Passes upstream data through in blocks of blockSize bytes; after each block a length-prefixed
  * side block is consumed and given to the listener.
  */
-public final class ChunkedDataSource implements StreamDataSource {
+public final class ChunkedDataSource implements DataSource {
 
   public interface BlockListener {
-    void onBlock(ByteReader reader);
+    void onBlock(ParsableByteArray reader);
   }
 
-  public final StreamDataSource upstream;
+  public final DataSource upstream;
   public final int blockSize;
   public final BlockListener listener;
   public final byte[] oneByteBuffer;
 
   public int remaining;
 
-  public ChunkedDataSource(StreamDataSource upstream, int blockSize, BlockListener listener) {
+  public ChunkedDataSource(DataSource upstream, int blockSize, BlockListener listener) {
     // remaining starts at blockSize, so it must be positive or the first read would already sit at
     // a block boundary.
-    Checks.checkArgument(blockSize > 0);
+    Assertions.checkArgument(blockSize > 0);
     this.upstream = upstream;
     this.blockSize = blockSize;
     this.listener = listener;
@@ -37,13 +43,13 @@ public final class ChunkedDataSource implements StreamDataSource {
   }
 
   @Override
-  public void addTransferListener(TransferObserver transferListener) {
-    Checks.checkNotNull(transferListener);
+  public void addTransferListener(TransferListener transferListener) {
+    Assertions.checkNotNull(transferListener);
     upstream.addTransferListener(transferListener);
   }
 
   @Override
-  public long open(SourceSpec dataSpec) {
+  public long open(DataSpec dataSpec) {
     throw new UnsupportedOperationException();
   }
 
@@ -110,7 +116,7 @@ public final class ChunkedDataSource implements StreamDataSource {
       --size;
     }
     if (size > 0) {
-      listener.onBlock(new ByteReader(buffer, size));
+      listener.onBlock(new ParsableByteArray(buffer, size));
     }
     return true;
   }

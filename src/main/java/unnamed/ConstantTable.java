@@ -199,4 +199,5 @@ public class ConstantTable {
     public static final int userName = ID_283;
     public static final int discussItemViewModel = ID_86;
     public static final int discussProfileViewModel = ID_88;
+    public static final int letterViewModel = ID_149;
 }

@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
+import com.airbnb.lottie.animation.content.Content;
+
 public interface Drawable2 extends Content {
     /**
      * Results are written into the outBounds the caller supplies.

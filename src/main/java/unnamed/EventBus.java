@@ -2,10 +2,13 @@ package unnamed;
 
 import java.util.HashMap;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 public class EventBus {
     public static EventBus instance;
 
-    public static HashMap<Class<?>, SubscriberList> subscribers = new HashMap<>();
+    public static HashMap<Class<?>, CompositeDisposable> subscribers = new HashMap<>();
 
     public static EventBus getInstance() {
         if (instance == null) {
@@ -14,26 +17,26 @@ public class EventBus {
         return instance;
     }
 
-    public final void addSubscriber(Object o, Subscriber subscriber){
-        SubscriberList subscriberList = subscribers.get(o.getClass());
+    public final void addSubscriber(Object o, Disposable subscriber){
+        CompositeDisposable subscriberList = subscribers.get(o.getClass());
         if(subscriberList == null){
-            subscriberList = new SubscriberList();
-            subscriberList.addSubscriber(subscriber);
+            subscriberList = new CompositeDisposable();
+            subscriberList.add(subscriber);
             subscribers.put(o.getClass(), subscriberList);
         }else{
-            subscriberList.addSubscriber(subscriber);
+            subscriberList.add(subscriber);
         }
     }
 
     public final void removeSubscriber(Object o){
-        SubscriberList subscriberList = subscribers.get(o.getClass());
+        CompositeDisposable subscriberList = subscribers.get(o.getClass());
         if(subscriberList != null){
             subscriberList.clear();
             subscribers.remove(o.getClass());
         }
     }
 
-    public static void register(Object o, Subscriber subscriber){
+    public static void register(Object o, Disposable subscriber){
         getInstance().addSubscriber(o, subscriber);
     }
 

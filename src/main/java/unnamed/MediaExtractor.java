@@ -2,6 +2,10 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.upstream.DataReader;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;

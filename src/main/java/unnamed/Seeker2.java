@@ -2,16 +2,19 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.SeekMap;
+
 import java.io.IOException;
 
 public interface Seeker2 {
-   long readTimestamp(g40 input) throws IOException;
+   long readTimestamp(ExtractorInput input) throws IOException;
 
    /**
     * May be null when no seek map is available.
     */
    @Nullable
-   t40 getSeekMap();
+   SeekMap getSeekMap();
 
    void startSeek(long target);
 }

@@ -4,18 +4,20 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.offline.FilterableManifest;
 import com.google.android.exoplayer2.offline.StreamKey;
+import com.google.android.exoplayer2.upstream.ParsingLoadable;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-public final class StreamKeyParser<T extends StreamKeyFilterable<T>> implements ManifestLoader.Parser<T> {
+public final class StreamKeyParser<T extends FilterableManifest<T>> implements ParsingLoadable.Parser<T> {
 
-  public final ManifestLoader.Parser<? extends T> parser;
+  public final ParsingLoadable.Parser<? extends T> parser;
   @Nullable public final List<StreamKey> streamKeys;
 
-  public StreamKeyParser(ManifestLoader.Parser<? extends T> parser, @Nullable List<StreamKey> streamKeys) {
+  public StreamKeyParser(ParsingLoadable.Parser<? extends T> parser, @Nullable List<StreamKey> streamKeys) {
     this.parser = parser;
     this.streamKeys = streamKeys;
   }

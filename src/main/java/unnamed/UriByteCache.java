@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -33,12 +35,12 @@ public final class UriByteCache {
 
     @Nullable
     public byte[] put(Uri uri, byte[] value) {
-        return cache.put(wl0.e(uri), wl0.e(value));
+        return cache.put(Assertions.checkNotNull(uri), Assertions.checkNotNull(value));
     }
 
     @Nullable
     public byte[] remove(Uri uri) {
-        return cache.remove(wl0.e(uri));
+        return cache.remove(Assertions.checkNotNull(uri));
     }
 
 }

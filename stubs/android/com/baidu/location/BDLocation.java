@@ -1,6 +1,7 @@
 /*
  * Stand-in for BDLocation of the Baidu location SDK, which no package registry serves. Only what
- * the app uses is here: a position (latitude, longitude) that travels in an Intent.
+ * the app uses is here: a position (latitude, longitude) with its address and city, that travels
+ * in an Intent.
  */
 package com.baidu.location;
 
@@ -11,6 +12,8 @@ import android.os.Parcelable;
 public class BDLocation implements Parcelable {
     private double latitude;
     private double longitude;
+    private String addrStr;
+    private String city;
 
     public BDLocation() {
     }
@@ -18,6 +21,8 @@ public class BDLocation implements Parcelable {
     protected BDLocation(Parcel in) {
         latitude = in.readDouble();
         longitude = in.readDouble();
+        addrStr = in.readString();
+        city = in.readString();
     }
 
     public double getLatitude() {
@@ -36,6 +41,23 @@ public class BDLocation implements Parcelable {
         this.longitude = longitude;
     }
 
+    /** The address in words, when the client was asked for it. */
+    public String getAddrStr() {
+        return addrStr;
+    }
+
+    public void setAddrStr(String addrStr) {
+        this.addrStr = addrStr;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -45,6 +67,8 @@ public class BDLocation implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
+        dest.writeString(addrStr);
+        dest.writeString(city);
     }
 
     public static final Creator<BDLocation> CREATOR = new Creator<BDLocation>() {

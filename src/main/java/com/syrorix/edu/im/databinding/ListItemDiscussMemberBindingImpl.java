@@ -68,7 +68,7 @@ public class ListItemDiscussMemberBindingImpl extends ListItemDiscussMemberBindi
 
     @Override
     public void setDiscussMemberItemVM(@Nullable Member discussMemberItemVM) {
-        updateRegistration(0, discussMemberItemVM);
+        // a plain object: nothing to observe
         this.mDiscussMemberItemVM = discussMemberItemVM;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
