@@ -125,6 +125,7 @@ public class Data {
     public final List<TakerRoutes.Link> takerLinks = new ArrayList<>();
     /** Votes (VoteRoutes). */
     public final List<VoteRoutes.Vote> votes = new ArrayList<>();
+    public final List<FormRoutes.Form> questionnaires = new ArrayList<>();
     /** Dictionary entries and student leaves (LeaveRoutes); visits and visitor registrations (VisitRoutes). */
     public final List<LeaveRoutes.DictItem> dicts = new ArrayList<>();
     public final List<LeaveRoutes.Leave> leaves = new ArrayList<>();

@@ -86,6 +86,7 @@ public class StubServer {
         RecipeRoutes.register(this);
         TakerRoutes.register(this);
         VoteRoutes.register(this);
+        FormRoutes.register(this);
     }
 
     /** Adds a route; pattern is a path without the leading '/', where {name} matches one segment. */

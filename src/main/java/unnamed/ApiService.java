@@ -94,7 +94,7 @@ public interface ApiService {
     Call<IResponse<DiscussProfileDto>> updateGroup(@Body GroupRequest groupRequest);
 
     @POST("api/questionnaires")
-    Call<IResponse<String>> createQuestionnaire(@Body Questionnaire questionnaire);
+    Call<IResponse<String>> createQuestionnaire(@Body FormData questionnaire);
 
     /**
      * The response is parsed as OAuthTokenSource directly, without the IResponse wrapper. Each map
@@ -170,7 +170,7 @@ public interface ApiService {
     Call<ResponseBody> download(@Url String url);
 
     @PUT("api/questionnaires")
-    Call<IResponse<String>> updateQuestionnaire(@Body Questionnaire questionnaire);
+    Call<IResponse<String>> updateQuestionnaire(@Body FormData questionnaire);
 
     @GET("edu-server/teachers?ps=-1")
     Call<IResponse<List<SchoolInfo>>> getTeachers(@Query("departmentId") String departmentId);

@@ -17,6 +17,9 @@ public class AppRouter {
 
     public final UserProfileService voteService = user;
 
+    /** The IM module's router (IMAppRouter): its selector picks classes for a result. */
+    public final Object router = new IMAppRouter();
+
     /**
      * The host app's cn.com.syrorix.edu.repository.UserProfileServiceImpl of the current session:
      * each call goes to the one App keeps for the signed-in user, so a new session gets a new one.

@@ -7,6 +7,7 @@ import java.util.List;
  * the subjects the user teaches there and the pupils the user is a guardian of there.
  */
 public class ClassGroup {
+    public String id;
     public String name;
     public List<String> subjects;
     public List<Student> students;

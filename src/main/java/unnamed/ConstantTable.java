@@ -200,4 +200,7 @@ public class ConstantTable {
     public static final int discussItemViewModel = ID_86;
     public static final int discussProfileViewModel = ID_88;
     public static final int letterViewModel = ID_149;
+    public static final int locationFindViewModel = ID_166;
+    /** The app's binding ids hold no 'checked': a change of it is told as a change of all properties. */
+    public static final int checked = _all;
 }

@@ -15,6 +15,8 @@ public class FormData implements Serializable {
     public String schoolId;
     public String createBy;
     public String modifyBy;
+    /** A template to create questionnaires from, never published itself. */
+    public boolean template;
     public boolean published;
     /** Published again each period when TRUE; null keeps what the server has. */
     public Boolean persisted;

@@ -7,10 +7,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.syrorix.edu.questionnaire.databinding.FragmentFormInputListBindingImpl;
+import com.syrorix.edu.questionnaire.databinding.FragmentFormCreationInputHeaderBindingImpl;
+import com.syrorix.edu.questionnaire.databinding.FragmentFormCreationTemplatesBindingImpl;
+import com.syrorix.edu.questionnaire.databinding.FragmentMyFormListBindingImpl;
+import com.syrorix.edu.questionnaire.databinding.ListItemMyFormBindingImpl;
 import com.syrorix.edu.questionnaire.databinding.ListItemFormBindingImpl;
 
 /**
- * Binding mapper of the questionnaire module: the rows of the questionnaire list and the answering screen. Their
+ * Binding mapper of the questionnaire module: the questionnaire lists and their rows, the answering screen and the creation input. Their
  * variables are the app's BR ids; the app mapper lists this one among its dependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -23,6 +27,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.fragment_form_input_list && "layout/fragment_form_input_list_0".equals(tag)) {
       return new FragmentFormInputListBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.list_item_my_form && "layout/list_item_my_form_0".equals(tag)) {
+      return new ListItemMyFormBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_my_form_list && "layout/fragment_my_form_list_0".equals(tag)) {
+      return new FragmentMyFormListBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_form_creation_templates && "layout/fragment_form_creation_templates_0".equals(tag)) {
+      return new FragmentFormCreationTemplatesBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_form_creation_input_header && "layout/fragment_form_creation_input_header_0".equals(tag)) {
+      return new FragmentFormCreationInputHeaderBindingImpl(component, view);
     }
     return null;
   }
@@ -39,6 +55,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/fragment_form_input_list_0".equals(tag)) {
       return R.layout.fragment_form_input_list;
+    }
+    if ("layout/list_item_my_form_0".equals(tag)) {
+      return R.layout.list_item_my_form;
+    }
+    if ("layout/fragment_my_form_list_0".equals(tag)) {
+      return R.layout.fragment_my_form_list;
+    }
+    if ("layout/fragment_form_creation_templates_0".equals(tag)) {
+      return R.layout.fragment_form_creation_templates;
+    }
+    if ("layout/fragment_form_creation_input_header_0".equals(tag)) {
+      return R.layout.fragment_form_creation_input_header;
     }
     return 0;
   }

@@ -60,7 +60,7 @@ public class FormCreateBeforeFragment extends IFragment {
 
         // Assigned before observing, so the permission observer never runs against a null view.
         templateCreateView = parent.getChildAt(2);
-        App.INSTANCE.getSessionStatus(PermissionSpec.class).getAuthority().permissions.observe(this, permissionObserver);
+        App.INSTANCE.getRepository(PermissionSpec.class).getAuthority().permissions.observe(this, permissionObserver);
         // Reuses the header-input screen and model. The extra_template_create flag is what makes
         // it create a template instead.
         templateCreateView.setOnClickListener(v13 -> {

@@ -19,7 +19,8 @@ import com.syrorix.edu.questionnaire.list.MyFormItemViewModel;
 
 import java.util.List;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
+
 import unnamed.App;
 import unnamed.FormSummary;
 import unnamed.OnItemClickListener;
@@ -56,16 +57,16 @@ public class MyFormListViewModel extends PagedLiveListViewModel<FormSummary, MyF
     }
 
     @Override
-    public ApiCall<IResponse<List<FormSummary>>> loadPage(int page) {
+    public Call<IResponse<List<FormSummary>>> loadPage(int page) {
         String studentId = null;
-        if (!App.INSTANCE.getIdentity().isTeacher()) {
-            StudentProfile studentProfile = App.INSTANCE.getSessionStatus(StudentProfileSpec.class).getStudentProfile().getValue();
+        if (!App.INSTANCE.getAppInfo().type.isTeacher()) {
+            StudentProfile studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
             if (studentProfile != null) {
                 studentId = studentProfile.getId();
             }
         }
         // Same query as FormListViewModel except the other Boolean filter is TRUE.
-        return App.INSTANCE.getApi().listForms(App.INSTANCE.getSchoolId(),
+        return App.INSTANCE.getApi().getQuestionnaires(App.INSTANCE.getSchoolId(),
                 App.INSTANCE.getUser().getUserId(), studentId,
                 false, Boolean.TRUE, null, null, null, null, page, getPageSize());
     }

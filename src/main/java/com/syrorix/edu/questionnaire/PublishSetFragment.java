@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import cn.com.syrorix.edu.repository2.ICallback;
 
 import com.syrorix.commontools.ui.IFragment;
+import com.syrorix.parent.core.model.classm.ClassInfo;
 import com.syrorix.edu.questionnaire.creation.CreationListFragment;
 
 import java.util.ArrayList;
@@ -28,7 +29,6 @@ import unnamed.ApiCallTask;
 import unnamed.ApiResult;
 import unnamed.App;
 import unnamed.AppRouter;
-import unnamed.ClassInfo;
 import unnamed.DepartmentInfo;
 import unnamed.FormData;
 import unnamed.GradeClassMap;
@@ -106,17 +106,17 @@ public class PublishSetFragment extends IFragment {
         };
         // A form without an id is created; one with an id is updated.
         if (form.id == null) {
-            callback.executeByCall(App.INSTANCE.getApi().createForm(form));
+            callback.executeByCall(App.INSTANCE.getApi().createQuestionnaire(form));
         } else {
             form.modifyBy = form.createBy;
-            callback.executeByCall(App.INSTANCE.getApi().updateForm(form));
+            callback.executeByCall(App.INSTANCE.getApi().updateQuestionnaire(form));
         }
     }
 
     public final void selectRange(FragmentActivity activity) {
         App.INSTANCE.getUser();
         //获取权限
-        List<String> permissions = App.INSTANCE.getSessionStatus(PermissionSpec.class)
+        List<String> permissions = App.INSTANCE.getRepository(PermissionSpec.class)
                 .getAuthority().permissions.getValue();
         boolean canPublishInSchool = PermissionSpec.hasPermission(permissions, "oa:questionnaire:mobile:in:save");
         boolean canPublishOutSchool = PermissionSpec.hasPermission(permissions, "oa:questionnaire:mobile:out:save");

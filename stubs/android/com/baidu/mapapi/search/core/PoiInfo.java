@@ -25,7 +25,27 @@ public class PoiInfo implements Serializable {
         this.location = location;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
     public LatLng getLocation() {
         return location;
+    }
+
+    public void setLocation(LatLng location) {
+        this.location = location;
     }
 }

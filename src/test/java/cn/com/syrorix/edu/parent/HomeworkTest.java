@@ -80,9 +80,8 @@ public class HomeworkTest extends ServerTest {
         assertTrue(find(detail.getFragment().getView(), "王" + detail.getString(R.string.teacher)) != null);
 
         click(find(detail.getFragment().getView(), "朗读要求.pdf"));
-        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        idleUntil(() -> Intent.ACTION_VIEW.equals(nextAction(detail)));
         Intent viewer = shadowOf(detail).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
     }
 

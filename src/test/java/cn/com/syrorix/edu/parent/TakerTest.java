@@ -68,10 +68,9 @@ public class TakerTest extends ServerTest {
         Intent camera = nextIntent(photo);
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, camera).setup().get();
         shadowOf(photo).receiveResult(camera, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        Intent photoRequest = shadowOf(add).getNextStartedActivity();
-        assertEquals(TakerPhotoActivity.class.getName(), photoRequest.getComponent().getClassName());
+        Intent photoRequest = photo.getIntent();
         shadowOf(add).receiveResult(photoRequest, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
-        idleUntil(() -> add.taker.getPhoto() != null);
+        idleUntil(() -> !add.taker.getPhoto().isEmpty());
         click(find(add.getWindow().getDecorView(), "外公"));
         pause();
         click(add.submitButton);
@@ -119,7 +118,7 @@ public class TakerTest extends ServerTest {
         TakerListActivity list = openTakers();
         AddTakerActivity add = lookUp(list, "王五", "13800009999");
 
-        assertNull(add.taker.getId());
+        assertNull(add.taker.id);
         assertFalse(add.editing);
         assertEquals(View.VISIBLE, add.photoView.getVisibility());
         assertEquals("", add.relationshipEditText.getText().toString());

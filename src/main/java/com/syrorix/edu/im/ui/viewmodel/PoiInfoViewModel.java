@@ -7,7 +7,7 @@ import androidx.databinding.BaseObservable;
 
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.syrorix.edu.im.ui.LocationFindActivity;
+import com.syrorix.edu.im.ui.LocationAmapFindActivity;
 import com.syrorix.edu.im.ui.LocationSearchActivity;
 
 /**
@@ -35,8 +35,8 @@ public class PoiInfoViewModel extends BaseObservable {
      */
     public void onItemClick(View view) {
         Context context = view.getContext();
-        if (context instanceof LocationFindActivity) {
-            ((LocationFindActivity) context).checkedPoiModel(this);
+        if (context instanceof LocationAmapFindActivity) {
+            ((LocationAmapFindActivity) context).checkedPoiModel(this);
         }else if (context instanceof LocationSearchActivity){
             ((LocationSearchActivity) context).checkedPoiModel(this);
         }

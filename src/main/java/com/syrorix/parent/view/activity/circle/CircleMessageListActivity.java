@@ -158,7 +158,7 @@ public class CircleMessageListActivity extends AppBaseActivity {
                     commonRVViewHolder.setVisibility(R.id.circleTv, View.INVISIBLE);
                     commonRVViewHolder.setVisibility(R.id.circleImage, View.VISIBLE);
                     Glide.with(CircleMessageListActivity.this).load(classCircleItemInfo.getPhotos().get(0))
-                            .apply(new RequestOptions().centerCrop())
+                            .apply(new RequestOptions().optionalCenterCrop())
                             .error(R.drawable.circle_bg_class_circle_def)
                             .priority(Priority.NORMAL)
                             .transition(DrawableTransitionOptions.withCrossFade())

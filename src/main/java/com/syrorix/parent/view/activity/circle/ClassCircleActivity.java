@@ -880,7 +880,7 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                     Glide
                             .with(ClassCircleActivity.this)
                             .load(ParentServiceImpl.baseUrl+"oa-server/moments/covers?userId="+(TextUtils.isEmpty(targetUserId)?AppRouter.instance.user.getUserId():targetUserId)+"&ts="+lastRefreshTime)
-                            .apply(new RequestOptions().centerCrop())
+                            .apply(new RequestOptions().optionalCenterCrop())
                             .error(R.drawable.circle_bg_class_circle_def)
                             .priority(Priority.NORMAL)
                             .dontAnimate()

@@ -164,7 +164,7 @@ public class DishDetailActivity extends AppBaseActivity<String> {
                 imageView.setLayoutParams(layoutParams);
                 Glide.with(DishDetailActivity.this)
                         .load(item)
-                        .apply(new RequestOptions().centerCrop()
+                        .apply(new RequestOptions().optionalCenterCrop()
                                 .transform(new GlideRoundTransform(DensityUtils.dp2px(DishDetailActivity.this, 6))))
                         .error(R.drawable.parent_dish_def_img)
                         .into(imageView);

@@ -217,7 +217,7 @@ public class RecipeActivity extends AppBaseActivity {
                 }
 
                 Glide.with(RecipeActivity.this).load(item.getDish().getPhotos().stream().findFirst().orElse(null)).apply(new RequestOptions()
-                        .centerCrop())
+                        .optionalCenterCrop())
                         .placeholder(R.drawable.parent_dish_def_img)
                         .error(R.drawable.parent_dish_def_img)
                         .into((ImageView) holder.getView(R.id.imageView));

@@ -53,7 +53,7 @@ public class VoteListActivity extends AppBaseActivity<VoteInfo> implements LoadM
             @Override
             public void convert(int position, CommonRVViewHolder holder, VoteInfo item) {
                 // load the creator's avatar, falling back to the default picture
-                Glide.with(VoteListActivity.this).load(item.getAvatar()).apply(new RequestOptions().centerCrop().error(R.drawable.classm_ic_default_male)).into((ImageView) holder.getView(R.id.photoImg));
+                Glide.with(VoteListActivity.this).load(item.getAvatar()).apply(new RequestOptions().optionalCenterCrop().error(R.drawable.classm_ic_default_male)).into((ImageView) holder.getView(R.id.photoImg));
                 holder.setText(R.id.nameTv, item.getUserName());
                 holder.setText(R.id.createTime, android.text.format.DateFormat.format("yyyy-MM-dd HH:mm:ss", item.getCreateTime()));
                 View.OnClickListener onClickListener = view -> onResultsClick(item, view);

@@ -111,7 +111,7 @@ public class VoteResultsActivity extends AppBaseActivity {
                 // load the photo with error and loading pictures
                 Glide.with(VoteResultsActivity.this)
                         .load(item)
-                        .apply(new RequestOptions().centerCrop())
+                        .apply(new RequestOptions().optionalCenterCrop())
                         .error(R.drawable.base_ic_img_load_error)
                         .placeholder(R.drawable.base_ic_img_loading)
                         .into((ImageView) holder.getView(R.id.imageView));
@@ -244,7 +244,7 @@ public class VoteResultsActivity extends AppBaseActivity {
             tagTextView.setOnClickListener(this::onVotedTagClick);
         }
         // load the creator's avatar, falling back to the default picture
-        Glide.with(this).load(voteInfo.getAvatar()).apply(new RequestOptions().centerCrop().error(R.drawable.classm_ic_default_male)).into(photoImageView);
+        Glide.with(this).load(voteInfo.getAvatar()).apply(new RequestOptions().optionalCenterCrop().error(R.drawable.classm_ic_default_male)).into(photoImageView);
         nameTextView.setText(voteInfo.getUserName());
         timeTextView.setText(android.text.format.DateFormat.format("yyyy-MM-dd HH:mm:ss", voteInfo.getCreateTime()));
         titleTextView.setText(voteInfo.getTitle());

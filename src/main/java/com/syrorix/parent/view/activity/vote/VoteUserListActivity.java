@@ -62,7 +62,7 @@ public class VoteUserListActivity extends AppBaseActivity {
                 Glide.with(VoteUserListActivity.this)
                         .load(item.getAvatar())
                         .apply(new RequestOptions()
-                                .centerCrop()
+                                .optionalCenterCrop()
                                 .error(R.drawable.classm_ic_default_male))
                         .into((ImageView) holder.getView(R.id.photoImg));
                 holder.setText(R.id.nameTv, item.getUserName());

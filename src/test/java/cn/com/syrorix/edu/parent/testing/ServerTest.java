@@ -107,6 +107,16 @@ public abstract class ServerTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** The action of the next intent the activity started, past the permission requests started before it. */
+    protected static String nextAction(Activity activity) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            shadowOf(activity).getNextStartedActivity();
+            next = shadowOf(activity).peekNextStartedActivity();
+        }
+        return next == null ? null : next.getAction();
+    }
+
     /** Runs the main looper, where the app's network callbacks land, until the condition holds. */
     protected static void idleUntil(BooleanSupplier condition) {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);

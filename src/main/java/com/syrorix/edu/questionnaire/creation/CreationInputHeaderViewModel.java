@@ -1,0 +1,136 @@
+package com.syrorix.edu.questionnaire.creation;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import cn.com.syrorix.edu.repository2.ICallback;
+
+import com.syrorix.commontools.ui.PlaceholderActivity;
+import com.syrorix.databindingtools.SimpleFragment;
+import com.syrorix.databindingtools.ViewModelObservable;
+import com.syrorix.edu.questionnaire.PublishSetFragment;
+import com.syrorix.edu.questionnaire.R;
+import com.syrorix.edu.questionnaire.databinding.FragmentFormCreationInputHeaderBinding;
+
+import java.util.ArrayList;
+
+import unnamed.ApiCallTask;
+import unnamed.ApiResult;
+import unnamed.App;
+import unnamed.FormData;
+import unnamed.FormSummary;
+
+/**
+ * The creation input: a title and the questions, one per line. "Next" opens the publish settings
+ * with the new questionnaire; with "extra_template_create" it saves a template instead. A
+ * template passed as "extra_data" fills the boxes first. The screen closes on the publish signal.
+ */
+public class CreationInputHeaderViewModel extends ViewModelObservable implements SimpleFragment.Callback {
+    public FragmentFormCreationInputHeaderBinding binding;
+    public boolean templateCreate;
+
+    public CreationInputHeaderViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onBindingReady(Bundle arguments, ViewDataBinding binding) {
+        this.binding = (FragmentFormCreationInputHeaderBinding) binding;
+        templateCreate = arguments != null && arguments.getBoolean("extra_template_create");
+        FormSummary template = arguments != null ? (FormSummary) arguments.getSerializable("extra_data") : null;
+        if (template != null) {
+            loadTemplate(template.id);
+        }
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        CreationListFragment.publishSignal.observe(owner, signal -> {
+            if (signal != null && getActivity() != null) {
+                getActivity().finish();
+            }
+        });
+    }
+
+    public void loadTemplate(String id) {
+        new ICallback<FormData>() {
+            @Override
+            public void onCallback(ApiResult<FormData> result) {
+                FormData template = result.getData();
+                if (result.isSuccess() && template != null) {
+                    binding.etFormCreationTitle.setText(template.title);
+                    StringBuilder questions = new StringBuilder();
+                    if (template.questions != null) {
+                        for (FormData.Question q : template.questions) {
+                            questions.append(q.title).append('\n');
+                        }
+                    }
+                    binding.etFormCreationQuestions.setText(questions.toString().trim());
+                }
+            }
+        }.executeByCall(App.INSTANCE.getApi().getQuestionnaire(id, App.INSTANCE.getUser().getUserId(), null));
+    }
+
+    public void next(View v) {
+        FormData form = new FormData();
+        form.title = binding.etFormCreationTitle.getText().toString().trim();
+        form.questions = new ArrayList<>();
+        for (String line : binding.etFormCreationQuestions.getText().toString().split("\n")) {
+            if (!line.trim().isEmpty()) {
+                FormData.Question question = new FormData.Question();
+                question.title = line.trim();
+                form.questions.add(question);
+            }
+        }
+        if (form.title.isEmpty()) {
+            Toast.makeText(getApplication(), R.string.questionnaire_title_hint, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (form.questions.isEmpty()) {
+            Toast.makeText(getApplication(), R.string.questionnaire_questions_hint, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (templateCreate) {
+            form.template = true;
+            form.schoolId = App.INSTANCE.getSchoolId();
+            form.createBy = App.INSTANCE.getUser().getUserId();
+            form.modifyBy = form.createBy;
+            new ApiCallTask<String>(getActivity()) {
+                @Override
+                public boolean onResult(ApiResult<String> result) {
+                    if (result.isSuccess()) {
+                        Toast.makeText(getApplication(), R.string.questionnaire_template_saved, Toast.LENGTH_SHORT).show();
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.finish();
+                        }
+                    }
+                    return false;
+                }
+            }.executeByCall(App.INSTANCE.getApi().createQuestionnaire(form));
+            return;
+        }
+        Bundle extras = new Bundle();
+        extras.putSerializable("extra_data", form);
+        extras.putInt("extra_theme", R.style.GreenTheme);
+        PlaceholderActivity.start(getActivity(), getApplication().getString(R.string.questionnaire_publish_set), PublishSetFragment.class, extras);
+    }
+
+    @Override
+    public int getMenuResId() {
+        return 0;
+    }
+
+    @Override
+    public void onMenuItemSelected(MenuItem item) {
+    }
+}
