@@ -50,6 +50,8 @@ public final class ImRoutes {
         public boolean receipt;
         public long time;
         public Map<String, Object> extra;
+        /** The file of a voice, video, picture or file message (its url, size, length). */
+        public Map<String, Object> attachment;
         public List<String> receivers = new ArrayList<>();
         public List<String> readers = new ArrayList<>();
     }

@@ -6,13 +6,20 @@ import android.provider.Settings;
 
 import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.chat.LTMExtra;
+import com.syrorix.im.chat.LTMState;
+import com.syrorix.im.chat.LTMTransferState;
 import com.syrorix.im.chat.LTMType;
+import com.syrorix.im.entity.LTMAttachment;
 import com.syrorix.im.entity.LTMessage;
 import com.syrorix.im.entity.LTReceiptUser;
 
 import cn.com.syrorix.edu.repository2.ICallback;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
+
+import okhttp3.MultipartBody;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +37,7 @@ public class BadgeCounter {
     public final Map<String, Integer> unreadCounts = new HashMap<>();
     public final Map<Long, LTMessage> messages = new LinkedHashMap<>();
     public final List<ConversationKeys.MessageListener> messageListeners = new CopyOnWriteArrayList<>();
+    public final List<TransferListener> transferListeners = new CopyOnWriteArrayList<>();
     public long lastMessageId;
 
     public static BadgeCounter getInstance() {
@@ -137,6 +145,126 @@ public class BadgeCounter {
                 }
             }
         });
+    }
+
+    /**
+     * Moves the file of an attachment message: one the server has (url) is fetched into the
+     * download folder; one of the user's not yet sent (local file, no url) is uploaded and the
+     * message then sent. The transfer listeners hear each step (START, PROGRESS with the
+     * percentage, SUCCESS, or FAIL). Does nothing while a transfer of it runs.
+     */
+    public void startTransfer(LTMessage message) {
+        LTMAttachment attachment = message.getAttachment();
+        if (attachment == null || attachment.transferState == LTMTransferState.START
+                || attachment.transferState == LTMTransferState.PROGRESS) {
+            return;
+        }
+        if (attachment.url == null || attachment.url.isEmpty()) {
+            upload(message);
+            return;
+        }
+        String name = Uri.parse(attachment.url).getLastPathSegment();
+        File dest = new File(FileUtils.getDownloadDir(App.INSTANCE.getApplication()),
+                message.serverId + "_" + (name != null ? name : "attachment"));
+        attachment.transferState = LTMTransferState.START;
+        attachment.progress = 0;
+        notifyTransfer(message);
+        FileDownloader.Task task = FileDownloader.download(attachment.url, dest);
+        task.state.observeForever(new androidx.lifecycle.Observer<ApiResult<Object>>() {
+            @Override
+            public void onChanged(ApiResult<Object> result) {
+                if (result.isLoading()) {
+                    if (result.getData() instanceof Long) {
+                        attachment.transferState = LTMTransferState.PROGRESS;
+                        attachment.progress = ((Long) result.getData()).intValue();
+                    }
+                } else {
+                    task.state.removeObserver(this);
+                    if (result.isSuccess()) {
+                        attachment.localPath = dest.getAbsolutePath();
+                        attachment.transferState = LTMTransferState.SUCCESS;
+                    } else {
+                        attachment.transferState = LTMTransferState.FAIL;
+                    }
+                }
+                notifyTransfer(message);
+            }
+        });
+    }
+
+    /** Uploads the local file of an unsent message, then sends the message with the file's url. */
+    public void upload(LTMessage message) {
+        LTMAttachment attachment = message.getAttachment();
+        if (attachment.localPath == null || !new File(attachment.localPath).exists()) {
+            attachment.transferState = LTMTransferState.FAIL;
+            notifyTransfer(message);
+            return;
+        }
+        attachment.transferState = LTMTransferState.START;
+        notifyTransfer(message);
+        MultipartBody body;
+        try {
+            body = UploadRequestBuilder.instance("im", attachment.localPath, null);
+        } catch (IOException e) {
+            failSending(message);
+            return;
+        }
+        App.INSTANCE.getApi().uploadFile(body).enqueue(new ICallback<String>() {
+            @Override
+            public void onCallback(ApiResult<String> uploaded) {
+                if (uploaded.isLoading()) {
+                    return;
+                }
+                if (!uploaded.isSuccess()) {
+                    failSending(message);
+                    return;
+                }
+                attachment.url = uploaded.getData();
+                message.time = App.INSTANCE.now();
+                ImManager.getInstance().getApi(App.INSTANCE.getApplication()).sendMessage(message).enqueue(new ICallback<String>() {
+                    @Override
+                    public void onCallback(ApiResult<String> sent) {
+                        if (sent.isLoading()) {
+                            return;
+                        }
+                        if (sent.isSuccess()) {
+                            message.serverId = sent.getData();
+                            message.state = LTMState.SEND_SUCCESS;
+                            attachment.transferState = LTMTransferState.SUCCESS;
+                            keep(message);
+                            notifyTransfer(message);
+                        } else {
+                            failSending(message);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private void failSending(LTMessage message) {
+        message.state = LTMState.SEND_FAILED;
+        message.getAttachment().transferState = LTMTransferState.FAIL;
+        notifyTransfer(message);
+    }
+
+    public void notifyTransfer(LTMessage message) {
+        for (TransferListener listener : transferListeners) {
+            listener.onTransferChanged(message);
+        }
+    }
+
+    public void addTransferListener(TransferListener listener) {
+        transferListeners.add(listener);
+    }
+
+    public void removeTransferListener(TransferListener listener) {
+        transferListeners.remove(listener);
+    }
+
+    /** Hears how the transfer of an attachment's file goes. */
+    public interface TransferListener {
+        void onTransferChanged(LTMessage message);
     }
 
     public void addMessageListener(ConversationKeys.MessageListener listener) {

@@ -2,6 +2,7 @@ package com.syrorix.im.entity;
 
 import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.chat.LTMExtra;
+import com.syrorix.im.chat.LTMState;
 import com.syrorix.im.chat.LTMType;
 
 import java.util.ArrayList;
@@ -30,6 +31,10 @@ public class LTMessage {
     /** Whether the receivers are asked to confirm reading it. */
     public boolean receipt;
     public LTMExtra extra;
+    /** The file of a voice, video, picture or file message. */
+    public LTMAttachment attachment;
+    /** How far sending a message of the user's has got (a received one is SEND_SUCCESS). */
+    public transient LTMState state = LTMState.SEND_SUCCESS;
 
     public long getId() {
         return id;
@@ -69,5 +74,18 @@ public class LTMessage {
 
     public LTMExtra getExtra() {
         return extra;
+    }
+
+    public LTMAttachment getAttachment() {
+        return attachment;
+    }
+
+    public LTMState getState() {
+        return state;
+    }
+
+    /** The message's id on the IM server. */
+    public String getMsgId() {
+        return serverId;
     }
 }

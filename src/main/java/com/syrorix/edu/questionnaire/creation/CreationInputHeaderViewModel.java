@@ -9,11 +9,12 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import cn.com.syrorix.edu.repository2.ICallback;
 
-import com.syrorix.commontools.ui.PlaceholderActivity;
 import com.syrorix.databindingtools.SimpleFragment;
 import com.syrorix.databindingtools.ViewModelObservable;
 import com.syrorix.edu.questionnaire.PublishSetFragment;
@@ -29,8 +30,8 @@ import unnamed.FormData;
 import unnamed.FormSummary;
 
 /**
- * The creation input: a title and the questions, one per line. "Next" opens the publish settings
- * with the new questionnaire; with "extra_template_create" it saves a template instead. A
+ * The creation input: a title and the questions, one per line. "Next" shows the publish settings
+ * with the new questionnaire in this screen's place; with "extra_template_create" it saves a template instead. A
  * template passed as "extra_data" fills the boxes first. The screen closes on the publish signal.
  */
 public class CreationInputHeaderViewModel extends ViewModelObservable implements SimpleFragment.Callback {
@@ -51,14 +52,23 @@ public class CreationInputHeaderViewModel extends ViewModelObservable implements
         }
     }
 
+    /** Closes the screen, with the publish settings shown in it, once a questionnaire is saved. */
+    public final Observer<Boolean> publishObserver = signal -> {
+        if (signal != null && getActivity() != null) {
+            getActivity().finish();
+        }
+    };
+
+    /**
+     * The publish signal is observed for as long as the activity lives, since the publish settings
+     * take this screen's place in it.
+     */
     @Override
     public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        CreationListFragment.publishSignal.observe(owner, signal -> {
-            if (signal != null && getActivity() != null) {
-                getActivity().finish();
-            }
-        });
+        if (getActivity() instanceof LifecycleOwner) {
+            CreationListFragment.publishSignal.observe((LifecycleOwner) getActivity(), publishObserver);
+        }
     }
 
     public void loadTemplate(String id) {
@@ -121,8 +131,14 @@ public class CreationInputHeaderViewModel extends ViewModelObservable implements
         }
         Bundle extras = new Bundle();
         extras.putSerializable("extra_data", form);
-        extras.putInt("extra_theme", R.style.GreenTheme);
-        PlaceholderActivity.start(getActivity(), getApplication().getString(R.string.questionnaire_publish_set), PublishSetFragment.class, extras);
+        PublishSetFragment publishSet = new PublishSetFragment();
+        publishSet.setArguments(extras);
+        Fragment input = getFragment();
+        input.getParentFragmentManager().beginTransaction()
+                .replace(input.getId(), publishSet)
+                .addToBackStack(null)
+                .commit();
+        getActivity().setTitle(R.string.questionnaire_publish_set);
     }
 
     @Override

@@ -45,4 +45,15 @@ public class ChatActivity extends ImBaseActivity {
             NotificationManagerCompat.from(this).cancel(chatId.hashCode());
         }
     }
+
+    /** The chat's message list, when the activity hosts one. */
+    @Nullable
+    public ChatFragment getChatFragment() {
+        for (androidx.fragment.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatFragment) {
+                return (ChatFragment) fragment;
+            }
+        }
+        return null;
+    }
 }

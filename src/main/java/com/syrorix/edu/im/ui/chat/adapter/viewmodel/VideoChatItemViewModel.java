@@ -18,7 +18,6 @@ import com.syrorix.im.entity.LTMessage;
 
 import unnamed.BadgeCounter;
 import unnamed.DensityUtil;
-import unnamed.DisplayUtil;
 import unnamed.ImageLoadOptions;
 import unnamed.ScreenUtil;
 import unnamed.VideoPreviewHelper;
@@ -116,7 +115,7 @@ public class VideoChatItemViewModel extends AttachmentChatItemViewModel {
             adjustWidth = adjustHeight * width / height;
         }
         // 最小40dp
-        int min = DisplayUtil.dp2px(context, 40f);
+        int min = DensityUtil.dpToPx(context, 40f);
         if (adjustHeight < min) {
             adjustWidth = min * width / height;
             adjustHeight = min;

@@ -19,7 +19,7 @@ import unnamed.AudioPlayListener;
 import unnamed.AudioPlayer;
 import unnamed.BadgeCounter;
 import unnamed.BindingIds;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtil;
 import unnamed.ScreenUtil;
 
 /**
@@ -88,7 +88,7 @@ public class VoiceChatItemViewModel extends AttachmentChatItemViewModel implemen
         int maxSize = ScreenUtil.getScreenWidth(getApplication()) / 2;
         int scale = 60;
         int perItemSize = maxSize / scale;
-        int width = perItemSize * attachment.getDuration() + DisplayUtil.dp2px(getApplication(), 60f);
+        int width = perItemSize * attachment.getDuration() + DensityUtil.dpToPx(getApplication(), 60f);
         if (width > maxSize) {
             return maxSize;
         }
