@@ -18,12 +18,12 @@ import cn.com.syrorix.edu.repository2.ICallback;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
-
-import okhttp3.MultipartBody;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.MultipartBody;
 
 /**
  * Counts the unread chat messages of each conversation, as the IM client receives them, and has

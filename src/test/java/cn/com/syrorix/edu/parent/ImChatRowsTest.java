@@ -19,11 +19,13 @@ import androidx.lifecycle.MutableLiveData;
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.databinding.ChatItemVideoLeftBinding;
 import com.syrorix.edu.im.databinding.ChatItemVoiceLeftBinding;
+import com.syrorix.edu.im.databinding.ChatItemVoiceRightBinding;
 import com.syrorix.edu.im.ui.chat.ChatActivity;
 import com.syrorix.edu.im.ui.chat.ChatFragment;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.VideoChatItemViewModel;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.VoiceChatItemViewModel;
 import com.syrorix.im.chat.LTChatType;
+import com.syrorix.im.chat.LTMState;
 import com.syrorix.im.chat.LTMTransferState;
 import com.syrorix.im.chat.LTMType;
 import com.syrorix.im.entity.LTMAttachment;
@@ -38,11 +40,14 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cn.com.syrorix.edu.parent.testing.ServerTest;
 import stubserver.Data;
 import stubserver.FileRoutes;
+import stubserver.ImRoutes;
+import unnamed.App;
 import unnamed.AudioPlayer;
 import unnamed.BadgeCounter;
 
@@ -128,5 +133,36 @@ public class ImChatRowsTest extends ServerTest {
         Intent viewer = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("video/mp4", viewer.getType());
+    }
+
+    @Test
+    public void unsentVoiceRowUploadsItsFileAndSendsTheMessage() throws Exception {
+        Data.User teacher = server.addTeacher(school, "王老师", "13900000019");
+        signIn();
+        ChatActivity host = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        byte[] voice = "a-recorded-voice-message".getBytes();
+        File recorded = new File(host.getCacheDir(), "recorded.amr");
+        Files.write(recorded.toPath(), voice);
+        LTMessage message = new LTMessage();
+        message.chatId = teacher.id;
+        message.chatType = LTChatType.USER;
+        message.senderId = App.INSTANCE.getUser().getUserId();
+        message.type = LTMType.VOICE;
+        message.state = LTMState.SENDING;
+        message.attachment = new LTMAttachment();
+        message.attachment.localPath = recorded.getAbsolutePath();
+        message.attachment.fileSize = voice.length;
+        message.attachment.duration = 4;
+        ChatItemVoiceRightBinding row = DataBindingUtil.inflate(LayoutInflater.from(host), R.layout.chat_item_voice_right, null, false);
+        row.setVoiceChatItemVM(new VoiceChatItemViewModel(message, new MutableLiveData<>()));
+        row.executePendingBindings();
+
+        idleUntil(() -> message.attachment.getTransferState() == LTMTransferState.SUCCESS);
+        assertEquals(LTMState.SEND_SUCCESS, message.getState());
+        List<ImRoutes.Message> got = ImRoutes.messagesTo(server, teacher);
+        assertEquals(1, got.size());
+        assertEquals(message.serverId, got.get(0).id);
+        assertEquals(message.attachment.url, got.get(0).attachment.get("url"));
+        assertArrayEquals(voice, FileRoutes.fileOf(server, message.attachment.url).content);
     }
 }

@@ -6,10 +6,13 @@ import static cn.com.syrorix.edu.parent.testing.Screens.nextIntent;
 import static cn.com.syrorix.edu.parent.testing.Screens.open;
 import static cn.com.syrorix.edu.parent.testing.Screens.tapTile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +25,7 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import cn.com.syrorix.edu.parent.databinding.FragmentClassNoticeDetailBinding;
 import cn.com.syrorix.edu.parent.testing.ServerTest;
@@ -31,12 +35,15 @@ import cn.com.syrorix.edu.parent.ui.visit.VisitDetailFragment;
 import cn.com.syrorix.edu.repository2.NotifyType;
 import cn.com.syrorix.edu.repository2.entity.PushMessage;
 import com.syrorix.commontools.ui.PlaceholderActivity;
+import com.syrorix.edu.im.databinding.FragmentSystemNoticeSetBinding;
 import com.syrorix.edu.im.ui.notice.NoticeListActivity;
 import io.objectbox.Box;
 import stubserver.Data;
 import stubserver.HomeworkRoutes;
 import stubserver.NoticeRoutes;
 import unnamed.App;
+import unnamed.NotificationController;
+import unnamed.PushMessageSource;
 import unnamed.PushMessageFields;
 import unnamed.StudentProfileSpec;
 
@@ -112,6 +119,37 @@ public class NoticeTest extends ServerTest {
 
         assertEquals(1, box.count());
         assertEquals("visit-1", box.getAll().get(0).id);
+    }
+
+    @Test
+    public void noticeSwitchFromTheMenuStopsPushNotifications() {
+        MainParentActivity main = signInToMain();
+        main.findViewById(R.id.noticeCard).performClick();
+        NoticeListActivity notices = open(main, NoticeListActivity.class);
+        ShadowNotificationManager shown = shadowOf((NotificationManager) notices.getSystemService(Context.NOTIFICATION_SERVICE));
+        NotificationController.INSTANCE.deliverPush(source("visit-on", "访客已到达"));
+        assertNotNull(shown.getNotification("visit-on".hashCode()));
+
+        assertNotNull(shadowOf(notices).getOptionsMenu().findItem(R.id.menu_set));
+        shadowOf(notices).clickMenuItem(R.id.menu_set);
+        PlaceholderActivity settings = open(notices, PlaceholderActivity.class);
+        FragmentSystemNoticeSetBinding binding = DataBindingUtil.getBinding(settings.getFragment().getView());
+        assertTrue(binding.swNotice.isChecked());
+        binding.swNotice.performClick();
+        assertNull(shown.getNotification("visit-on".hashCode()));
+
+        NotificationController.INSTANCE.deliverPush(source("visit-off", "访客已离开"));
+        idleUntil(() -> find(notices.getWindow().getDecorView(), "访客已离开") != null);
+        assertNull(shown.getNotification("visit-off".hashCode()));
+    }
+
+    private static PushMessageSource source(String id, String title) {
+        PushMessageSource source = new PushMessageSource();
+        source.id = id;
+        source.type = NotifyType.TYPE_VISIT_UPDATE.code;
+        source.title = title;
+        source.msg = title + "，请查看";
+        return source;
     }
 
     private static PushMessage push(String id, NotifyType type, String title, long age) {

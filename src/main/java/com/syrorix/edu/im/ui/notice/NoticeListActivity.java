@@ -63,6 +63,7 @@ public class NoticeListActivity extends ImBaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_system_notice, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

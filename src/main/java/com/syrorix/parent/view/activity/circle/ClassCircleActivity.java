@@ -516,9 +516,6 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
     public void loadDateCommit() {
         // A size of 1 means only the header placeholder, so the empty hint inside the header is
         // shown.
-        if (emptyView == null) {
-            return;
-        }
         if (data.size() == 1) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
