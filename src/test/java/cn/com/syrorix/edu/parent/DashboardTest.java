@@ -102,6 +102,7 @@ public class DashboardTest extends ServerTest {
     public void eachTileOpensItsModule() {
         bindPupil();
         MainParentActivity main = openDashboard();
+        awaitCurrentPupil();
         String[][] tiles = {
                 {"班级通知", ClassNoticeListFragment.class.getName()},
                 {"学生请假", LeaveListFragment.class.getName()},

@@ -60,6 +60,7 @@ public class PassRecordTest extends ServerTest {
         MainParentActivity main = Robolectric.buildActivity(MainParentActivity.class).setup().get();
         Screens.layout(main);
         idleUntil(() -> Screens.find(main.getWindow().getDecorView(), "接送记录") != null);
+        awaitCurrentPupil();
         shadowOf(main.getApplication()).clearNextStartedActivities();
         return main;
     }

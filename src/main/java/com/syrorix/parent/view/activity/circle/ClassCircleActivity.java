@@ -515,7 +515,10 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
     @Override
     public void loadDateCommit() {
         // A size of 1 means only the header placeholder, so the empty hint inside the header is
-        // shown.
+        // shown. A first page that arrives before row 0 is bound finds no hint yet.
+        if (emptyView == null) {
+            return;
+        }
         if (data.size() == 1) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -902,8 +905,7 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                     }
                     holder.setText(R.id.myNameTv, TextUtils.isEmpty(targetUserName) ? AppRouter.instance.user.getRealName() : targetUserName);
                     // These header views are captured when row 0 binds and stay null until then.
-                    // loadNewMessages and loadDateCommit touch them and assume row 0 has been
-                    // bound.
+                    // loadNewMessages touches them and assumes row 0 has been bound.
                     emptyView = holder.getView(R.id.emptyView);
                     messageView = holder.getView(R.id.messageView);
                     messageImage = holder.getView(R.id.message_image);

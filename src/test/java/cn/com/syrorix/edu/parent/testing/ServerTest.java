@@ -27,6 +27,8 @@ import cn.com.syrorix.edu.parent.ui.MainParentActivity;
 import cn.com.syrorix.edu.parent.ui.account.LoginActivity;
 import cn.com.syrorix.edu.parent.ui.account.viewmodel.LoginViewModel;
 import stubserver.Data;
+import unnamed.App;
+import unnamed.StudentProfileSpec;
 import stubserver.StubServer;
 
 /**
@@ -95,6 +97,11 @@ public abstract class ServerTest {
     protected void signIn() {
         LoginActivity activity = signIn(guardian.username, "pass-123");
         idleUntil(() -> MainParentActivity.class.getName().equals(nextActivity(activity)));
+    }
+
+    /** Runs the main looper until the signed-in guardian's current pupil has been loaded from the server. */
+    protected static void awaitCurrentPupil() {
+        idleUntil(() -> App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue() != null);
     }
 
     /** The next screen the activity started, past the permission request that it starts first (no component). */
