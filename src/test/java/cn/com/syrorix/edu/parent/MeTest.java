@@ -129,7 +129,9 @@ public class MeTest extends ServerTest {
     @Test
     public void capturedFacePhotoIsUploadedAndAwaitsTheSchoolsAudit() throws Exception {
         server.bindStudent(guardian, server.addStudent(schoolClass, "王小明", "男", "INV-200"), "父亲");
-        MeInfoActivity profile = open(openMe(), R.id.nav_me_profile, MeInfoActivity.class);
+        MainParentActivity main = openMe();
+        awaitCurrentPupil();
+        MeInfoActivity profile = open(main, R.id.nav_me_profile, MeInfoActivity.class);
         profile.findViewById(R.id.bg_capture).performClick();
         Intent capture = started(PlaceholderActivity.class);
         File photo = new File(profile.getCacheDir(), "face.jpg");

@@ -93,10 +93,16 @@ public abstract class ServerTest {
         return activity;
     }
 
-    /** Signs the seeded guardian in and waits until the main screen has been started. */
+    /**
+     * Signs the seeded guardian in and waits until the main screen has been started and, when the guardian has a
+     * bound pupil, until that pupil is the current one (screens read it when they open).
+     */
     protected void signIn() {
         LoginActivity activity = signIn(guardian.username, "pass-123");
         idleUntil(() -> MainParentActivity.class.getName().equals(nextActivity(activity)));
+        if (server.data.bindings.stream().anyMatch(b -> b.guardianId.equals(guardian.id))) {
+            awaitCurrentPupil();
+        }
     }
 
     /** Runs the main looper until the signed-in guardian's current pupil has been loaded from the server. */
