@@ -7,6 +7,9 @@ import java.util.Map;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
+import org.junit.AssumptionViolatedException;
+import org.junit.internal.runners.model.EachTestNotifier;
+import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -17,10 +20,37 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  * once per JVM by one class loader (io.objectbox.android stays inside: it extends androidx LiveData). After each
  * test it drops androidx's per-process singletons that hold the test's Application (the LocalBroadcastManager, the
  * AndroidViewModel factory and FileProvider's roots), since the next test starts a new Application as a new process would.
+ * Where ObjectBox's JVM library can't be loaded (it is served for x86-64 only), each test is reported as skipped:
+ * the application opens its store as it starts.
  */
 public class AppTestRunner extends RobolectricTestRunner {
+    /** Why ObjectBox's JVM library can't be loaded on this machine, or null where it loads; checked once per JVM. */
+    private static final String OBJECTBOX_UNAVAILABLE = objectBoxUnavailable();
+
+    private static String objectBoxUnavailable() {
+        try {
+            io.objectbox.internal.NativeLibraryLoader.ensureLoaded();
+            return null;
+        } catch (LinkageError e) {
+            return "ObjectBox's JVM library is served for x86-64 only and can't be loaded on "
+                    + System.getProperty("os.arch") + ": the application opens its store as it starts";
+        }
+    }
+
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    @Override
+    protected void runChild(FrameworkMethod method, RunNotifier notifier) {
+        if (OBJECTBOX_UNAVAILABLE == null) {
+            super.runChild(method, notifier);
+            return;
+        }
+        EachTestNotifier test = new EachTestNotifier(notifier, describeChild(method));
+        test.fireTestStarted();
+        test.addFailedAssumption(new AssumptionViolatedException(OBJECTBOX_UNAVAILABLE));
+        test.fireTestFinished();
     }
 
     @Override
