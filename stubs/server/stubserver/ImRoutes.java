@@ -77,6 +77,7 @@ public final class ImRoutes {
         server.route("GET", "im-server/groups/{groupId}/members", ImRoutes::groupMembers);
         server.route("GET", "im-server/groups/{groupId}/members/{memberId}", ImRoutes::groupMember);
         server.route("POST", "im-server/messages", ImRoutes::sendMessage);
+        server.route("GET", "im-server/messages", ImRoutes::messages);
         server.route("GET", "im-server/messages/{messageId}/receipts", ImRoutes::receipts);
     }
 
@@ -423,6 +424,23 @@ public final class ImRoutes {
             }
             ex.server.data.messages.add(m);
             return ex.ok(m.id);
+        }
+    }
+
+    /** The messages the caller received after the one of the id after (all of them without it), oldest first. */
+    static Exchange.Reply messages(Exchange ex) {
+        Data.User me = ex.user();
+        String after = ex.query("after");
+        synchronized (ex.server.data) {
+            List<Message> list = new ArrayList<>();
+            for (Message m : ex.server.data.messages) {
+                if (m.id.equals(after)) {
+                    list.clear();
+                } else if (m.receivers.contains(me.id)) {
+                    list.add(m);
+                }
+            }
+            return ex.ok(list);
         }
     }
 

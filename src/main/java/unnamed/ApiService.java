@@ -314,6 +314,10 @@ public interface ApiService {
     @POST("im-server/messages")
     Call<IResponse<String>> sendMessage(@Body LTMessage message);
 
+    /** The messages the signed-in user received after the one of the id (all without one), oldest first. */
+    @GET("im-server/messages")
+    Call<IResponse<List<LTMessage>>> getMessages(@Query("after") String after);
+
     /** Who of the receivers of the user's message (the id the server gave it) has read it. */
     @GET("im-server/messages/{messageId}/receipts")
     Call<IResponse<List<LTReceiptUser>>> getMessageReceipts(@Path("messageId") String messageId);

@@ -54,14 +54,20 @@ public class BadgeCounter {
     }
 
     /**
-     * A message that arrived: it counts as unread in its chat, then the notification of the chat
-     * shows it, with the default sound and, when the chat allows it, vibration.
+     * A message that arrived: it counts as unread in its chat, the listening screens hear of it,
+     * then the notification of the chat shows it, with the default sound and, when the chat allows
+     * it, vibration.
      */
     public void onMessageReceived(LTMessage message) {
         keep(message);
         synchronized (this) {
             String key = key(message.getChatId(), message.getChatType());
             unreadCounts.put(key, getUnreadCount(message.getChatId(), message.getChatType()) + 1);
+        }
+        boolean user = message.getChatType() == LTChatType.USER;
+        for (ConversationKeys.MessageListener listener : messageListeners) {
+            listener.onMessagesLoaded(ConversationKeys.MessageSource.SERVER, message.getChatType(), user ? message.getChatId() : null,
+                    user ? null : message.getChatId(), java.util.Collections.singletonList(message));
         }
         Application app = App.INSTANCE.getApplication();
         ChatSettings settings = ChatSettings.load(app, message.getChatId(), message.getChatType());

@@ -4,6 +4,7 @@ import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.chat.LTMExtra;
 import com.syrorix.im.chat.LTMState;
 import com.syrorix.im.chat.LTMType;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +17,8 @@ public class LTMessage {
     /** The id the IM client keeps the message under in this session (0 until it keeps it). */
     public transient long id;
     /** The id the IM server gave the message. */
-    public transient String serverId;
+    @SerializedName("id")
+    public String serverId;
     /** The receivers of a receipt message and whether each has read it. */
     public transient List<LTReceiptUser> receiptUsers = new ArrayList<>();
     public String chatId;
