@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.BaseChatItemViewModel;
 
 /**
- * Binding for the read-receipt line under a sent message (layout chat_view_receipt). It holds the
- * receipt its host sets; no view shows it yet.
+ * Binding for the read-receipt line under a sent message (layout chat_view_receipt): how many
+ * receivers have read it and how many have not.
  */
 public abstract class ChatViewReceiptBinding extends ViewDataBinding {
   @Bindable

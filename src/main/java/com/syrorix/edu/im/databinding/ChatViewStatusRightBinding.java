@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.BaseChatItemViewModel;
 
 /**
- * Binding for the send status beside a sent message (layout chat_view_status_right). It holds the
- * vm its host sets; no view shows it yet.
+ * Binding for the send status beside a sent message (layout chat_view_status_right): a progress
+ * while it is sent, a mark when sending failed.
  */
 public abstract class ChatViewStatusRightBinding extends ViewDataBinding {
   @Bindable

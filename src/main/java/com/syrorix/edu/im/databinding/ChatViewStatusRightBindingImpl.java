@@ -2,6 +2,8 @@ package com.syrorix.edu.im.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -9,11 +11,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.BaseChatItemViewModel;
+import com.syrorix.im.chat.LTMState;
 
 import unnamed.ConstantTable;
 
 /**
- * Binding of the chat_view_status_right layout: the views are looked up; no value is bound yet.
+ * Binding of the chat_view_status_right layout: the state of a message of the user's, [1] a
+ * progress while it is sent, [2] a mark when sending failed. Dirty bits 0x1 vm, 0x2 full rebind.
  */
 public class ChatViewStatusRightBindingImpl extends ChatViewStatusRightBinding {
 
@@ -25,14 +29,22 @@ public class ChatViewStatusRightBindingImpl extends ChatViewStatusRightBinding {
         sViewsWithIds = null;
     }
     public long mDirtyFlags = -1L;
+    @NonNull
+    public final ProgressBar mboundView1;
+    @NonNull
+    public final ImageView mboundView2;
 
     public ChatViewStatusRightBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ChatViewStatusRightBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
+        for (Object view : bindings) {
+            ((View) view).setTag(null);
+        }
+        this.mboundView1 = (ProgressBar) bindings[1];
+        this.mboundView2 = (ImageView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -40,7 +52,7 @@ public class ChatViewStatusRightBindingImpl extends ChatViewStatusRightBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,6 +77,9 @@ public class ChatViewStatusRightBindingImpl extends ChatViewStatusRightBinding {
     @Override
     public void setVm(@Nullable BaseChatItemViewModel vm) {
         this.mVm = vm;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(ConstantTable.viewModel);
         super.requestRebind();
     }
@@ -79,5 +94,8 @@ public class ChatViewStatusRightBindingImpl extends ChatViewStatusRightBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        LTMState state = mVm != null ? mVm.message.getState() : null;
+        this.mboundView1.setVisibility(state == LTMState.SENDING ? View.VISIBLE : View.GONE);
+        this.mboundView2.setVisibility(state == LTMState.SEND_FAILED ? View.VISIBLE : View.GONE);
     }
 }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.syrorix.edu.im.ui.chat.adapter.viewmodel.TaskChatItemViewModel;
 
 /**
- * Binding for the sender line of a task message (layout layout_task_from). It holds the vm its host
- * sets; no view shows it yet.
+ * Binding for the content of a task message's bubble (layout layout_task_from): its icon, title and
+ * whom it was forwarded from.
  */
 public abstract class LayoutTaskFromBinding extends ViewDataBinding {
   @Bindable

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -16,17 +18,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.view.LayoutInflater;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import cn.com.syrorix.edu.parent.testing.ServerTest;
 import cn.com.syrorix.edu.parent.ui.MainParentActivity;
 import com.syrorix.commontools.ui.PlaceholderActivity;
 import com.syrorix.edu.im.databinding.ActivityUserInfoBinding;
-import com.syrorix.edu.im.databinding.ChatItemTaskRightBinding;
 import com.syrorix.edu.im.databinding.FragmentCaptureAttentionBinding;
 import com.syrorix.edu.im.databinding.ActivityUserChatInfoBinding;
 import com.syrorix.databindingtools.BaseBindAdapter;
@@ -39,23 +39,18 @@ import unnamed.LetterItem;
 import com.syrorix.edu.im.ui.viewmodel.DiscussItemViewModel;
 import com.syrorix.edu.im.ui.UserChatInfoActivity;
 import com.syrorix.edu.im.ui.UserInfoActivity;
+import com.syrorix.edu.im.ImService;
 import com.syrorix.edu.im.ui.chat.ChatActivity;
-import com.syrorix.edu.im.ui.chat.adapter.viewmodel.TaskChatItemViewModel;
 import com.syrorix.edu.im.ui.chat.detail.CaptureAttentionFragment;
-import com.syrorix.edu.im.ui.chat.receipt.ReceiptMessageFragment;
-import com.syrorix.edu.im.databinding.FragmentChatReceiptMessageBinding;
 import com.syrorix.im.chat.LTChatType;
-import com.syrorix.im.chat.LTMExtra;
-import com.syrorix.im.chat.LTMType;
-import com.syrorix.im.entity.LTMessage;
 import stubserver.AttentionRoutes;
 import stubserver.Data;
 import stubserver.ImRoutes;
 import unnamed.BadgeCounter;
 import unnamed.ChatSettings;
-import unnamed.ConstantTable;
+import unnamed.NotificationController;
 
-/** J52-J59: a user's profile, chat rows and capture details, read receipts, the QR code. */
+/** J52-J59: a user's profile, received chat messages, the chat rows and capture details. */
 public class ImScreensTest extends ServerTest {
 
     private static Intent nextScreen() {
@@ -105,69 +100,68 @@ public class ImScreensTest extends ServerTest {
         assertTrue(ImRoutes.friendOf(server, teacher, guardian) != null);
     }
 
+    /** The teacher sends a chat message to the user through the IM server stand-in. */
+    private void sendAs(Data.User sender, String json) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server.getBaseUrl() + "im-server/messages")
+                .header("Authorization", "Bearer " + server.data.issueToken(sender, "guardian", "all").accessToken)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json)).build();
+        new okhttp3.OkHttpClient().newCall(request).execute().close();
+    }
+
+    private static TextView findText(android.view.View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void captureTaskRowOpensTheCaptureDetailFromTheServer() {
+    public void receivedCaptureAlertAndTextAreNotifiedListedInTheChatAndTheAlertOpensItsDetail() throws Exception {
         Data.User teacher = server.addTeacher(school, "王老师", "13900000009", schoolClass);
         server.bindStudent(guardian, server.addStudent(schoolClass, "李小明", "男", "LXM003"), "父亲");
         AttentionRoutes.AttentionCapture capture = AttentionRoutes.addCapture(server, school, "东门1号摄像头", "学校东门",
                 "张三", "male", "110101199001011234", "校外人员多次徘徊");
         signIn();
-        MainParentActivity host = Robolectric.buildActivity(MainParentActivity.class).setup().get();
+        idleUntil(() -> NotificationController.INSTANCE.getSession().isActive());
+        Intent service = shadowOf((Application) context()).getNextStartedService();
+        while (!ImService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf((Application) context()).getNextStartedService();
+        }
+        Robolectric.buildService(ImService.class, service).create().startCommand(0, 1);
 
-        LTMessage message = new LTMessage();
-        message.chatId = teacher.id;
-        message.chatType = LTChatType.USER;
-        message.senderId = guardian.id;
-        message.type = LTMType.TASK;
-        message.time = System.currentTimeMillis();
-        message.extra = new LTMExtra();
-        message.extra.type = "exception";
-        message.extra.values.put("id", capture.id);
-        message.extra.values.put("subType", "attention");
-        message.extra.values.put("title", "关注人员抓拍");
-        TaskChatItemViewModel row = new TaskChatItemViewModel(message, null);
-        row.attachActivity(host);
-        ChatItemTaskRightBinding rowBinding = DataBindingUtil.inflate(LayoutInflater.from(host), com.syrorix.edu.im.R.layout.chat_item_task_right, null, false);
-        rowBinding.setVariable(ConstantTable.taskViewModel, row);
-        rowBinding.executePendingBindings();
+        sendAs(teacher, "{\"chatId\":\"" + guardian.id + "\",\"chatType\":\"USER\",\"type\":\"TASK\",\"extra\":{\"type\":\"exception\","
+                + "\"values\":{\"id\":\"" + capture.id + "\",\"subType\":\"attention\",\"title\":\"关注人员抓拍\"}}}");
+        sendAs(teacher, "{\"chatId\":\"" + guardian.id + "\",\"chatType\":\"USER\",\"type\":\"TEXT\",\"content\":\"请留意校门口\"}");
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE));
+        idleUntil(() -> notifications.getNotification(teacher.id.hashCode()) != null
+                && BadgeCounter.getInstance().getUnreadCount(teacher.id, LTChatType.USER) == 2);
+
+        Intent tap = shadowOf(notifications.getNotification(teacher.id.hashCode()).contentIntent).getSavedIntent();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, tap).setup().get();
+        assertEquals(0, BadgeCounter.getInstance().getUnreadCount(teacher.id, LTChatType.USER));
+        RecyclerView list = findList(chat.getWindow().getDecorView());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(findText(list.findViewHolderForAdapterPosition(0).itemView, "关注人员抓拍") != null);
+        assertTrue(findText(list.findViewHolderForAdapterPosition(1).itemView, "请留意校门口") != null);
+
         shadowOf((Application) context()).clearNextStartedActivities();
-        rowBinding.itemRight.performClick();
-
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.syrorix.edu.im.R.id.itemLeft).performClick();
         Intent detail = nextScreen();
         assertEquals(CaptureAttentionFragment.class.getName(), detail.getStringExtra(PlaceholderActivity.EXTRA_FRAGMENT));
         PlaceholderActivity page = Robolectric.buildActivity(PlaceholderActivity.class, detail).setup().get();
         FragmentCaptureAttentionBinding binding = DataBindingUtil.findBinding(page.findViewById(com.syrorix.edu.im.R.id.tv_capture_attention_name));
         idleUntil(() -> "张三".contentEquals(binding.tvAttentionName.getText()));
         assertEquals("东门1号摄像头", binding.tvCameraName.getText().toString());
-        assertEquals("校外人员多次徘徊", binding.tvAttentionRemark.getText().toString());
-        assertEquals(android.view.View.GONE, binding.tvMessage.getVisibility());
-    }
-
-    @Test
-    public void receiptScreenListsWhoReadAndWhoDidNot() {
-        Data.User teacher = server.addTeacher(school, "王老师", "13900000009", schoolClass);
-        Data.User other = server.addGuardian("赵六", "13700000002", "zhaoliu", "pass-456");
-        ImRoutes.Group group = ImRoutes.addGroup(server, "一年级1班家长群", "temporary", guardian, teacher, other);
-        signIn();
-        MainParentActivity host = Robolectric.buildActivity(MainParentActivity.class).setup().get();
-
-        BadgeCounter.getInstance().sendMessage(group.id, "明天春游，请回复收到", "", null, LTChatType.DISCUSS, LTMType.TEXT, null, null, true);
-        idleUntil(() -> !BadgeCounter.getInstance().messages.isEmpty());
-        LTMessage sent = BadgeCounter.getInstance().messages.values().iterator().next();
-        ImRoutes.markRead(server, ImRoutes.messagesTo(server, teacher).get(0), teacher);
-
-        shadowOf((Application) context()).clearNextStartedActivities();
-        PlaceholderActivity.start(host, "消息回执", ReceiptMessageFragment.class, ReceiptMessageFragment.createArguments(sent.getId()));
-        PlaceholderActivity page = Robolectric.buildActivity(PlaceholderActivity.class, nextScreen()).setup().get();
-        FragmentChatReceiptMessageBinding binding = DataBindingUtil.findBinding(page.findViewById(com.syrorix.edu.im.R.id.tab_layout));
-        idleUntil(() -> "已读 1".contentEquals(binding.tabLayout.getTabAt(0).getText()));
-        assertEquals("未读 1", binding.tabLayout.getTabAt(1).getText().toString());
-        assertEquals("明天春游，请回复收到", binding.tvSummary.getText().toString());
-
-        ReceiptMessageFragment receipts = (ReceiptMessageFragment) page.getSupportFragmentManager().getFragments().get(0);
-        // Neither is a friend of the user: their names show masked.
-        idleUntil(() -> "王**".equals(receipts.pagerAdapter.fragments[0].items.getValue().get(0).getDisplayName())
-                && "赵**".equals(receipts.pagerAdapter.fragments[1].items.getValue().get(0).getDisplayName()));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.syrorix.edu.im.ui.chat;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
@@ -17,8 +18,8 @@ import unnamed.BadgeCounter;
 
 /**
  * The conversation with one user or in one discussion, opened from a profile or a chat
- * notification. It is titled with the user's or the discussion's name; opening it counts the chat
- * as read and removes its notification.
+ * notification. It is titled with the user's or the discussion's name and lists the chat's messages
+ * (ChatFragment); opening it counts the chat as read and removes its notification.
  */
 public class ChatActivity extends ImBaseActivity {
 
@@ -32,7 +33,7 @@ public class ChatActivity extends ImBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        installToolbar(true);
+        ViewGroup container = installToolbar(true);
         String chatId = getIntent().getStringExtra("extra_id");
         LTChatType chatType = (LTChatType) getIntent().getSerializableExtra("extra_type");
         if (chatId != null) {
@@ -43,6 +44,11 @@ public class ChatActivity extends ImBaseActivity {
             }
             BadgeCounter.getInstance().clearUnread(chatId, chatType);
             NotificationManagerCompat.from(this).cancel(chatId.hashCode());
+            if (savedInstanceState == null) {
+                ChatFragment fragment = new ChatFragment();
+                fragment.setArguments(getIntent().getExtras());
+                getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+            }
         }
     }
 

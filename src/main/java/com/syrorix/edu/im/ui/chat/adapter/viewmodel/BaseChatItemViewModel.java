@@ -14,6 +14,7 @@ import com.syrorix.edu.im.ui.UserInfoActivity;
 import com.syrorix.edu.im.ui.chat.adapter.ChatSetAdapter;
 import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.entity.LTMessage;
+import com.syrorix.im.entity.LTReceiptUser;
 
 import unnamed.App;
 
@@ -63,10 +64,17 @@ public class BaseChatItemViewModel extends ViewModelObservable {
         return message.getContent();
     }
 
-    /** No read receipt is kept for the message. */
+    /** For a message asking for read receipts, how many of its receivers have read it; null for others. */
     @Bindable
     public Receipt getReceipt() {
-        return null;
+        if (!message.receipt) {
+            return null;
+        }
+        int read = 0;
+        for (LTReceiptUser user : message.getReceiptUsers()) {
+            read += user.isRead() ? 1 : 0;
+        }
+        return new Receipt(read, message.getReceiptUsers().size() - read);
     }
 
     public void onAvatarClick() {
@@ -75,6 +83,12 @@ public class BaseChatItemViewModel extends ViewModelObservable {
             String discussId = message.getChatType() == LTChatType.DISCUSS ? message.getChatId() : null;
             UserInfoActivity.start(activity, message.senderId, discussId);
         }
+    }
+
+    /** The row shows another message now, or none. */
+    @Override
+    public void onCleared() {
+        super.onCleared();
     }
 
     public boolean onAvatarLongClick(View view) {
