@@ -1,6 +1,5 @@
 package stubserver;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -88,7 +87,7 @@ final class AuthRoutes {
         dto.put("version", user.version);
         dto.put("pmPassword", user.pmPassword);
         dto.put("openId", user.openId);
-        dto.put("permissions", new ArrayList<>());
+        dto.put("permissions", user.permissions);
         return ex.ok(dto);
     }
 }

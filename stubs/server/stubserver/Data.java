@@ -52,6 +52,8 @@ public class Data {
         public transient Map<String, List<String>> subjects = new LinkedHashMap<>();
         /** The audit of the face photo (photo) at each school of the guardian's pupils: pending, success or fail. */
         public transient Map<String, String> photoAudits = new LinkedHashMap<>();
+        /** The user's permissions (none unless seeded). */
+        public transient List<String> permissions = new ArrayList<>();
     }
 
     public static class Student {

@@ -2,10 +2,8 @@ package com.syrorix.edu.im.ui;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
@@ -14,6 +12,7 @@ import cn.com.syrorix.edu.repository2.entity.FriendRequest;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
 
 import com.syrorix.edu.im.R;
+import com.syrorix.edu.im.databinding.ActivityFriendRequestBinding;
 
 import unnamed.ApiResult;
 import unnamed.App;
@@ -31,23 +30,14 @@ public class FriendRequestActivity extends ImBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(getString(R.string.im_add_friend));
-        ViewGroup container = installToolbar(true);
+        ActivityFriendRequestBinding binding = setContent(R.layout.activity_friend_request, true);
         String userId = getIntent().getStringExtra("extra_id");
-
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        int padding = getResources().getDimensionPixelSize(R.dimen.big_padding);
-        layout.setPadding(padding, padding, padding, padding);
-        messageEdit = new EditText(this);
+        messageEdit = binding.etFriendRequestMessage;
         MyProfile me = App.INSTANCE.getUser();
         String myName = me != null ? me.getUserProfile().getRealName() : null;
         messageEdit.setText(getString(R.string.im_request_adding_you, myName != null ? myName : ""));
-        layout.addView(messageEdit, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        sendButton = new Button(this);
-        sendButton.setText(R.string.picker_send);
+        sendButton = binding.btnFriendRequestSend;
         sendButton.setOnClickListener(v -> sendRequest(userId, messageEdit.getText().toString()));
-        layout.addView(sendButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        container.addView(layout);
     }
 
     /** Sends the request; once the server took it, it is stored as sent and the screen closes. */

@@ -15,7 +15,7 @@ public class UserChatInfoActivity extends ImBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Binds the chat named by the extra_id extra once the view model exists. The layout
-        // variable is pagedListViewModel.
+        // variable is userChatInfoVM.
         bindViewModel(R.layout.activity_user_chat_info, BR.userChatInfoVM, true, UserChatInfoViewModel.class, model -> {
             model.bindChat(getIntent().getStringExtra("extra_id"));
         });
