@@ -16,7 +16,9 @@ public final class PushMessages {
         void onMessageArrived(String code, String messageId);
     }
 
-    /** The custom fields of a push, as the service hands them over; the app reads none. */
+    /** The custom fields of a push, as the service hands them over. */
     public static class Payload {
+        /** The kind of notice the push is (a NotifyType code), or null for a plain push. */
+        public String type;
     }
 }

@@ -113,9 +113,9 @@ public class App {
         return appInfo;
     }
 
-    /** The language of the device, e.g. "zh" or "en". */
+    /** The language of the app's own pages: "en" on an English device, else "zh". */
     public String getLanguage() {
-        return Locale.getDefault().getLanguage();
+        return "en".equals(Locale.getDefault().getLanguage()) ? "en" : "zh";
     }
 
     /** The current time in milliseconds, on the server's clock once a response has told it. */

@@ -1,9 +1,13 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.provider.Settings;
 
+import androidx.preference.PreferenceManager;
+
+import com.syrorix.edu.im.R;
 import com.syrorix.im.chat.LTChatType;
 import com.syrorix.im.chat.LTMExtra;
 import com.syrorix.im.chat.LTMState;
@@ -54,8 +58,10 @@ public class BadgeCounter {
     }
 
     /**
-     * A message that arrived: it counts as unread in its chat, then the notification of the chat
-     * shows it, with the default sound and, when the chat allows it, vibration.
+     * A message that arrived: it counts as unread in its chat, then, unless the chat's notices or
+     * the reminders are off, the notification of the chat shows it (or only how many messages
+     * came, when the settings hide the content), with the chosen sound unless it is off and, when
+     * the chat allows it, vibration.
      */
     public void onMessageReceived(LTMessage message) {
         keep(message);
@@ -65,10 +71,14 @@ public class BadgeCounter {
         }
         Application app = App.INSTANCE.getApplication();
         ChatSettings settings = ChatSettings.load(app, message.getChatId(), message.getChatType());
-        if (settings.noticeEnabled) {
-            Uri sound = Settings.System.DEFAULT_NOTIFICATION_URI;
+        if (settings.noticeEnabled && NotificationController.isRemindEnabled(app)) {
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
+            String ringtone = preferences.getString(app.getString(R.string.preference_message_remind_audio_name), null);
+            Uri sound = !preferences.getBoolean(app.getString(R.string.preference_message_remind_audio), true) ? null
+                    : ringtone != null ? Uri.parse(ringtone) : Settings.System.DEFAULT_NOTIFICATION_URI;
             long[] vibratePattern = settings.vibrateEnabled ? new long[]{0, 200} : null;
-            NotificationHelper.INSTANCE.notifyMessage(message, true, sound, vibratePattern);
+            boolean content = preferences.getBoolean(app.getString(R.string.preference_message_remind_notification), true);
+            NotificationHelper.INSTANCE.notifyMessage(message, content, sound, vibratePattern);
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.text.InputFilter;
 import android.text.method.MovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -270,10 +270,10 @@ public class ChatBindingAdapters {
         view.setLinksClickable(clickable);
     }
 
-    /** Limits the text to maxLength characters (0 or less: no limit). */
-    @BindingAdapter("maxLength")
-    public static void setMaxLength(TextView view, int maxLength) {
-        view.setFilters(maxLength > 0 ? new InputFilter[]{new InputFilter.LengthFilter(maxLength)} : new InputFilter[0]);
+    /** Places the cursor at position, e.g. after the text just set. */
+    @BindingAdapter("selection")
+    public static void setSelection(EditText view, int position) {
+        view.setSelection(position);
     }
 
     // ---- chips ----

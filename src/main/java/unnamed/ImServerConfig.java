@@ -4,8 +4,8 @@ import android.content.Context;
 
 /**
  * The messaging (IM) server of the chosen mode. Its base URL is a setting, like the REST
- * server's: the stored preference "im_base_url_MODE" (file "server_environment"), else the
- * system property "parent.im.url.mode", else "parent.im.url", else the REST server's base URL.
+ * server's: the system property "parent.im.url.mode", else "parent.im.url", else the REST
+ * server's base URL.
  */
 public class ImServerConfig {
     public static final String PROPERTY_BASE_URL = "parent.im.url";
@@ -20,12 +20,8 @@ public class ImServerConfig {
 
     public static ImServerConfig get(Context context) {
         ServerEnvironment.Info server = ServerEnvironment.INSTANCE.getCurrent(context);
-        String url = context.getSharedPreferences(ServerEnvironment.PREFERENCES, Context.MODE_PRIVATE)
-                .getString("im_base_url_" + server.mode.name(), null);
-        if (url == null) {
-            url = System.getProperty(PROPERTY_BASE_URL + "." + server.mode.name().toLowerCase(),
-                    System.getProperty(PROPERTY_BASE_URL, server.baseUrl));
-        }
+        String url = System.getProperty(PROPERTY_BASE_URL + "." + server.mode.name().toLowerCase(),
+                System.getProperty(PROPERTY_BASE_URL, server.baseUrl));
         return new ImServerConfig(server.mode, ServerEnvironment.withSlash(url));
     }
 

@@ -8,20 +8,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.preference.PreferenceManager;
+
 import cn.com.syrorix.edu.repository2.NotifyType;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
-import cn.com.syrorix.edu.repository2.entity.PushMessage;
 
 import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.CrashActivity;
 
-import io.objectbox.Box;
-import io.objectbox.query.Query;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -103,35 +100,11 @@ public class NotificationController {
     }
 
     /**
-     * Push delivery (a stand-in: no push service is built in; the push channel, or a test, hands
-     * each message here). A message of a known type is stored as a PushMessage, where the notice
-     * list, the dashboard card and the unread counts find it, and is notified unless the user
-     * turned the system notices off.
+     * "Receive reminders" of the notification settings (SettingsPreferenceFragment): while it is
+     * off, no notification shows.
      */
-    public void deliverPush(PushMessageSource source) {
-        NotifyType type = NotifyType.fromCode(source.type);
-        if (type == NotifyType.TYPE_NONE) {
-            return;
-        }
-        Application app = App.INSTANCE.getApplication();
-        Box<PushMessage> box = App.INSTANCE.getBoxStore().boxFor(PushMessage.class);
-        PushMessage message = null;
-        if (source.id != null) {
-            Query<PushMessage> query = box.query().equal(PushMessageFields.id, source.id).equal(PushMessageFields.type, type.code).build();
-            message = query.findFirst();
-            query.close();
-        }
-        if (message == null) {
-            message = new PushMessage();
-            message.setUuid(UUID.randomUUID().toString());
-        }
-        message.updateFrom(type, source, App.INSTANCE.now());
-        message.setRead(false);
-        box.put(message);
-        if (ChatSettings.load(app, "", null).noticeEnabled) {
-            NotificationHelper.INSTANCE.notifyPush(source, type);
-        }
-        dispatchNotify(type, false, source);
+    public static boolean isRemindEnabled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.preference_message_remind), true);
     }
 
     public void addNotifyListener(NotifyListener listener) {
@@ -186,7 +159,8 @@ public class NotificationController {
 
         /**
          * A new intent for the app's main screen, or for its launcher screen while no user has
-         * signed in. It may be started from outside an activity.
+         * signed in. It may be started from outside an activity, and reaches the running main
+         * screen (onNewIntent) rather than stacking another.
          */
         public Intent createIntent() {
             Intent intent;
@@ -199,7 +173,7 @@ public class NotificationController {
                     intent = new Intent(Intent.ACTION_MAIN).setPackage(app.getPackageName());
                 }
             }
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             return intent;
         }
 

@@ -84,8 +84,8 @@ public enum NotificationHelper {
 
     /**
      * Stores the message, refreshes the launcher badge, then posts. individual=true gives one
-     * notification per chat. false collapses all chats into id 0 with a summary text. uri and
-     * vibratePattern are not read here.
+     * notification per chat. false collapses all chats into id 0 with a summary text. uri is the
+     * sound (null for none); vibratePattern is not read here.
      */
     public final void postMessageNotification(LTMessage message, boolean individual, @NonNull Bitmap bitmap, String title, Uri uri, long[] vibratePattern) {
         String chatTitle = title;
@@ -150,6 +150,7 @@ public enum NotificationHelper {
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(R.drawable.ic_logo_gray)
                 .setTicker(chatTitle + ": " + text)
+                .setSound(uri)
                 .build();
         nm.notify(notificationId, notification);
     }

@@ -14,7 +14,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Shows a plain push (a title and its content) as a notification on the app's channel; a tap
- * opens the app's main screen. Each push gets a notification of its own.
+ * opens the app's main screen. Each push gets a notification of its own, unless the reminders are
+ * off.
  */
 public enum PushNotifier {
     INSTANCE;
@@ -24,6 +25,9 @@ public enum PushNotifier {
 
     public void show(String title, String content) {
         Application app = App.INSTANCE.getApplication();
+        if (!NotificationController.isRemindEnabled(app)) {
+            return;
+        }
         int id = nextId.incrementAndGet();
         PendingIntent pendingIntent = PendingIntent.getActivity(app, id,
                 NotificationController.INSTANCE.getRouter().createIntent(), PendingIntent.FLAG_UPDATE_CURRENT);

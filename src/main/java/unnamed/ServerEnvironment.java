@@ -1,13 +1,12 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 /**
- * The server the app talks to. The chosen mode is stored; each mode's base URL is a setting:
- * the stored preference "base_url_MODE" (file "server_environment"), else the system property
- * "parent.server.url.mode" (e.g. parent.server.url.test), else "parent.server.url", else the
- * stand-in server on this machine at its default port.
+ * The server the app talks to. The chosen mode is stored (file "server_environment"); each mode's
+ * base URL is a setting: the system property "parent.server.url.mode" (e.g.
+ * parent.server.url.test), else "parent.server.url", else the stand-in server on this machine at
+ * its default port.
  */
 public class ServerEnvironment {
     public static final ServerEnvironment INSTANCE = new ServerEnvironment();
@@ -51,11 +50,9 @@ public class ServerEnvironment {
 
     /** The server chosen on this device (RELEASE until another is selected). */
     public Info getCurrent(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-        int index = preferences.getInt("mode", 0);
+        int index = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getInt("mode", 0);
         Mode mode = Mode.values()[index >= 0 && index < Mode.values().length ? index : 0];
-        String stored = preferences.getString("base_url_" + mode.name(), null);
-        return new Info(mode, LABELS[mode.ordinal()], stored != null ? withSlash(stored) : configuredUrl(mode));
+        return getInfo(mode);
     }
 
     /** Chooses the server at index of NAMES; the choice holds from the next client built. */

@@ -20,8 +20,4 @@ public class SessionStore {
     public void setActive(boolean active) {
         preferences().edit().putBoolean("active", active).apply();
     }
-
-    public boolean isActive() {
-        return preferences().getBoolean("active", false);
-    }
 }

@@ -14,6 +14,7 @@ import cn.com.syrorix.edu.parent.ui.homework.HomeworkDetailFragment;
 import cn.com.syrorix.edu.parent.ui.leave.LeaveDetailFragment;
 import cn.com.syrorix.edu.parent.ui.notice.viewmodel.ClassNoticeDetailViewModel;
 import cn.com.syrorix.edu.parent.ui.visit.VisitDetailFragment;
+import cn.com.syrorix.edu.repository.UserProfileServiceImpl;
 import cn.com.syrorix.edu.repository2.NotifyType;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
 
@@ -106,6 +107,7 @@ public class ICustomApplication extends Application implements ResultCallback<My
         });
         // Runs after the click router is registered. It uses the current user and the stored
         // config of this context.
+        AppRouter.instance.user = AppRouter.instance.voteService = new UserProfileServiceImpl();
         AppRouter.instance.navigator.init(getApplicationContext(), App.INSTANCE.getHttpClient(), ConfigStore.INSTANCE.from(this).get());
     }
 

@@ -36,8 +36,6 @@ import com.syrorix.edu.im.ui.notice.NoticeListActivity;
 import com.syrorix.edu.im.ui.webview.WebViewFragment;
 import stubserver.DashboardRoutes;
 import stubserver.Data;
-import unnamed.NotificationController;
-import unnamed.PushMessageSource;
 
 /** J15, J16: the dashboard of the main screen (module tiles, push-notice card, school news) and the comment input. */
 public class DashboardTest extends ServerTest {
@@ -70,12 +68,7 @@ public class DashboardTest extends ServerTest {
         DashboardRoutes.addNews(server, school, "春季运动会", server.getBaseUrl() + "news/1.png", page, true, "guardian");
         DashboardRoutes.addNews(server, school, "未发布的草稿", server.getBaseUrl() + "news/2.png", page, false, "guardian");
         signIn();
-        PushMessageSource push = new PushMessageSource();
-        push.id = "n1";
-        push.type = "viewNotice";
-        push.title = "停课通知";
-        push.msg = "明天因雪停课";
-        NotificationController.INSTANCE.deliverPush(push);
+        sendPush("viewNotice", "n1", "停课通知", "明天因雪停课");
 
         MainParentActivity main = Robolectric.buildActivity(MainParentActivity.class).setup().get();
         Screens.layout(main);

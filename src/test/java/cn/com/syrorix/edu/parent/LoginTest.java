@@ -102,6 +102,22 @@ public class LoginTest extends ServerTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(App.INSTANCE.getOAuthToken());
         assertNull(App.INSTANCE.getUser());
+
+        // The login screen comes back with the username filled in: a longer one replaces it, and after part of a
+        // phone number, a switch to the username and back, the phone field takes all 11 digits.
+        ActivityLoginBinding binding = binding(Robolectric.buildActivity(LoginActivity.class, next).setup().get());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("lihua", binding.accountEditText.getText().toString());
+        binding.accountEditText.setText("lihua.parent");
+        assertEquals("lihua.parent", binding.accountEditText.getText().toString());
+        for (String typed : new String[]{"137", null, "13700000001"}) {
+            binding.switchModeTextView.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (typed != null) {
+                binding.accountEditText.setText(typed);
+            }
+        }
+        assertEquals("13700000001", binding.accountEditText.getText().toString().replace(" ", ""));
     }
 
     @Test

@@ -1,13 +1,16 @@
 package cn.com.syrorix.edu.parent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.RingtoneManager;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.SwitchPreference;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.syrorix.edu.parent.databinding.ActivityMeInfoBindingImpl;
@@ -43,12 +48,14 @@ import cn.com.syrorix.edu.parent.ui.account.VCardActivity;
 import cn.com.syrorix.edu.parent.ui.common.UpgradeDialogFragment;
 import cn.com.syrorix.edu.parent.ui.setting.HelpActivity;
 import cn.com.syrorix.edu.parent.ui.setting.SettingsPreferenceActivity;
+import cn.com.syrorix.edu.repository2.NotifyType;
 import com.syrorix.commontools.ui.PlaceholderActivity;
 import com.syrorix.edu.im.UpgradeService;
 import stubserver.AccountRoutes;
 import stubserver.FileRoutes;
 import unnamed.App;
 import unnamed.IdEncoder;
+import unnamed.PushManager;
 
 /** J34, J8, J9, J34a, J35, J35a, J35b, J35c, J10: the Me tab and the screens its items open. */
 public class MeTest extends ServerTest {
@@ -174,13 +181,24 @@ public class MeTest extends ServerTest {
         int[][] items = {{R.id.nav_qq_notify_setting, R.xml.qq_preference, R.string.label_qq_notify_settings},
                 {R.id.nav_wechat_notify_setting, R.xml.wechat_preference, R.string.label_wechat_notify_settings},
                 {R.id.nav_push_settings, R.xml.push_preference, R.string.label_push_settings}};
+        PreferenceFragmentCompat fragment = null;
         for (int[] item : items) {
             SettingsPreferenceActivity screen = open(main, item[0], SettingsPreferenceActivity.class);
             assertEquals(item[1], screen.getIntent().getIntExtra(Intent.EXTRA_UID, 0));
             assertEquals(main.getString(item[2]), screen.getTitle().toString());
-            PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+            fragment = (PreferenceFragmentCompat) screen.getSupportFragmentManager().findFragmentById(R.id.container);
             assertTrue(fragment.getPreferenceScreen().getPreferenceCount() > 0);
         }
+
+        // In the push settings, "receive reminders" off: neither a plain push nor a notice shows a notification.
+        SwitchPreference remind = fragment.findPreference(main.getString(R.string.preference_message_remind));
+        remind.performClick();
+        assertFalse(remind.isChecked());
+        ShadowNotificationManager shown = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE));
+        int before = shown.size();
+        PushManager.deliverPush("校园通知", "m-1", "明天停课一天", null);
+        sendPush(NotifyType.TYPE_VISIT_UPDATE.code, "visit-1", "访客已到达", "访客已到达，请查看");
+        assertEquals(before, shown.size());
     }
 
     @Test

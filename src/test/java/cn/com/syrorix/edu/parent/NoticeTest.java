@@ -42,8 +42,6 @@ import stubserver.Data;
 import stubserver.HomeworkRoutes;
 import stubserver.NoticeRoutes;
 import unnamed.App;
-import unnamed.NotificationController;
-import unnamed.PushMessageSource;
 import unnamed.PushMessageFields;
 import unnamed.StudentProfileSpec;
 
@@ -127,7 +125,7 @@ public class NoticeTest extends ServerTest {
         main.findViewById(R.id.noticeCard).performClick();
         NoticeListActivity notices = open(main, NoticeListActivity.class);
         ShadowNotificationManager shown = shadowOf((NotificationManager) notices.getSystemService(Context.NOTIFICATION_SERVICE));
-        NotificationController.INSTANCE.deliverPush(source("visit-on", "访客已到达"));
+        push("visit-on", "访客已到达");
         assertNotNull(shown.getNotification("visit-on".hashCode()));
 
         assertNotNull(shadowOf(notices).getOptionsMenu().findItem(R.id.menu_set));
@@ -138,18 +136,13 @@ public class NoticeTest extends ServerTest {
         binding.swNotice.performClick();
         assertNull(shown.getNotification("visit-on".hashCode()));
 
-        NotificationController.INSTANCE.deliverPush(source("visit-off", "访客已离开"));
+        push("visit-off", "访客已离开");
         idleUntil(() -> find(notices.getWindow().getDecorView(), "访客已离开") != null);
         assertNull(shown.getNotification("visit-off".hashCode()));
     }
 
-    private static PushMessageSource source(String id, String title) {
-        PushMessageSource source = new PushMessageSource();
-        source.id = id;
-        source.type = NotifyType.TYPE_VISIT_UPDATE.code;
-        source.title = title;
-        source.msg = title + "，请查看";
-        return source;
+    private static void push(String id, String title) {
+        sendPush(NotifyType.TYPE_VISIT_UPDATE.code, id, title, title + "，请查看");
     }
 
     private static PushMessage push(String id, NotifyType type, String title, long age) {

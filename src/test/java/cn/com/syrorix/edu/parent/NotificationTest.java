@@ -35,24 +35,13 @@ import stubserver.Data;
 import unnamed.CountRepository;
 import unnamed.CrashReporter;
 import unnamed.FileUtils;
-import unnamed.NotificationController;
 import unnamed.PushManager;
-import unnamed.PushMessageSource;
 
 /** J62-J66: notification click routing, push and chat notifications, pushes received, unread counts, crash upload. */
 public class NotificationTest extends ServerTest {
 
     private static ShadowNotificationManager notifications() {
         return shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE));
-    }
-
-    private static PushMessageSource push(NotifyType type, String id) {
-        PushMessageSource source = new PushMessageSource();
-        source.id = id;
-        source.type = type.code;
-        source.title = "通知";
-        source.msg = "有新的消息";
-        return source;
     }
 
     /** The screen a started intent names: the hosted fragment of a PlaceholderActivity, else the activity. */
@@ -81,7 +70,7 @@ public class NotificationTest extends ServerTest {
         for (Object[] row : table) {
             NotifyType type = (NotifyType) row[0];
             String id = "push-" + type.code;
-            NotificationController.INSTANCE.deliverPush(push(type, id));
+            sendPush(type.code, id, "通知", "有新的消息");
             Notification notification = notifications().getNotification(id.hashCode());
             assertNotNull(type.name(), notification);
 
@@ -97,6 +86,17 @@ public class NotificationTest extends ServerTest {
                 assertEquals(id, opened.getBundleExtra(PlaceholderActivity.EXTRA_ARGUMENTS).getString("extra_id"));
             }
         }
+
+        // A second tap reaches the running main screen (onNewIntent) instead of stacking another one.
+        ActivityController<MainParentActivity> main = Robolectric.buildActivity(MainParentActivity.class).setup();
+        sendPush(NotifyType.TYPE_CLASS_MOMENTS.code, "moment-2", "通知", "有新的消息");
+        Intent second = shadowOf(notifications().getNotification("moment-2".hashCode()).contentIntent).getSavedIntent();
+        int reuse = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(reuse, second.getFlags() & reuse);
+        shadowOf((Application) context()).clearNextStartedActivities();
+        main.newIntent(second);
+        idleUntil(() -> shadowOf((Application) context()).peekNextStartedActivity() != null);
+        assertEquals("com.syrorix.parent.view.activity.circle.ClassCircleActivity", screenOf(nextScreen()));
     }
 
     @Test
@@ -142,7 +142,7 @@ public class NotificationTest extends ServerTest {
         String leave = main.getString(R.string.menu_label_stud_leave);
         idleUntil(() -> findTile(main.getWindow().getDecorView(), leave) != null);
 
-        NotificationController.INSTANCE.deliverPush(push(NotifyType.TYPE_STUDENT_LEAVE_RECEIPT, "leave-1"));
+        sendPush(NotifyType.TYPE_STUDENT_LEAVE_RECEIPT.code, "leave-1", "通知", "有新的消息");
         idleUntil(() -> countOf(findTile(main.getWindow().getDecorView(), leave)).getVisibility() == View.VISIBLE);
         assertEquals("1", countOf(findTile(main.getWindow().getDecorView(), leave)).getText().toString());
 

@@ -506,15 +506,15 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
             // setText leaves the field alone when the text is unchanged, so an edit written back
             // to the model does not reset the cursor.
             TextViewBindingAdapter.setText(this.credentialEditText, credential);
-            // The limit is the current credential length: "1234" gives 4, and null gives 0.
-            ChatBindingAdapters.setMaxLength(this.credentialEditText, credentialLength);
+            // The cursor goes after the credential text: "1234" gives 4, and null gives 0.
+            ChatBindingAdapters.setSelection(this.credentialEditText, credentialLength);
         }
         if ((dirtyFlags & 0x1005L) != 0L) {
             this.accountEditText.setHint(accountHint);
         }
         if ((dirtyFlags & 0x1009L) != 0L) {
             TextViewBindingAdapter.setText(this.accountEditText, account);
-            ChatBindingAdapters.setMaxLength(this.accountEditText, accountLength);
+            ChatBindingAdapters.setSelection(this.accountEditText, accountLength);
         }
         if ((dirtyFlags & 0x1401L) != 0L) {
             TextViewBindingAdapter.setText(this.switchModeTextView, switchModeText);

@@ -28,6 +28,8 @@ import cn.com.syrorix.edu.parent.ui.account.LoginActivity;
 import cn.com.syrorix.edu.parent.ui.account.viewmodel.LoginViewModel;
 import stubserver.Data;
 import unnamed.App;
+import unnamed.PushManager;
+import unnamed.PushMessages;
 import unnamed.StudentProfileSpec;
 import stubserver.StubServer;
 
@@ -128,6 +130,14 @@ public abstract class ServerTest {
             next = shadowOf(activity).peekNextStartedActivity();
         }
         return next == null ? null : next.getAction();
+    }
+
+    /** A push of a notice type (a NotifyType code), as the push service's client hands it to the app; the app takes it in. */
+    protected static void sendPush(String type, String id, String title, String content) {
+        PushMessages.Payload payload = new PushMessages.Payload();
+        payload.type = type;
+        PushManager.deliverPush(title, id, content, payload);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, where the app's network callbacks land, until the condition holds. */
