@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * The signed-in user's own account: profile and account updates, the password change, the
  * guardian's face photo with its audit at the schools of the guardian's pupils, and the app
  * versions the server offers.

@@ -3,6 +3,7 @@ package stubserver;
 import java.util.Date;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * Captures of people on a school's attention list: a camera saw someone the school watches for,
  * and a task message in the chat points at the capture (GET api/captures?id=). Kept in
  * Data.attentionCaptures.

@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * Sign-in and the signed-in user: OAuth tokens (password and SMS-code grants, revocation), SMS
  * codes, and the user's own profile.
  */

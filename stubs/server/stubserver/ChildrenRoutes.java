@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * A guardian's pupils: finding a pupil by invitation code, binding and unbinding, and a pupil's
  * family (the guardians bound to it).
  */

@@ -3,6 +3,7 @@ package stubserver;
 import java.util.Date;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * Crash reports the app uploads (its *.cr files), kept in Data.crashes with the user who sent them.
  */
 public final class CrashRoutes {

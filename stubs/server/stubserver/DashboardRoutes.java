@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * What the dashboard loads: the signed-in guardian's pupils and the news a school published for
  * its readers (guardians, teachers). The news records are kept in Data.news.
  */

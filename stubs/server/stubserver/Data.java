@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * The server's records, in memory: OAuth clients, schools, classes, users (guardians and
  * teachers), pupils, guardian-pupil bindings, issued SMS codes and tokens. It starts empty.
  */

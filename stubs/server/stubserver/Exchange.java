@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * One request as a route sees it: method, path and its {name} parameters, query and form
  * fields, the JSON body, the caller's credentials; and the replies in the shapes the app reads.
  */

@@ -5,6 +5,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * File uploads: POST file-server/upload stores the part "file" under the kind named by the part
  * "dir" and answers the stored file's URL, where GET serves its bytes back.
  */

@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * Questionnaires (api/questionnaires): a user of a school makes one (or a template) with text
  * questions, publishes it to departments or classes, and the guardians of the pupils of those
  * classes (and the staff of those departments) answer it, once per pupil.

@@ -6,6 +6,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * Homework: what the teachers published for a class (seeded by tests through publish), listed for
  * a guardian's pupil as pending or completed, and the guardians' replies (completions) with their
  * pictures and files. The records are kept in Data.homework and Data.completions.

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * The messaging (IM) server: a user signs in with the IM password of the profile (pmPassword)
  * and gets an IM session token; accounts as one user sees another (with the friendship between
  * them), friends (add, remark, delete), the classes that link two users, discussion groups with

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * Student leaves: the leave types of a school (the dictionary "学生请假类型", seeded by tests),
  * and the leaves a guardian asks for a pupil, by single days (each a morning, an afternoon or a
  * whole day) or by a start and an end time; listed by pupil and dates, edited and cancelled while

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * The parts of a multipart/form-data body, by name: text fields and files (name, file name, type
  * and bytes). A body that is not multipart is answered with HTTP 400.
  */

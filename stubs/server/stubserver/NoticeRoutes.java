@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * Class notices: what a teacher sent out to the guardians of some classes (seeded by tests through
  * publish), listed for a guardian's pupil, read one by one, with the read marks of each user and
  * the unread count that follows them. The records are kept in Data.notices.

@@ -10,6 +10,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * The school gate and its cameras: the passes of the people who take pupils in and out (with the
  * pupils they took), the cameras' captures of a pupil on the school grounds, and each school's map
  * image, on which a capture's camera stands at left/top (percent). The records are kept in

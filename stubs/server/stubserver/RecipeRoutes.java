@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * A school's recipes (oa-server/recipes): its meal types (breakfast, lunch ...), its dishes with
  * their ingredients and likes, and which dish is served at which meal of which day.
  */

@@ -1,6 +1,7 @@
 package stubserver;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * Registration of a new guardian (the pupil itself is found by its invitation code in
  * ChildrenRoutes): the guardian's account, bound to the pupil once the SMS code sent to the
  * guardian's phone by auth-server/sms checks out.

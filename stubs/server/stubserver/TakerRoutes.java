@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * Takers (pick-up persons): a person (name, phone, photo) is linked to pupils by their guardians,
  * each link with the relationship and its approval by the school ("P" pending, "Y" approved, "N"
  * refused) and, once approved, the transfer to the gates ("Y" done, "N" failed, else under way).

@@ -10,6 +10,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * Visits to a school: the teacher to be visited (found by name and phone), the visit requests a
  * user makes (pending until the school decides; the visitor can cancel them), the visitor's own
  * registration, and the list of schools. The records are kept in Data.visits and Data.visitors.

@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * Votes (oa-server/votes): a user asks the members of a discussion group (ImRoutes.Group) to vote
  * on options until a deadline, single ("S") or multiple ("M") choice, anonymous or not; each member
  * votes once, and all see the counts and, unless anonymous, who chose what.

@@ -401,7 +401,7 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
     }
 
     /**
-     * Compresses with LubanUtil. The other variant compresses with LubanUtil.
+     * Compresses with LubanUtil, as uploadPhoto does.
      */
     public void uploadCompressPhoto(String photoUri, String bucket, PhotoUploadCallBack photoUploadCallBack) {
         uploadPhoto(Observable.fromCallable(() -> LubanUtil.with(this).get(photoUri)), bucket, photoUploadCallBack);
