@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 
 import androidx.annotation.Nullable;
@@ -19,15 +20,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks up to MAX_IMAGE_COUNT images through the system's image picker. The chosen images are
- * copied into the app's cache, and their file paths come back as "checkedPhotos" (all) and
- * "PHOTO" (the first).
+ * Picks up to MAX_IMAGE_COUNT images through the system's image picker, which offers the system
+ * camera too when the caller gives "fileUri" (the shot goes into that file, and the caller reads
+ * it there). The chosen images are copied into the app's cache, and their file paths come back as
+ * "checkedPhotos" (all) and "PHOTO" (the first). With "classPath" the camera of that class (with
+ * the int extra "value" under "key", e.g. the face camera) takes the one photo instead.
  */
 public class PhotoPickerActivity extends Activity {
     public static final String EXTRA_MAX_IMAGE_COUNT = "MAX_IMAGE_COUNT";
     public static final String EXTRA_CHECKED_PHOTOS = "checkedPhotos";
     public static final String EXTRA_PHOTO = "PHOTO";
     private static final int REQUEST_SYSTEM_PICKER = 1;
+    private static final int REQUEST_CAMERA = 2;
 
     private int maxCount;
 
@@ -35,18 +39,36 @@ public class PhotoPickerActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         maxCount = Math.max(1, getIntent().getIntExtra(EXTRA_MAX_IMAGE_COUNT, 1));
-        if (savedInstanceState == null) {
+        String classPath = getIntent().getStringExtra("classPath");
+        if (savedInstanceState == null && classPath != null) {
+            startActivityForResult(new Intent().setClassName(this, classPath)
+                    .putExtra(getIntent().getStringExtra("key"), getIntent().getIntExtra("value", 0)), REQUEST_CAMERA);
+        } else if (savedInstanceState == null) {
+            Uri fileUri = getIntent().getParcelableExtra("fileUri");
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
             pick.setType("image/*");
             pick.addCategory(Intent.CATEGORY_OPENABLE);
             pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1);
-            startActivityForResult(Intent.createChooser(pick, null), REQUEST_SYSTEM_PICKER);
+            Intent chooser = Intent.createChooser(pick, null);
+            if (fileUri != null) {
+                chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                        .putExtra(MediaStore.EXTRA_OUTPUT, fileUri).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)});
+            }
+            startActivityForResult(chooser, REQUEST_SYSTEM_PICKER);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CAMERA) {
+            ArrayList<String> shot = new ArrayList<>();
+            if (resultCode == RESULT_OK && data != null && data.getStringExtra(EXTRA_PHOTO) != null) {
+                shot.add(data.getStringExtra(EXTRA_PHOTO));
+            }
+            deliver(shot);
+            return;
+        }
         if (requestCode != REQUEST_SYSTEM_PICKER) {
             return;
         }
@@ -60,6 +82,12 @@ public class PhotoPickerActivity extends Activity {
             } else if (data.getData() != null) {
                 uris.add(data.getData());
             }
+        }
+        if (uris.isEmpty() && resultCode == RESULT_OK && getIntent().getParcelableExtra("fileUri") != null) {
+            // A shot of the system camera: it is in the caller's file, and no picked photo comes back.
+            setResult(RESULT_OK, new Intent().putExtra(EXTRA_CHECKED_PHOTOS, new String[0]));
+            finish();
+            return;
         }
         if (uris.isEmpty()) {
             setResult(RESULT_CANCELED);

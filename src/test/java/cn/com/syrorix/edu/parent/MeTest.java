@@ -24,7 +24,6 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,6 +44,8 @@ import cn.com.syrorix.edu.parent.ui.setting.HelpActivity;
 import cn.com.syrorix.edu.parent.ui.setting.SettingsPreferenceActivity;
 import com.syrorix.commontools.ui.PlaceholderActivity;
 import com.syrorix.edu.im.UpgradeService;
+import com.syrorix.facecapture.camera2.CaptureActivity;
+import com.syrorix.photo.activity.PhotoPickerActivity;
 import stubserver.AccountRoutes;
 import stubserver.FileRoutes;
 import unnamed.App;
@@ -127,16 +128,24 @@ public class MeTest extends ServerTest {
     }
 
     @Test
-    public void capturedFacePhotoIsUploadedAndAwaitsTheSchoolsAudit() throws Exception {
+    public void capturedFacePhotoIsUploadedAndAwaitsTheSchoolsAudit() {
         server.bindStudent(guardian, server.addStudent(schoolClass, "王小明", "男", "INV-200"), "父亲");
         MainParentActivity main = openMe();
         awaitCurrentPupil();
         MeInfoActivity profile = open(main, R.id.nav_me_profile, MeInfoActivity.class);
         profile.findViewById(R.id.bg_capture).performClick();
         Intent capture = started(PlaceholderActivity.class);
-        File photo = new File(profile.getCacheDir(), "face.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        shadowOf(profile).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("PHOTO", photo.getPath()));
+        PlaceholderActivity host = Robolectric.buildActivity(PlaceholderActivity.class, capture).setup().get();
+        host.findViewById(R.id.iv_capture_photo).performClick();
+        Intent pick = started(PhotoPickerActivity.class);
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        Intent camera = started(CaptureActivity.class);
+        assertEquals(1, camera.getIntExtra(CaptureActivity.EXTRA_CAMERA_SELECTION, 0));
+        CaptureActivity face = Robolectric.buildActivity(CaptureActivity.class, camera).setup().get();
+        shadowOf(picker).receiveResult(camera, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
+        shadowOf(host).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        shadowOf(profile).receiveResult(capture, shadowOf(host).getResultCode(), shadowOf(host).getResultIntent());
         TextView status = DataBindingUtil.<ActivityMeInfoBindingImpl>findBinding(profile.findViewById(R.id.bg_capture)).titleTextView;
         idleUntil(() -> profile.getString(R.string.settings_capture_face_syncing).contentEquals(status.getText()));
 
