@@ -10,6 +10,7 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
+ * Part of the server stand-in (see StubServer).
  * The class circle (oa-server/moments): moments with photos, likes and comments, seen by the users
  * who share a class with their author ("all"), by the chosen classes ("with") or by the author
  * alone ("private"); the messages (likes and comments on my moments); the classes I belong to
@@ -73,6 +74,7 @@ public final class CircleRoutes {
         server.route("DELETE", "oa-server/moments/comments/{id}", CircleRoutes::deleteComment);
         server.route("GET", "oa-server/moments/messages", CircleRoutes::messages);
         server.route("GET", "oa-server/moments/covers", CircleRoutes::cover);
+        server.route("POST", "oa-server/moments/covers", CircleRoutes::newCover);
         server.route("GET", "edu-server/classes/all", CircleRoutes::allClasses);
     }
 
@@ -335,6 +337,17 @@ public final class CircleRoutes {
         return ex.bytes(file.content);
     }
 
+    /** The uploaded file of the query photo (its URL) becomes my cover. */
+    static Exchange.Reply newCover(Exchange ex) {
+        Data.User me = ex.user();
+        String photo = ex.query("photo");
+        if (FileRoutes.fileOf(ex.server, photo) == null) {
+            return ex.fail(500, "封面图片不存在");
+        }
+        setCover(ex.server, me, photo);
+        return ex.ok(photo);
+    }
+
     /** The classes I belong to: my pupils' classes, or the classes I teach. total = how many. */
     static Exchange.Reply allClasses(Exchange ex) {
         Data.User me = ex.user();
@@ -463,14 +476,18 @@ public final class CircleRoutes {
         return v;
     }
 
-    /** A class (ClassVO): grade and name, and with a guardian author that guardian's pupils there. */
+    /** A class (ClassVO): grade and name, the subjects the author teaches there, and with a guardian author that guardian's pupils there. */
     static java.util.Map<String, Object> classView(Data data, String classId, Data.User author) {
         Data.SchoolClass c = data.classes.get(classId);
         java.util.Map<String, Object> v = new java.util.LinkedHashMap<>();
         v.put("id", classId);
         v.put("grade", c == null ? null : c.grade);
         v.put("name", c == null ? null : c.name);
-        v.put("subjects", new ArrayList<>());
+        List<Object> subjects = new ArrayList<>();
+        for (String subject : author == null ? new ArrayList<String>() : author.subjects.getOrDefault(classId, new ArrayList<>())) {
+            subjects.add(java.util.Collections.singletonMap("name", subject));
+        }
+        v.put("subjects", subjects);
         List<Object> students = new ArrayList<>();
         if (author != null && !"teacher".equals(author.type)) {
             for (Data.Binding b : data.bindings) {

@@ -14,6 +14,7 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.poi.PoiSearch;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /** Turns points into addresses and nearby places. */
@@ -38,12 +39,13 @@ public class GeoCoder {
             return false;
         }
         List<PoiInfo> found = new ArrayList<>();
-        for (PoiInfo place : PoiSearch.searchNearby(option.location, null)) {
-            if (found.size() < option.pageSize && place.location != null
-                    && metres(option.location, place.location) <= option.radius) {
+        for (PoiInfo place : PoiSearch.places()) {
+            if (place.location != null && metres(option.location, place.location) <= option.radius) {
                 found.add(place);
             }
         }
+        found.sort(Comparator.comparingDouble(place -> metres(option.location, place.location)));
+        found = new ArrayList<>(found.subList(0, Math.min(found.size(), option.pageSize)));
         String address = found.isEmpty() ? null : found.get(0).address;
         ReverseGeoCodeResult result = new ReverseGeoCodeResult(option.location, address, found);
         handler.post(() -> {

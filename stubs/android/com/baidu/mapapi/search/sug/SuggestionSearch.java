@@ -34,8 +34,9 @@ public class SuggestionSearch {
             return false;
         }
         SuggestionResult result = new SuggestionResult();
-        for (PoiInfo place : PoiSearch.searchNearby(null, option.keyword)) {
-            if (option.city == null || option.city.isEmpty() || option.city.equals(place.city)) {
+        for (PoiInfo place : PoiSearch.places()) {
+            if (place.name != null && place.name.contains(option.keyword)
+                    && (option.city == null || option.city.isEmpty() || option.city.equals(place.city))) {
                 SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
                 info.key = place.name;
                 info.city = place.city;

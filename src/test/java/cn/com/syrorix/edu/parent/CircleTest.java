@@ -14,17 +14,25 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
+import javax.imageio.ImageIO;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +40,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.com.syrorix.edu.parent.testing.ServerTest;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.poi.PoiSearch;
 import cn.com.syrorix.edu.parent.ui.MainParentActivity;
 import cn.com.syrorix.edu.parent.ui.account.LoginActivity;
 import com.syrorix.base.view.LoadMoreOrRefreshRecyclerView;
@@ -40,6 +53,7 @@ import com.syrorix.parent.view.activity.circle.CircleDetailActivity;
 import com.syrorix.parent.view.activity.circle.CircleMessageListActivity;
 import com.syrorix.parent.view.activity.circle.ClassCircleActivity;
 import com.syrorix.parent.view.activity.circle.PublishCircleActivity;
+import com.syrorix.parent.view.activity.sign.PickAddressActivity;
 import com.syrorix.photo.activity.PhotoPickerActivity;
 import com.syrorix.util.DoubleClickUtils;
 import stubserver.CircleRoutes;
@@ -48,7 +62,7 @@ import stubserver.FileRoutes;
 import unnamed.App;
 import unnamed.StudentProfileSpec;
 
-/** J38-J41: the class circle from the dashboard tile: publish, like and comment, the detail, delete, the messages. */
+/** J38-J41: the class circle from the dashboard tile: publish (with a place), like and comment, the detail, delete, the messages, the cover. */
 public class CircleTest extends ServerTest {
     private Data.User classmate;
 
@@ -99,6 +113,70 @@ public class CircleTest extends ServerTest {
         idleUntil(() -> circle.data.size() == 3);
         assertEquals("今天的升旗仪式", ((ClassCircleInfo) circle.data.get(1)).getContent());
         assertEquals("昨天的春游", ((ClassCircleInfo) circle.data.get(2)).getContent());
+    }
+
+    @Test
+    public void momentWithAPlacePickedFromTheListShowsThatPlace() {
+        BDLocation here = new BDLocation();
+        here.setLatitude(31.2300);
+        here.setLongitude(121.4700);
+        here.setAddrStr("人民路1号");
+        here.setCity("上海市");
+        LocationClient.setDevicePosition(here);
+        PoiSearch.addPlace(new PoiInfo("人民公园", "人民路20号", "上海市", new LatLng(31.2330, 121.4710)));
+        ClassCircleActivity circle = openCircle();
+        click(circle.findViewById(com.syrorix.parent.R.id.addImg));
+        PublishCircleActivity publish = open(circle, PublishCircleActivity.class);
+        idleUntil(() -> publish.canLookLayout.getVisibility() == View.VISIBLE);
+        publish.contentEditText.setText("公园写生");
+        shadowOf(publish).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CHANGE_WIFI_STATE);
+        while (shadowOf(publish).getNextStartedActivity() != null) {
+            // the screens started before
+        }
+        pause();
+        click(publish.addressTv);
+        idleUntil(() -> shadowOf(publish).peekNextStartedActivity() != null);
+        PickAddressActivity pick = open(publish, PickAddressActivity.class);
+        idleUntil(() -> pick.data.size() == 2);
+        assertEquals("人民路1号", pick.data.get(0).getName());
+
+        pause();
+        click(find(pick.getWindow().getDecorView(), "人民公园"));
+        idleUntil(() -> "上海市 · 人民公园".contentEquals(publish.addressTv.getText()));
+        pause();
+        click(publish.findViewById(com.syrorix.parent.R.id.subButton));
+        idleUntil(publish::isFinishing);
+
+        assertEquals("上海市 · 人民公园", server.data.moments.get(0).address);
+        idleUntil(() -> circle.data.size() == 2);
+        assertEquals("上海市 · 人民公园", ((TextView) row(circle, 1).findViewById(com.syrorix.parent.R.id.addressTv)).getText().toString());
+    }
+
+    @Test
+    public void newCoverShowsInTheHeaderAndOnTheServer() throws Exception {
+        ClassCircleActivity circle = openCircle();
+        idleUntil(() -> find(circle.getWindow().getDecorView(), circle.getString(com.syrorix.parent.R.string.parent_circle_empty)) != null);
+        shadowOf(circle).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        String before = coverRequested(circle);
+        click(cover(circle));
+        idleUntil(() -> shadowOf(circle).peekNextStartedActivity() != null);
+        Intent picker = nextIntent(circle);
+        assertNotNull(picker.getParcelableExtra("fileUri"));
+        File picture = new File(circle.getCacheDir(), "cover.png");
+        ImageIO.write(new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(circle).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra(PhotoPickerActivity.EXTRA_CHECKED_PHOTOS, new String[]{picture.getPath()}));
+        Intent crop = shadowOf(circle).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Files.copy(picture.toPath(), new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath());
+        shadowOf(circle).receiveResult(crop, Activity.RESULT_OK, null);
+
+        idleUntil(() -> FileRoutes.fileOf(server, server.data.circleCovers.get(guardian.id)) != null);
+        // The header asks for the cover again (Glide can't decode pictures under Robolectric's legacy graphics).
+        idleUntil(() -> !before.equals(coverRequested(circle)));
+        assertTrue(coverRequested(circle).startsWith(server.getBaseUrl() + "oa-server/moments/covers?userId=" + guardian.id + "&ts="));
     }
 
     @Test
@@ -158,6 +236,12 @@ public class CircleTest extends ServerTest {
         assertNotNull(find(messages.getWindow().getDecorView(), "运动会照片"));
     }
 
+    @After
+    public void clearPlaces() {
+        LocationClient.setDevicePosition(null);
+        PoiSearch.clearPlaces();
+    }
+
     // ---------------------------------------------------------------- the way there
 
     private static Date minutesAgo(int minutes) {
@@ -179,6 +263,16 @@ public class CircleTest extends ServerTest {
         ClassCircleActivity circle = open(main, ClassCircleActivity.class);
         pause();
         return circle;
+    }
+
+    /** The cover picture of the circle's header row. */
+    private static ImageView cover(ClassCircleActivity circle) {
+        return row(circle, 0).findViewById(com.syrorix.parent.R.id.imageViewBg);
+    }
+
+    /** The URL of the header's last cover request (Glide's request on the view). */
+    private static String coverRequested(ClassCircleActivity circle) {
+        return ReflectionHelpers.getField(cover(circle).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag), "model").toString();
     }
 
     /** The last AlertDialog shown. */

@@ -152,11 +152,16 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
     }
 
     /**
-     * Changes the timestamp and rebinds row 0, so the header requests the cover URL again.
+     * Makes the uploaded picture the cover; once the server takes it, changes the timestamp and
+     * rebinds row 0, so the header requests the cover URL again.
      */
     private void onUploadFinished(String url) {
-        lastRefreshTime = new Date().getTime();
-        mAdapter.notifyItemChanged(0);
+        subSubscribe(RetrofitClient.getInstance().create(ParentApiService.class).momentCover(url), false, false, (result, dealSuccess) -> {
+            if (dealSuccess) {
+                lastRefreshTime = new Date().getTime();
+                mAdapter.notifyItemChanged(0);
+            }
+        });
     }
 
     private void onDeleteClick(ClassCircleInfo classCircle, CommonRVViewHolder holder, View view) {
@@ -514,16 +519,9 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
 
     @Override
     public void loadDateCommit() {
-        // A size of 1 means only the header placeholder, so the empty hint inside the header is
-        // shown. A first page that arrives before row 0 is bound finds no hint yet.
-        if (emptyView == null) {
-            return;
-        }
-        if (data.size() == 1) {
-            emptyView.setVisibility(View.VISIBLE);
-        } else {
-            emptyView.setVisibility(View.GONE);
-        }
+        // Rebinds row 0, whose empty hint shows when the list holds only the header placeholder
+        // (also for a first page that arrives before row 0 is first bound).
+        mAdapter.notifyItemChanged(0);
     }
 
     @Override
@@ -907,6 +905,8 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                     // These header views are captured when row 0 binds and stay null until then.
                     // loadNewMessages touches them and assumes row 0 has been bound.
                     emptyView = holder.getView(R.id.emptyView);
+                    // A size of 1 means only the header placeholder, so the empty hint is shown.
+                    emptyView.setVisibility(data.size() == 1 ? View.VISIBLE : View.GONE);
                     messageView = holder.getView(R.id.messageView);
                     messageImage = holder.getView(R.id.message_image);
                     messageText = holder.getView(R.id.message_text);

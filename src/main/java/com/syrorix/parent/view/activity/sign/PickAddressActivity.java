@@ -9,10 +9,17 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.baidu.mapapi.search.poi.PoiSearch;
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.base.manager.RxBus;
@@ -20,14 +27,20 @@ import com.syrorix.parent.R;
 import com.syrorix.parent.core.activity.AppBaseActivity;
 import com.syrorix.util.DoubleClickUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Plain stand-in for the place picker, whose map comes from the Baidu map SDK that is not rebuilt
- * here: it lists the places the POI search knows around the "LOCATION" extra, filtered by the
- * typed name, and posts the tapped one (a PoiInfo) on RxBus before closing.
+ * The place picker of a moment: it locates the device and lists its address first, then the
+ * places around it (reverse geocoding, as LocationAmapFindActivity does), filtered by the typed
+ * name, and posts the tapped one (a PoiInfo) on RxBus before closing.
  */
 public class PickAddressActivity extends AppBaseActivity<PoiInfo> {
-    public LatLng center;
     public EditText searchEditText;
+    public LocationClient locationClient;
+    public GeoCoder geoCoder;
+    /** The device's place, then the places around it. */
+    public List<PoiInfo> places = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,15 +90,55 @@ public class PickAddressActivity extends AppBaseActivity<PoiInfo> {
     @Override
     public void initData() {
         super.initData();
-        BDLocation location = getIntent().getParcelableExtra("LOCATION");
-        center = location == null ? null : new LatLng(location.getLatitude(), location.getLongitude());
-        search("");
+        geoCoder = GeoCoder.newInstance();
+        geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
+            @Override
+            public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
+            }
+
+            @Override
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                if (reverseGeoCodeResult.getPoiList() != null) {
+                    places.addAll(reverseGeoCodeResult.getPoiList());
+                }
+                search(searchEditText.getText().toString());
+            }
+        });
+        locationClient = new LocationClient(getApplicationContext());
+        locationClient.registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation bdLocation) {
+                // One fix is enough: its address is the first place.
+                locationClient.stop();
+                PoiInfo here = new PoiInfo();
+                here.setName(bdLocation.getAddrStr());
+                here.setAddress(bdLocation.getCity());
+                here.city = bdLocation.getCity();
+                here.setLocation(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
+                places.clear();
+                places.add(here);
+                geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(here.getLocation()).radius(1000).pageSize(20));
+            }
+        });
+        LocationClientOption option = new LocationClientOption();
+        option.setIsNeedAddress(true);
+        locationClient.setLocOption(option);
+        locationClient.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        locationClient.stop();
+        geoCoder.destroy();
     }
 
     public void search(String keyword) {
         mAdapter.clear();
-        for (PoiInfo place : PoiSearch.searchNearby(center, keyword)) {
-            mAdapter.add(place);
+        for (PoiInfo place : places) {
+            if (TextUtils.isEmpty(keyword) || (place.getName() != null && place.getName().contains(keyword))) {
+                mAdapter.add(place);
+            }
         }
     }
 }
