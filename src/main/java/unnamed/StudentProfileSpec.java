@@ -114,23 +114,21 @@ public class StudentProfileSpec {
         newTask(activity, result, () -> {
             StudentProfile stored = find(studentId);
             if (stored != null) {
-                deleteStudent(stored);
+                box().remove(stored);
             }
+            publish();
         }).executeByCall(App.INSTANCE.getApi().unbindStudent(user.getUserId(), studentId));
         return result;
     }
 
     /**
-     * Forgets the pupil on this device only. When it was the current one, the next pupil becomes
-     * current.
+     * Makes the pupil the current one (a tap on its row in the children list).
      */
     public void deleteStudent(StudentProfile profile) {
-        Box<StudentProfile> box = box();
-        StudentProfile stored = profile._id != 0 ? box.get(profile._id) : find(profile.getId());
+        StudentProfile stored = profile._id != 0 ? box().get(profile._id) : find(profile.getId());
         if (stored != null) {
-            box.remove(stored);
+            select(stored);
         }
-        publish();
     }
 
     public final ApiCallTask<Void> newTask(FragmentActivity activity, MutableLiveData<ApiResult<Void>> result, Runnable onSuccess) {

@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,12 +31,16 @@ import cn.com.syrorix.edu.parent.databinding.ActivityBindChildStep1Binding;
 import cn.com.syrorix.edu.parent.databinding.ActivityBindChildStep2Binding;
 import cn.com.syrorix.edu.parent.databinding.ActivityBindChildStep3Binding;
 import cn.com.syrorix.edu.parent.databinding.ListItemChildBinding;
+import cn.com.syrorix.edu.parent.testing.Screens;
 import cn.com.syrorix.edu.parent.testing.ServerTest;
 import cn.com.syrorix.edu.parent.ui.MainParentActivity;
 import cn.com.syrorix.edu.parent.ui.children.BindChildActivity;
+import cn.com.syrorix.edu.parent.ui.homework.HomeworkFragment;
 import com.syrorix.commontools.ui.PlaceholderActivity;
 import com.syrorix.edu.im.ui.UserInfoActivity;
+import stubserver.DashboardRoutes;
 import stubserver.Data;
+import stubserver.HomeworkRoutes;
 import unnamed.App;
 import unnamed.StudentProfileSpec;
 
@@ -153,6 +158,35 @@ public class ChildrenTest extends ServerTest {
         idleUntil(() -> rows(list).isEmpty());
 
         assertTrue(server.data.bindings.isEmpty());
+    }
+
+    @Test
+    public void tapOnASecondPupilMakesItCurrentForDashboardAndHomework() {
+        Data.School other = server.addSchool("第二小学");
+        Data.SchoolClass otherClass = server.addClass(other, "三年级", "2班");
+        server.bindStudent(guardian, server.addStudent(schoolClass, "王小明", "男", "INV-103"), "父亲");
+        Data.Student second = server.addStudent(otherClass, "王小红", "女", "INV-104");
+        server.bindStudent(guardian, second, "父亲");
+        DashboardRoutes.addNews(server, other, "二小运动会", server.getBaseUrl() + "news/2.png", server.getBaseUrl() + "news/2.html", true, "guardian");
+        HomeworkRoutes.publish(server, server.addTeacher(other, "赵老师", "13900000010", otherClass), otherClass, "语文", "背诵第五课",
+                new Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
+        PlaceholderActivity list = openChildren();
+        idleUntil(() -> rows(list).size() == 2);
+
+        ListItemChildBinding row = rows(list).get(1);
+        assertEquals("王小红", row.profileIdText.getText().toString());
+        row.getRoot().performClick();
+        idleUntil(() -> rows(list).get(1).selectedImage.getVisibility() == View.VISIBLE);
+        assertEquals(second.id, App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue().getId());
+        assertEquals(View.GONE, rows(list).get(0).selectedImage.getVisibility());
+
+        MainParentActivity main = Robolectric.buildActivity(MainParentActivity.class).setup().get();
+        Screens.layout(main);
+        idleUntil(() -> Screens.find(main.getWindow().getDecorView(), "二小运动会") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screens.tapTile(main, main.getString(R.string.menu_label_homework));
+        HomeworkFragment homework = (HomeworkFragment) Screens.open(main, PlaceholderActivity.class).getFragment();
+        idleUntil(() -> Screens.find(homework.pagerAdapter.fragments[0].getView(), "背诵第五课") != null);
     }
 
     @Test
