@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,6 +30,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -124,6 +126,45 @@ public class MeTest extends ServerTest {
 
         assertEquals("华华", guardian.nickName);
         assertEquals("华华", App.INSTANCE.getUser().getUserProfile().getNickName());
+    }
+
+    @Test
+    public void sexRowSavesTheChosenSexOnServer() {
+        MeInfoActivity profile = open(openMe(), R.id.nav_me_profile, MeInfoActivity.class);
+        idleUntil(() -> "李华".contentEquals(((TextView) profile.findViewById(R.id.nicknameTextView)).getText()));
+
+        profile.findViewById(R.id.bg_sex).performClick();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("女", choices.getAdapter().getItem(1).toString());
+        choices.performItemClick(null, 1, 1);
+        idleUntil(() -> "女".equals(guardian.sex));
+    }
+
+    @Test
+    public void realNameChangedInMyProfileShowsOnTheMeTab() {
+        MainParentActivity main = openMe();
+        MeInfoActivity profile = open(main, R.id.nav_me_profile, MeInfoActivity.class);
+        idleUntil(() -> "李华".contentEquals(((TextView) profile.findViewById(R.id.nameTextView)).getText()));
+        profile.findViewById(R.id.bg_real_name).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("王华");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> "王华".contentEquals(((TextView) profile.findViewById(R.id.nameTextView)).getText()));
+        assertEquals("王华", guardian.name);
+
+        shadowOf(main).receiveResult(profile.getIntent(), Activity.RESULT_CANCELED, null);
+        idleUntil(() -> ((TextView) main.findViewById(R.id.postText)).getText().toString().startsWith("王"));
+    }
+
+    @Test
+    public void meTabIsShownAgainWhenTheScreenIsRecreated() {
+        signIn();
+        ActivityController<MainParentActivity> main = Robolectric.buildActivity(MainParentActivity.class).setup();
+        main.get().showTab("me");
+        main.recreate();
+        idle();
+
+        assertTrue(main.get().findViewById(R.id.nav_me_profile).isShown());
     }
 
     @Test

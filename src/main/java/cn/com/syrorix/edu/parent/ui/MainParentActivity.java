@@ -131,7 +131,7 @@ public class MainParentActivity extends BaseActivity {
         if (previous instanceof VisibilityAware) {
             ((VisibilityAware) previous).onVisibilityChanged(false);
         }
-        if (next instanceof VisibilityAware) {
+        if (next instanceof VisibilityAware && next.getView() != null) {
             ((VisibilityAware) next).onVisibilityChanged(true);
         }
     }
@@ -171,6 +171,9 @@ public class MainParentActivity extends BaseActivity {
             Observer<Intent> observer = momentResultObserver;
             momentResultObserver = null;
             observer.onChanged(resultCode == RESULT_OK ? data : null);
+        } else if (requestCode == 2 && getSupportFragmentManager().findFragmentByTag(TAG_ME) instanceof MeFragment) {
+            // My profile, opened by the Me tab for request 2, is closed: the tab shows what it changed.
+            ((MeFragment) getSupportFragmentManager().findFragmentByTag(TAG_ME)).onVisibilityChanged(true);
         }
     }
 
