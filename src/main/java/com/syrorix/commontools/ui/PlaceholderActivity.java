@@ -25,11 +25,11 @@ public class PlaceholderActivity extends BaseToolbarActivity {
     public static final int REQUEST_CODE = 1000;
 
     public static void start(Context context, String title, Class<? extends Fragment> fragmentClass) {
-        start(context, title, fragmentClass, null, -1);
+        start(context, title, fragmentClass, null);
     }
 
     /**
-     * Opens the fragment with arguments; from an activity it is opened for a result (request code
+     * Opens the fragment (with arguments, or none); from an activity it is opened for a result (request code
      * REQUEST_CODE), so the opener hears RESULT_OK of a screen that changed something.
      */
     public static void start(Context context, String title, Class<? extends Fragment> fragmentClass, @Nullable Bundle args) {

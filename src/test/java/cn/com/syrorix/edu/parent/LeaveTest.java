@@ -45,7 +45,6 @@ import cn.com.syrorix.edu.parent.ui.leave.viewmodel.LeaveReceiptEditViewModel;
 import com.syrorix.commontools.ui.PlaceholderActivity;
 import com.syrorix.databindingtools.SimpleFragment;
 import com.syrorix.edu.im.ui.leave.LeaveCalendarView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import stubserver.Data;
 import stubserver.LeaveRoutes;
 import unnamed.App;
@@ -109,17 +108,6 @@ public class LeaveTest extends ServerTest {
         }
     }
 
-    /** Pulls the list down, as a finger would, to reload it. */
-    private static void pullToRefresh(View view) {
-        if (view instanceof SmartRefreshLayout) {
-            ((SmartRefreshLayout) view).autoRefresh();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                pullToRefresh(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
     /** Opens the detail of the leave whose list row shows text. */
     private static PlaceholderActivity openDetail(PlaceholderActivity list, String text) {
         waitShows(list, text);
@@ -150,7 +138,8 @@ public class LeaveTest extends ServerTest {
         assertEquals(2, stored.dates.size());
         assertEquals("P", stored.status);
 
-        pullToRefresh(list.getFragment().getView());
+        idleUntil(() -> shadowOf(create).getResultCode() == Activity.RESULT_OK);
+        shadowOf(list).receiveResult(create.getIntent(), Activity.RESULT_OK, null);
         PlaceholderActivity detail = openDetail(list, "病假");
         FragmentLeaveDetailBinding detailBinding = bindingOf(detail);
         assertEquals("发烧，需要休息", detailBinding.reasonText.getText().toString());
