@@ -3,7 +3,6 @@ package unnamed;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -19,16 +18,10 @@ import java.util.Locale;
 /**
  * Picks a start and an end time with the system's date and time dialogs. Each of the two is held
  * as "yyyy-MM-dd HH:mm" text in a LiveData; until it is picked the text is the placeholder. Times
- * are kept within the hours set by setHours. In half-day mode the time dialog is replaced by a
- * morning/afternoon choice.
+ * are kept within the hours set by setHours.
  */
 public class DateRangePicker {
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-    /**
-     * A half-day morning ends at this hour and an afternoon starts at AFTERNOON_START.
-     */
-    public static final int NOON = 12;
-    public static final int AFTERNOON_START = 14;
 
     public final FragmentActivity activity;
     /**
@@ -39,7 +32,6 @@ public class DateRangePicker {
     public final MutableLiveData<String> endLiveData = new MutableLiveData<>();
     public int fromHour = 0;
     public int toHour = 23;
-    public boolean halfDay;
 
     /**
      * start and end are initial times as "yyyy-MM-dd HH:mm" text; null leaves them unpicked.
@@ -63,12 +55,15 @@ public class DateRangePicker {
         this.toHour = to;
     }
 
-    public void setHalfDay(boolean halfDay) {
-        this.halfDay = halfDay;
+    /**
+     * Opens the picker of the start (true) or the end (false), the start and end fields' taps.
+     */
+    public void setHalfDay(boolean start) {
+        show(start);
     }
 
     /**
-     * Opens the date dialog for the start or the end, then the time (or half-day) choice. The end
+     * Opens the date dialog for the start or the end, then the time dialog. The end
      * can't be set to a day before the start.
      */
     public void show(boolean start) {
@@ -84,11 +79,7 @@ public class DateRangePicker {
             Calendar picked = Calendar.getInstance();
             picked.clear();
             picked.set(year, month, dayOfMonth);
-            if (halfDay) {
-                showHalfDayChoice(start, picked);
-            } else {
-                showTime(start, picked, current);
-            }
+            showTime(start, picked, current);
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         if (!start && startDate != null) {
             dialog.getDatePicker().setMinDate(startDate.getTime());
@@ -119,25 +110,6 @@ public class DateRangePicker {
             day.set(Calendar.MINUTE, min);
             set(start, day.getTime());
         }, hour, minute, true).show();
-    }
-
-    /**
-     * A start in the morning is from:00 and in the afternoon AFTERNOON_START:00; an end in the
-     * morning is NOON:00 and in the afternoon to:00.
-     */
-    private void showHalfDayChoice(boolean start, Calendar day) {
-        String[] items = {activity.getString(R.string.am), activity.getString(R.string.pm)};
-        new AlertDialog.Builder(activity).setItems(items, (dialog, which) -> {
-            int hour;
-            if (start) {
-                hour = which == 0 ? fromHour : AFTERNOON_START;
-            } else {
-                hour = which == 0 ? NOON : toHour;
-            }
-            day.set(Calendar.HOUR_OF_DAY, hour);
-            day.set(Calendar.MINUTE, 0);
-            set(start, day.getTime());
-        }).show();
     }
 
     private void set(boolean start, Date date) {

@@ -71,10 +71,6 @@ public class LocationClient {
         handler.removeCallbacks(report);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     private static BDLocation copy(BDLocation position) {
         BDLocation fix = new BDLocation();
         fix.setLatitude(position.getLatitude());

@@ -97,10 +97,6 @@ public class BaseCalendar extends LinearLayout {
         notifyChanged(DateChangeBehavior.INITIALIZE);
     }
 
-    public LocalDate getSelectedDate() {
-        return selectedDate;
-    }
-
     public void toToday() {
         jumpDate(LocalDate.now(), DateChangeBehavior.API);
     }

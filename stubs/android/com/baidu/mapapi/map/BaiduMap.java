@@ -93,17 +93,9 @@ public class BaiduMap {
         view.invalidate();
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setMyLocationData(MyLocationData data) {
         myLocationData = data;
         view.invalidate();
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocationData;
     }
 
     /** Removes the overlays (the stand-in draws none). */

@@ -23,7 +23,6 @@ import java.io.OutputStream;
  * carries the photo's file path under "PHOTO".
  */
 public class CaptureActivity extends Activity {
-    public static final String EXTRA_CAMERA_SELECTION = "camera_selection";
     public static final String EXTRA_PHOTO = "PHOTO";
 
     @Override

@@ -119,14 +119,6 @@ public class LeaveCalendarView extends LinearLayout {
         return filterResponseId;
     }
 
-    public int getYear() {
-        return year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
     public ViewGroup getMonthLayout() {
         return monthLayout;
     }
