@@ -42,6 +42,7 @@ import stubserver.Data;
 import stubserver.HomeworkRoutes;
 import stubserver.NoticeRoutes;
 import unnamed.App;
+import unnamed.DateUtils;
 import unnamed.NotificationController;
 import unnamed.PushMessageSource;
 import unnamed.PushMessageFields;
@@ -59,7 +60,7 @@ public class NoticeTest extends ServerTest {
 
     @Test
     public void classNoticeTileListsTheNoticesOfThePupilsClass() {
-        NoticeRoutes.publish(server, teacher, "春游通知", "<p>周五春游</p>", null, schoolClass);
+        NoticeRoutes.Notice spring = NoticeRoutes.publish(server, teacher, "春游通知", "<p>周五春游</p>", null, schoolClass);
         NoticeRoutes.publish(server, teacher, "二班家长会", "<p>周六开会</p>", null, server.addClass(school, "一年级", "2班"));
 
         PlaceholderActivity list = openClassNotices();
@@ -67,6 +68,7 @@ public class NoticeTest extends ServerTest {
 
         assertNull(find(list.getFragment().getView(), "二班家长会"));
         assertTrue(find(list.getFragment().getView(), "周五春游") != null);
+        assertTrue(find(list.getFragment().getView(), DateUtils.formatRelativeTime(context(), spring.effectiveTime)) != null);
     }
 
     @Test

@@ -148,7 +148,7 @@ public class ListItemClassNoticeBindingImpl extends ListItemClassNoticeBinding i
                     // read viewModel.title
                     viewModelTitle = viewModel.getTitle();
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.getRemindContent();
+                    viewModelSubtitle = viewModel.getEffectiveTimeText();
                     // read viewModel.remindContent
                     viewModelRemindContent = viewModel.getRemindContent();
                 }
