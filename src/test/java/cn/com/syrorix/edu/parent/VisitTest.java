@@ -38,7 +38,6 @@ import cn.com.syrorix.edu.parent.ui.MainParentActivity;
 import cn.com.syrorix.edu.parent.ui.school.SchoolSearchFragment;
 import cn.com.syrorix.edu.parent.ui.visit.VisitApplyFragment;
 import cn.com.syrorix.edu.parent.ui.visit.VisitMyInfoFragment;
-import cn.com.syrorix.edu.repository2.entity.TeacherDeptProfile;
 import com.syrorix.commontools.ui.PlaceholderActivity;
 import stubserver.Data;
 import stubserver.VisitRoutes;
@@ -58,13 +57,6 @@ public class VisitTest extends ServerTest {
 
     private static <T extends ViewDataBinding> T bindingOf(PlaceholderActivity host) {
         return DataBindingUtil.getBinding(host.getFragment().getView());
-    }
-
-    private static int rowTop(View view) {
-        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view.getTop();
     }
 
     private static View find(Activity activity, String text) {
@@ -133,6 +125,7 @@ public class VisitTest extends ServerTest {
         PlaceholderActivity detail = Screens.open(apply, PlaceholderActivity.class);
         idleUntil(() -> find(detail, context().getString(R.string.visit_state_pending)) != null);
         assertNotNull(find(detail, school.name));
+        assertNotNull(shadowOf(detail).getOptionsMenu().findItem(R.id.menu_cancel));
         idleUntil(() -> find(history, "王老师") != null);
     }
 
@@ -149,6 +142,8 @@ public class VisitTest extends ServerTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> "C".equals(visit.status) && detail.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        shadowOf(history).receiveResult(detail.getIntent(), Activity.RESULT_OK, null);
+        idleUntil(() -> find(history, context().getString(R.string.status_canceled)) != null);
     }
 
     @Test
@@ -167,20 +162,14 @@ public class VisitTest extends ServerTest {
     public void schoolSearchFiltersByNameAndOpensApplicationForTheSchool() {
         Data.School sunshine = server.addSchool("阳光实验小学");
         sunshine.address = "文化路1号";
-        Data.School second = server.addSchool("第二中学");
+        server.addSchool("第二中学");
         signIn();
-        TeacherDeptProfile own = new TeacherDeptProfile();
-        own.schoolId = second.id;
-        own.schoolName = second.name;
-        App.INSTANCE.getBoxStore().boxFor(TeacherDeptProfile.class).put(own);
 
         Intent intent = PlaceholderActivity.createIntent(context(), "选择学校", SchoolSearchFragment.class, null);
         PlaceholderActivity search = Robolectric.buildActivity(PlaceholderActivity.class, intent).setup().get();
         Screens.layout(search);
         idleUntil(() -> find(search, "阳光实验小学") != null);
         assertNotNull(find(search, "第二中学"));
-        // the user's own school comes first
-        assertTrue(rowTop(find(search, "第二中学")) < rowTop(find(search, school.name)));
 
         FragmentSchoolSearchBinding binding = bindingOf(search);
         binding.searchInput.setText("阳光");

@@ -1,5 +1,7 @@
 package cn.com.syrorix.edu.parent.ui.visit;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.visit.viewmodel.VisitHistoryViewModel;
@@ -26,6 +29,15 @@ public class VisitHistoryFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return FragmentBinder.bind(this, inflater,R.layout.fragment_visit_history, container, 294,
                 VisitHistoryViewModel.class, null).getRoot();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A visit cancelled in the detail (RESULT_OK) shows its new state.
+        if (resultCode == Activity.RESULT_OK) {
+            ViewModelProviders.of(this).get(VisitHistoryViewModel.class).onRefresh();
+        }
     }
 
     @Override

@@ -148,6 +148,8 @@ public class VisitDetailViewModel extends ViewModelObservable {
 
         if(loadPhoto) {
             notifyChange();
+            // Fetched after the menu was built: it is built again, with the cancel item where it applies.
+            getActivity().invalidateOptionsMenu();
         }
     }
 
