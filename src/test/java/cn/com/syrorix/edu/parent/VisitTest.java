@@ -115,7 +115,11 @@ public class VisitTest extends ServerTest {
         PlaceholderActivity apply = fillApplication(history, "王老师", teacher.phone);
         FragmentVisitApplyBinding form = bindingOf(apply);
         form.submitButton.performClick();
-        idleUntil(apply::isFinishing);
+        // the form closes after its success tip's 1.5 s
+        idleUntil(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return apply.isFinishing();
+        });
 
         VisitRoutes.Visit stored = server.data.visits.get(0);
         assertEquals(teacher.id, stored.intervieweeId);
