@@ -161,7 +161,7 @@ public class CircleTest extends ServerTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         String before = coverRequested(circle);
         click(cover(circle));
-        idleUntil(() -> shadowOf(circle).peekNextStartedActivity() != null);
+        idleUntil(() -> PhotoPickerActivity.class.getName().equals(nextActivity(circle)));
         Intent picker = nextIntent(circle);
         assertNotNull(picker.getParcelableExtra("fileUri"));
         File picture = new File(circle.getCacheDir(), "cover.png");

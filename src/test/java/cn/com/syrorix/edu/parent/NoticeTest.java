@@ -21,6 +21,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import java.util.Collections;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +61,7 @@ public class NoticeTest extends ServerTest {
     @Test
     public void classNoticeTileListsTheNoticesOfThePupilsClass() {
         NoticeRoutes.Notice spring = NoticeRoutes.publish(server, teacher, "春游通知", "<p>周五春游</p>", null, schoolClass);
+        spring.effectiveTime = new Date(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(150));
         NoticeRoutes.publish(server, teacher, "二班家长会", "<p>周六开会</p>", null, server.addClass(school, "一年级", "2班"));
 
         PlaceholderActivity list = openClassNotices();

@@ -84,10 +84,12 @@ public abstract class ServerTest {
 
     /**
      * Signs in through the login screen with username and password and returns the login activity; the session is
-     * stored once it has started the main screen.
+     * stored once it has started the main screen. The screens started before are dropped, so that a main screen
+     * started by an earlier sign-in is not taken for this one's.
      */
     protected static LoginActivity signIn(String username, String password) {
         LoginActivity activity = openLogin(1);
+        shadowOf(activity).clearNextStartedActivities();
         ActivityLoginBinding binding = binding(activity);
         binding.accountEditText.setText(username);
         binding.credentialEditText.setText(password);
