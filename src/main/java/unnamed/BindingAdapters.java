@@ -415,6 +415,7 @@ public class BindingAdapters {
             Object tag = textView.getTag(R.id.tag_obj);
             if (tag instanceof TextWatcher) {
                 textView.removeTextChangedListener((TextWatcher) tag);
+                textView.setTag(R.id.tag_obj, null);
             }
         }
     }

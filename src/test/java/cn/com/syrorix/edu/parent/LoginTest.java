@@ -80,6 +80,21 @@ public class LoginTest extends ServerTest {
     }
 
     @Test
+    public void phoneFieldGroupsItsDigitsAgainAfterTheModeIsSwitchedBack() {
+        LoginActivity activity = openLogin(0);
+        ActivityLoginBinding binding = binding(activity);
+        binding.switchModeTextView.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        binding.accountEditText.setText("lihua13812345678");
+        assertEquals("lihua13812345678", binding.accountEditText.getText().toString());
+
+        binding.switchModeTextView.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        binding.accountEditText.setText("13812345678");
+        assertEquals("138 1234 5678", binding.accountEditText.getText().toString());
+    }
+
+    @Test
     public void storedSessionTakesWelcomeToMainScreen() {
         LoginActivity activity = signIn("lihua", "pass-123");
         idleUntil(() -> started(activity, MainParentActivity.class));
