@@ -54,7 +54,18 @@ public class Data {
         /** The audit of the face photo (photo) at each school of the guardian's pupils: pending, success or fail. */
         public transient Map<String, String> photoAudits = new LinkedHashMap<>();
         /** The user's permissions (none unless seeded). */
-        public transient List<String> permissions = new ArrayList<>();
+        public transient List<Permission> permissions = new ArrayList<>();
+    }
+
+    /** A permission of a user in an organisation (a school), as the app reads it (MyProfileDto.PermissionInfo). */
+    public static class Permission {
+        public String organizationId;
+        public String name;
+
+        public Permission(String organizationId, String name) {
+            this.organizationId = organizationId;
+            this.name = name;
+        }
     }
 
     public static class Student {

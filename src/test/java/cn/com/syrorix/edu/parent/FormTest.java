@@ -123,6 +123,16 @@ public class FormTest extends ServerTest {
     }
 
     @Test
+    public void aGuardianWithTheTemplatePermissionMayCreateATemplate() {
+        guardian.permissions.add(new Data.Permission(school.id, "oa:questionnaire:mobile:template:save"));
+        PlaceholderActivity mine = host(MyFormListFragment.class);
+        idleUntil(() -> find(mine.getWindow().getDecorView(), "创建问卷") != null);
+        click(find(mine.getWindow().getDecorView(), "创建问卷"));
+        PlaceholderActivity before = open(mine, PlaceholderActivity.class);
+        assertTrue(find(before.getWindow().getDecorView(), "新建模板") != null);
+    }
+
+    @Test
     public void formCreatedFromScratchIsPublishedToAClassAndShowsInMyList() {
         PlaceholderActivity mine = host(MyFormListFragment.class);
         idleUntil(() -> find(mine.getWindow().getDecorView(), "暂无我的问卷") != null);
