@@ -124,6 +124,8 @@ public class LeaveTest extends ServerTest {
         LeaveCreateCalendarFragment fragment = (LeaveCreateCalendarFragment) create.getFragment();
         FragmentLeaveCreateCalendarBinding form = bindingOf(create);
 
+        assertEquals(context().getString(R.string.student_leave_valid_empty_reason), form.reasonEditText.getHint().toString());
+        assertNotNull(Screens.find(form.getRoot(), context().getString(R.string.label_leave_days)));
         tapNextMonthDays(fragment.calendarView, 10, 11);
         idleUntil(() -> form.leaveTypeChipGroup.getChildCount() == 2);
         form.leaveTypeChipGroup.getChildAt(0).performClick();
