@@ -32,7 +32,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,8 +39,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.com.syrorix.edu.parent.testing.ServerTest;
-import com.baidu.location.BDLocation;
-import com.baidu.location.LocationClient;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.poi.PoiSearch;
@@ -117,12 +114,7 @@ public class CircleTest extends ServerTest {
 
     @Test
     public void momentWithAPlacePickedFromTheListShowsThatPlace() {
-        BDLocation here = new BDLocation();
-        here.setLatitude(31.2300);
-        here.setLongitude(121.4700);
-        here.setAddrStr("人民路1号");
-        here.setCity("上海市");
-        LocationClient.setDevicePosition(here);
+        placeDevice(31.2300, 121.4700, "人民路1号", "上海市");
         PoiSearch.addPlace(new PoiInfo("人民公园", "人民路20号", "上海市", new LatLng(31.2330, 121.4710)));
         ClassCircleActivity circle = openCircle();
         click(circle.findViewById(com.syrorix.parent.R.id.addImg));
@@ -234,12 +226,6 @@ public class CircleTest extends ServerTest {
         idleUntil(() -> find(messages.getWindow().getDecorView(), "孩子跑得真快") != null);
         assertNotNull(find(messages.getWindow().getDecorView(), "王芳"));
         assertNotNull(find(messages.getWindow().getDecorView(), "运动会照片"));
-    }
-
-    @After
-    public void clearPlaces() {
-        LocationClient.setDevicePosition(null);
-        PoiSearch.clearPlaces();
     }
 
     // ---------------------------------------------------------------- the way there

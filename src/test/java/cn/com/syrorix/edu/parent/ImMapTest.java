@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.location.BDLocation;
-import com.baidu.location.LocationClient;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.poi.PoiSearch;
@@ -22,7 +20,6 @@ import com.syrorix.edu.im.R;
 import com.syrorix.edu.im.ui.LocationAmapFindActivity;
 import com.syrorix.edu.im.ui.LocationSearchActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,22 +34,10 @@ public class ImMapTest extends ServerTest {
 
     @Before
     public void seedPlaces() {
-        BDLocation here = new BDLocation();
-        here.setLatitude(31.2300);
-        here.setLongitude(121.4700);
-        here.setAddrStr("人民路1号");
-        here.setCity("上海市");
-        LocationClient.setDevicePosition(here);
-        PoiSearch.clearPlaces();
+        placeDevice(31.2300, 121.4700, "人民路1号", "上海市");
         PoiSearch.addPlace(new PoiInfo("实验小学", "人民路8号", "上海市", new LatLng(31.2310, 121.4705)));
         PoiSearch.addPlace(new PoiInfo("人民公园", "人民路20号", "上海市", new LatLng(31.2330, 121.4710)));
         PoiSearch.addPlace(new PoiInfo("远郊农场", "郊区路1号", "上海市", new LatLng(31.3500, 121.6000)));
-    }
-
-    @After
-    public void clearPlaces() {
-        LocationClient.setDevicePosition(null);
-        PoiSearch.clearPlaces();
     }
 
     private static String row(RecyclerView list, int position, int child) {

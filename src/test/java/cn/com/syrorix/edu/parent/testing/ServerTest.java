@@ -12,6 +12,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.search.poi.PoiSearch;
+
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -58,6 +62,19 @@ public abstract class ServerTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("parent.server.url");
+        LocationClient.setDevicePosition(null);
+        PoiSearch.clearPlaces();
+    }
+
+    /** Puts the device at the given place for the Baidu SDK stand-in, with no places around it yet. */
+    protected static void placeDevice(double latitude, double longitude, String address, String city) {
+        BDLocation here = new BDLocation();
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setAddrStr(address);
+        here.setCity(city);
+        LocationClient.setDevicePosition(here);
+        PoiSearch.clearPlaces();
     }
 
     protected static Context context() {
