@@ -207,7 +207,7 @@ public class ListItemSimpleBindingImpl extends ListItemSimpleBinding {
                 if (viewModel != null) {
                     viewModelType = viewModel.getType();
                 }
-                if ((dirtyFlags & 0x11L) != 0) {
+                if ((dirtyFlags & 0x19L) != 0) {
                     viewModelTypeIsZero = viewModelType == 0;
                     dirtyFlags |= viewModelTypeIsZero ? 0x400L : 0x200L;
                 }
@@ -221,7 +221,7 @@ public class ListItemSimpleBindingImpl extends ListItemSimpleBinding {
                 if ((dirtyFlags & 0x19L) != 0) {
                     dirtyFlags |= viewModelTypeIsTwo ? 0x100L : 0x80L;
                 }
-                if ((dirtyFlags & 0x11L) != 0 && !viewModelTypeIsTwo) {
+                if ((dirtyFlags & 0x19L) != 0 && !viewModelTypeIsTwo) {
                     spinnerVisibility = View.GONE;
                 }
             }
@@ -248,7 +248,7 @@ public class ListItemSimpleBindingImpl extends ListItemSimpleBinding {
             imageViewVisibility = showAction ? View.VISIBLE : View.GONE;
         }
         int textVisibility = 0;
-        if ((dirtyFlags & 0x11L) != 0) {
+        if ((dirtyFlags & 0x19L) != 0) {
             if (viewModelTypeIsZero) {
                 showText = true;
             }
@@ -260,12 +260,12 @@ public class ListItemSimpleBindingImpl extends ListItemSimpleBinding {
             this.imageView.setOnClickListener(viewModelActionClickAndroidViewViewOnClickListener);
             ChatBindingAdapters.setImageResource(this.imageView, iconRes);
             this.mboundView0.setOnClickListener(viewModelHandleClickAndroidViewViewOnClickListener);
-            this.mboundView2.setVisibility(textVisibility);
-            this.spinner.setVisibility(spinnerVisibility);
             TextViewBindingAdapter.setText(this.textView, viewModelTitle);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.imageView.setVisibility(imageViewVisibility);
+            this.mboundView2.setVisibility(textVisibility);
+            this.spinner.setVisibility(spinnerVisibility);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, viewModelText);
