@@ -490,7 +490,7 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
                         OAuthTokenSource source = response.body();
                         // A successful response with a null body falls through to the generic
                         // server error, which includes the code. A body that is not OK shows its
-                        // msg only if msg is non-empty.
+                        // msg, or the generic server error if msg is empty.
                         if (source != null) {
                             // 保存会话信息
                             if (source.isOk()) {
@@ -501,6 +501,8 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
                                 new LoginTask(activity, dialog, rememberLogin, loginType, account).executeByCall(App.INSTANCE.getApi().getUserInfo());
                             } else if (!TextUtils.isEmpty(source.msg)) {
                                 showError(source.msg);
+                            } else {
+                                showError(application.getString(R.string.error_server, String.valueOf(code)));
                             }
                             return;
                         }
