@@ -177,8 +177,8 @@ public class MyProfileViewModel extends ViewModelObservable {
     }
 
     /**
-     * Dispatches profile row clicks by view id. The nick name, sex and id card branches read
-     * userProfile directly, so they require a loaded profile.
+     * Dispatches profile row clicks by view id. The nick name, sex and real name branches read
+     * userProfile, so they do nothing until the profile has loaded.
      */
     public void onProfileItemClick(View v) {
         Context context = v.getContext();
@@ -186,7 +186,7 @@ public class MyProfileViewModel extends ViewModelObservable {
         int id = v.getId();
         if (id == 2131361940) {
             StringUtil.pickImages((FragmentActivity) getActivity(), 1);
-        } else if (id == 2131361938) {
+        } else if (id == 2131361938 && userProfile != null) {
             // Sends an update only when the text changed. Only the nick name is set in the
             // request, so updateProfile leaves the other cached fields untouched.
             DialogHelper.showInputDialog(context, 2131887041, -1, userProfile.getNickName(), (id1, text) -> {
@@ -194,7 +194,7 @@ public class MyProfileViewModel extends ViewModelObservable {
                     updateProfile(new ProfileUpdateRequest(userProfile.getId(), null, text, null, null));
                 }
             });
-        } else if (id == 2131361942) {
+        } else if (id == 2131361942 && userProfile != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(2131887043)
                     .setAdapter(ArrayAdapter.createFromResource(context, 2130903058, android.R.layout.simple_list_item_1), (dialog, which) -> {
@@ -211,7 +211,7 @@ public class MyProfileViewModel extends ViewModelObservable {
             bundle.putInt("extra_theme", 2131951911);
             // Request code 111 lets the activity recognise the capture result.
             PlaceholderActivity.start(getActivity(), context.getString(2131886186), CapturePhotoFragment.class, bundle, 111);
-        } else if (id == 2131361941) {
+        } else if (id == 2131361941 && userProfile != null) {
             DialogHelper.showInputDialog(context, 2131887042, -1, userProfile.getRealName(), (id1, text) -> {
                 if (!text.equals(userProfile.getRealName())) {
                     updateProfile(new ProfileUpdateRequest(userProfile.getId(), text, null, null, null));
