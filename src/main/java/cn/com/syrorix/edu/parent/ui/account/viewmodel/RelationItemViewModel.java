@@ -64,7 +64,7 @@ public class RelationItemViewModel extends ViewModelObservable {
         IndexedCallback<String> callback = (id, text) -> {
             if (!TextUtils.isEmpty(text)) {
                 String newName = text;
-                RelationItemViewModel newItem = new RelationItemViewModel(getApplication(), 2131231314, newName, items, Boolean.TRUE, true);
+                RelationItemViewModel newItem = new RelationItemViewModel(getApplication(), 2131231314, newName, items, male != null ? male : Boolean.TRUE, true);
                 List<RelationItemViewModel> newItems = items.getValue();
                 if (newItems != null) {
                     Iterator<RelationItemViewModel> iterator = newItems.iterator();
