@@ -101,7 +101,7 @@ public class HomeworkListFragment extends BaseFragment {
                 @Override
                 public void onCallback(ApiResult<List<Homework>> response) {
                     // list stays null unless the request finished successfully. A pending or
-                    // failed result therefore carries no items.
+                    // failed first page therefore carries no items; later pages keep the loaded ones.
                     List<HomeworkItemViewModel> list = null;
                     if (response.isFinished()) {
                         setRefreshState(-1);
@@ -116,12 +116,15 @@ public class HomeworkListFragment extends BaseFragment {
                         }
                     }
                     // Later pages are appended to the items already loaded
-                    if (page > 1 && list != null) {
+                    if (page > 1) {
                         ApiResult<List<HomeworkItemViewModel>> value = itemsLiveData.getValue();
                         if (value != null && value.getData() != null) {
                             // Existing items go in front. For example, page 2 after a first page
                             // of 20 gives 20 old items followed by the new ones. Page 1 replaces
                             // the list.
+                            if (list == null) {
+                                list = new ArrayList<>();
+                            }
                             list.addAll(0,value.getData());
                         }
                     }
