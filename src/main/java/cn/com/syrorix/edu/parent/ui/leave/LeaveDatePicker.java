@@ -89,8 +89,8 @@ public class LeaveDatePicker extends DialogFragment {
 
 
 
-            // The first type button sets type 1, but only for a day that already has an entry with
-            // a different type. It never adds a day to the map.
+            // The first type button sets type 1 for the selected day, adding an entry when none
+            // exists yet, unless the day already has type 1.
             View.OnClickListener typeClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -98,7 +98,7 @@ public class LeaveDatePicker extends DialogFragment {
                     if (selectedDay != null) {
                         String dateString = selectedDay.toString();
                         Integer type = selectedDates.get(dateString);
-                        if (type != null && type != 1) {
+                        if (type == null || type != 1) {
                             selectedDates.put(selectedDay.toString(), 1);
                             showDayType(selectedDay, null);
                         }
@@ -114,7 +114,7 @@ public class LeaveDatePicker extends DialogFragment {
                     if (selectedDay != null) {
                         String dateString = selectedDay.toString();
                         Integer type = selectedDates.get(dateString);
-                        if (type != null && type != 0) {
+                        if (type == null || type != 0) {
                             selectedDates.put(selectedDay.toString(), 0);
                             showDayType(selectedDay, null);
                         }
@@ -130,7 +130,7 @@ public class LeaveDatePicker extends DialogFragment {
                     if (selectedDay != null) {
                         String dateString = selectedDay.toString();
                         Integer type = selectedDates.get(dateString);
-                        if (type != null && type != 2) {
+                        if (type == null || type != 2) {
                             selectedDates.put(selectedDay.toString(), 2);
                             showDayType(selectedDay, null);
                         }
@@ -211,6 +211,7 @@ public class LeaveDatePicker extends DialogFragment {
          */
         public final void showDayType(@NonNull Day day, View view) {
             typeLayout.setVisibility(View.VISIBLE);
+            clearButton.setVisibility(View.VISIBLE);
             typeLayout.setTag(R.id.day_view_holder, day);
             if (view != null) {
                 typeLayout.setTag(R.id.day_review, view);
