@@ -31,7 +31,7 @@ public class LeaveEditViewModel extends LeaveCreateViewModel{
 
     @Override
     public void bindCalendar(FragmentActivity activity) {
-        if (activity == null) {
+        if (activity != null) {
 
             String startTime = DateRangePicker.DATE_FORMAT.format(leave.startTime);
             String endTime = DateRangePicker.DATE_FORMAT.format(leave.endTime);
