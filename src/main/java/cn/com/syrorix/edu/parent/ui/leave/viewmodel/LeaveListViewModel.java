@@ -68,6 +68,9 @@ public class LeaveListViewModel extends LiveListViewModel implements SwipeRefres
                             }
 
                             if (mightHasMore) {
+                                if (viewModels == null && leaveLiveData.getValue() != null) {
+                                    viewModels = leaveLiveData.getValue().getData();
+                                }
                                 leaveLiveData.setValue(ApiResult.from(result, viewModels));
                             } else {
                                 leaveLiveData.setValue(ApiResult.noMore(viewModels));
