@@ -58,7 +58,10 @@ public class SchoolSearchFragment extends BaseFragment implements OnItemClickLis
         List<School> list;
         // Ignores positions past the end of the list currently shown.
         if (this.schoolsData.getValue() != null && (list = this.schoolsData.getValue().getData()) != null && list.size() > i) {
-            School school = list.get(i);
+            // Same order as the shown list: own schools first, otherwise the incoming order.
+            List<School> sorted = new ArrayList<>(list);
+            Collections.sort(sorted, (first, second) -> Boolean.compare(this.teacherSchoolIds.contains(second.id), this.teacherSchoolIds.contains(first.id)));
+            School school = sorted.get(i);
             // The picker activity finishes after starting the next screen, so back does not return
             // to it.
             PlaceholderActivity.start(getContext(), getString(R.string.leave_apply_title), VisitApplyFragment.class, VisitApplyFragment.createArguments(school.id, school.name));
