@@ -115,6 +115,9 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
         // stored ringtone unchanged.
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             Uri ringtoneUri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+            if (ringtoneUri == null) {
+                return;
+            }
             // Saved under the same key that getRingtoneUri reads, so the choice survives restarts.
             preferences.edit().putString(getString(2131886843), ringtoneUri.toString()).apply();
             Ringtone ringtone = RingtoneManager.getRingtone(getContext(), ringtoneUri);
