@@ -81,8 +81,8 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
                     // Sorts the response list in place, oldest pass time first: -compare(t2, t1)
                     // is the same as compare(t1, t2).
                     Collections.sort(input.getData(), (o1, o2) -> {
-                        Long t1 = o1.passTime.getTime();
-                        Long t2 = o2.passTime.getTime();
+                        Long t1 = o1.passTime != null ? o1.passTime.getTime() : Long.MIN_VALUE;
+                        Long t2 = o2.passTime != null ? o2.passTime.getTime() : Long.MIN_VALUE;
                         return -Long.compare(t2, t1);
                     });
                     for (PassRecord record : input.getData()) {
@@ -154,8 +154,8 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
     }
 
     public final void loadStudentProfile() {
-        // Once set, the cached name and number are never cleared, so later profile emissions do
-        // not refresh them.
+        // Once set, the cached name and number are kept until a later profile emission clears
+        // them.
         StudentProfile studentProfile = this.studentProfile.getValue();
         if (studentProfile != null) {
             studentName = studentProfile.getName();
@@ -249,6 +249,8 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
         // Every profile emission refreshes the bound student fields and reloads the records for
         // the new profile.
         studentProfile.observe(lifecycleOwner, v -> {
+            studentName = null;
+            studentNumber = null;
             notifyPropertyChanged(249);
             notifyPropertyChanged(35);
             notifyPropertyChanged(36);
