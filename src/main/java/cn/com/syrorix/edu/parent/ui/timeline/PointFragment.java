@@ -210,6 +210,7 @@ public class PointFragment extends BaseFragment {
 
         activeFrontImage = frontImage;
         activeBackImage = backImage;
+        flipped = false;
 
         normalAnimation = AnimationUtils.loadAnimation(inflater.getContext(), R.anim.marker_jump);
         flippedAnimation = AnimationUtils.loadAnimation(inflater.getContext(), R.anim.marker_jump_rotated);
