@@ -96,8 +96,8 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
                             // Sorts the response list in place, newest capture first. So "last"
                             // below ends up as the oldest record.
                             Collections.sort(apiResult.getData(), (o1, o2) -> {
-                                long got1 = o1.captureDate.getTime();
-                                long got2 = o2.captureDate.getTime();
+                                long got1 = o1.captureDate != null ? o1.captureDate.getTime() : Long.MIN_VALUE;
+                                long got2 = o2.captureDate != null ? o2.captureDate.getTime() : Long.MIN_VALUE;
                                 return Long.compare(got2, got1);
                             });
                             for (CaptureRecord timelineItem : apiResult.getData()) {
