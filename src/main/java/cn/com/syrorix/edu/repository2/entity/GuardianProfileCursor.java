@@ -21,12 +21,12 @@ public final class GuardianProfileCursor extends Cursor<GuardianProfile> {
     }
 
     @Override
-    public final long D(GuardianProfile entity) {
+    public final long getId(GuardianProfile entity) {
         return idProperty.a(entity);
     }
 
     @Override
-    public final long d0(GuardianProfile entity) {
+    public final long put(GuardianProfile entity) {
         // Null strings get offset 0 and are not written.
         int visitorIdOffset = entity.getVisitorId() != null ? GuardianProfileCursor.visitorIdOffset : 0;
         int photoUrlOffset = entity.getPhotoUrl() != null ? GuardianProfileCursor.photoUrlOffset : 0;
@@ -35,7 +35,7 @@ public final class GuardianProfileCursor extends Cursor<GuardianProfile> {
 
         // Flag 3 finishes the put in one call with just the two strings, and every other slot is
         // zero. The returned id replaces _id, so a new entity keeps it.
-        long now = collect313311(b, id, 3, visitorIdOffset, entity.getVisitorId(), photoUrlOffset, entity.getPhotoUrl(), 0, null, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long now = collect313311(cursor, id, 3, visitorIdOffset, entity.getVisitorId(), photoUrlOffset, entity.getPhotoUrl(), 0, null, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         entity._id = now;
         return now;
     }
