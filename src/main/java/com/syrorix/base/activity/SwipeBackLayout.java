@@ -92,7 +92,7 @@ public class SwipeBackLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!enabled) {
+        if (!enabled || (event.getActionMasked() == MotionEvent.ACTION_DOWN && event.getX() > edgeSize)) {
             return super.onTouchEvent(event);
         }
         dragHelper.processTouchEvent(event);
