@@ -12,6 +12,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.PropertyChangeRegistry;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -82,7 +83,8 @@ public class ViewModelObservable extends AndroidViewModel implements Observable 
     /** Ties the model to the activity that shows it; the activity also becomes its lifecycle owner. */
     public void attachActivity(Activity activity) {
         setActivity(activity);
-        if (activity instanceof LifecycleOwner && getLifecycleOwner() == null) {
+        if (activity instanceof LifecycleOwner && (getLifecycleOwner() == null
+                || getLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED)) {
             setLifecycleOwner((LifecycleOwner) activity);
         }
     }
