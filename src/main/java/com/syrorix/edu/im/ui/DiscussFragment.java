@@ -76,6 +76,13 @@ public class DiscussFragment extends ImBaseFragment {
                         // Within one type, items are ordered by title with TextComparator.
                         return TextComparator.compare(o1.getTitle().toString(), o2.getTitle().toString());
                     }
+                    // Items with no type go last.
+                    if (type1 == null) {
+                        return 1;
+                    }
+                    if (type2 == null) {
+                        return -1;
+                    }
                     // Types are ordered by their declaration order in DiscussType.
                     return type1.ordinal() - type2.ordinal();
                 });

@@ -248,6 +248,25 @@ public class ImScreensTest extends ServerTest {
     }
 
     @Test
+    public void aGroupWithoutATypeIsListedAfterTheTypedOnes() {
+        Data.User other = server.addGuardian("赵六", "13700000002", "zhaoliu", "pass-456");
+        ImRoutes.addGroup(server, "家长群", null, guardian, other);
+        ImRoutes.addGroup(server, "春游讨论", "temporary", guardian, other);
+        signIn();
+        MainParentActivity host = Robolectric.buildActivity(MainParentActivity.class).setup().get();
+
+        shadowOf((Application) context()).clearNextStartedActivities();
+        PlaceholderActivity.start(host, "讨论组", DiscussFragment.class);
+        PlaceholderActivity page = Robolectric.buildActivity(PlaceholderActivity.class, nextScreen()).setup().get();
+        RecyclerView list = findList(page.getWindow().getDecorView());
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        java.util.List<DiscussItemViewModel> rows = (java.util.List<DiscussItemViewModel>) ((BaseBindAdapter) list.getAdapter()).getItems();
+        assertEquals("春游讨论", rows.get(0).getTitle().toString());
+        assertEquals("家长群", rows.get(1).getTitle().toString());
+        assertNull(rows.get(1).getTag());
+    }
+
+    @Test
     public void discussionInfoShowsItsMembersAndOpensOne() {
         Data.User teacher = server.addTeacher(school, "王老师", "13900000009", schoolClass);
         Data.User other = server.addGuardian("赵六", "13700000002", "zhaoliu", "pass-456");
