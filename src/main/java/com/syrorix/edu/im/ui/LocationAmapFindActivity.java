@@ -312,6 +312,7 @@ public class LocationAmapFindActivity extends ImBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        locationClient.stop();
         //在activity执行onDestroy时销毁地图，实现地图生命周期管理
         binding.mapView.onDestroy();
         geoCoder.destroy();
