@@ -53,6 +53,10 @@ public class LocationSearchActivity extends ImBaseActivity {
         suggestionSearch = SuggestionSearch.newInstance();
         suggestionSearch.setOnGetSuggestionResultListener(result -> {
             List<PoiInfoViewModel> rows = new ArrayList<>();
+            if (result == null || result.getAllSuggestions() == null) {
+                showRows(rows);
+                return;
+            }
             for (SuggestionResult.SuggestionInfo info : result.getAllSuggestions()) {
                 // Suggestions without a point cannot be shown on the map.
                 if (info.getPt() != null) {
