@@ -59,7 +59,7 @@ public class TaskChatItemViewModel extends BaseChatItemViewModel {
         String extraMaster = taskExtra != null ? taskExtra.get("extra_master") : "";
         if (!TextUtils.isEmpty(extraMaster)) {
             String[] ret = extraMaster.split("::");
-            forwardFrom = context.getString(R.string.im_prefix_forward_from) + ret[1];
+            forwardFrom = ret.length > 1 ? context.getString(R.string.im_prefix_forward_from) + ret[1] : null;
         } else {
             forwardFrom = null;
         }
