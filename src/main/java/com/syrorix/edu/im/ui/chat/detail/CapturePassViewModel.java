@@ -182,8 +182,8 @@ public class CapturePassViewModel extends ViewModelObservable {
         App.INSTANCE.getApi().getPass(recordId).enqueue(new ICallback<CapturePassRecord>() {
             @Override
             public void onCallback(ApiResult<CapturePassRecord> h) {
-                // A null or unsuccessful result leaves the state untouched, so the loading text
-                // stays.
+                // A null or unsuccessful result replaces the loading text with the empty-query
+                // message.
                 if (h != null && h.isSuccess()) {
                     if (h.getData() != null) {
                         record = h.getData();
@@ -194,6 +194,8 @@ public class CapturePassViewModel extends ViewModelObservable {
                     } else {
                         showMessage(a.getString(R.string.im_msg_pass_deleted));
                     }
+                } else {
+                    showMessage(a.getString(R.string.im_empty_query));
                 }
             }
         });
