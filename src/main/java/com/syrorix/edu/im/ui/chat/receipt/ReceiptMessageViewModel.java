@@ -86,8 +86,9 @@ public class ReceiptMessageViewModel extends ViewModelObservable {
             // user name.
             if (message.getChatType() == LTChatType.DISCUSS) {
                 discussMemberProfile = App.INSTANCE.getRepository(DiscussMemberRepository.class).getMember(new DiscussMemberRepository.Key(message.getChatId(), message.getSenderId()).toString(), null).data;
+                bindLiveData(discussMemberProfile, ConstantTable.displayName);
             }
-            // Only changes to userProfile fire the displayName and userProfile notifications.
+            // Changes to userProfile fire the displayName and userProfile notifications.
             bindLiveData(userProfile, ConstantTable.displayName, ConstantTable.userProfile);
         }
     }
