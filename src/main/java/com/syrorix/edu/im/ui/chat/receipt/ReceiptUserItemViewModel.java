@@ -34,6 +34,7 @@ public class ReceiptUserItemViewModel extends ViewModelObservable {
         userProfile = App.INSTANCE.getRepository(UserRepository.class).fetchUser(userId, null).data;
         discussMemberProfile = App.INSTANCE.getRepository(DiscussMemberRepository.class).getMember(new DiscussMemberRepository.Key(discussId, userId).toString(), null).data;
         bindLiveData(userProfile, ConstantTable.displayName, ConstantTable.userProfile);
+        bindLiveData(discussMemberProfile, ConstantTable.displayName);
     }
 
     /**
