@@ -51,6 +51,9 @@ public class NoticeItemViewModel extends ViewModelObservable {
     }
 
     public String getIcon() {
+        if (message.getType() == null) {
+            return ImageLoadOptions.getResourceUri(R.drawable.icon_notice);
+        }
         int placeholder;
         switch (message.getType()) {
             case TYPE_PATROL_TASK:
