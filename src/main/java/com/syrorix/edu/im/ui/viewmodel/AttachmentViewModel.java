@@ -415,6 +415,9 @@ public class AttachmentViewModel extends ViewModelObservable {
      * Resends the current local file into the same uploadState.
      */
     public void retryUpload() {
+        if (file == null) {
+            return;
+        }
         upload(file, uploadState);
     }
 
