@@ -124,7 +124,7 @@ public abstract class UploadablePictureListViewModel extends PictureGridViewMode
                         }
                         String url = uploadResult.getData();
                         if (url != null) {
-                            uploadedPictures.add(new UploadedPicture(uploadState.path, url));
+                            uploadedPictures.add(new UploadedPicture(vm.path, url));
                         }
                     } else { //在完成网络请求前,保证每张图片都已经上传成功,否则抛出异常
                         throw new IOException(getApplication().getString(R.string.im_msg_click_to_upload_retry));
