@@ -37,6 +37,7 @@ import unnamed.FormSummary;
 public class CreationInputHeaderViewModel extends ViewModelObservable implements SimpleFragment.Callback {
     public FragmentFormCreationInputHeaderBinding binding;
     public boolean templateCreate;
+    private boolean templateRequested;
 
     public CreationInputHeaderViewModel(@NonNull Application application) {
         super(application);
@@ -47,7 +48,8 @@ public class CreationInputHeaderViewModel extends ViewModelObservable implements
         this.binding = (FragmentFormCreationInputHeaderBinding) binding;
         templateCreate = arguments != null && arguments.getBoolean("extra_template_create");
         FormSummary template = arguments != null ? (FormSummary) arguments.getSerializable("extra_data") : null;
-        if (template != null) {
+        if (template != null && !templateRequested) {
+            templateRequested = true;
             loadTemplate(template.id);
         }
     }
