@@ -262,7 +262,7 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
                                             callBack.done(result, true);
                                         }
                                     });
-                                } else {
+                                } else if (callBack != null) {
                                     callBack.done(result, true);
                                 }
                                 break;
@@ -456,7 +456,9 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
                         }
 
                         for (File f : file) {
-                            f.deleteOnExit();
+                            if (f != null) {
+                                f.deleteOnExit();
+                            }
                         }
                     }
 
