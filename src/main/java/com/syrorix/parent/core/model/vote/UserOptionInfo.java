@@ -28,8 +28,6 @@ public class UserOptionInfo implements Serializable {
         // getId turns null into "", so an entry without an id matches another entry without an id
         // or with an empty id.
         if (this.getId().equals(other.getId())) {
-            // merges this user's options into the matching entry
-            other.options.addAll(this.getOptions());
             return true;
         } else {
             return false;
