@@ -181,6 +181,7 @@ public class DateTimePickerDialog {
         monthNp.setMinValue(1);
         dayNp.setMinValue(1);
         dayNp.setMaxValue(dateSelect.get(Calendar.DAY_OF_MONTH));
+        day = Math.min(day, dateSelect.get(Calendar.DAY_OF_MONTH));
         hourNp.setMinValue(0);
         minuteNp.setMinValue(0);
         secondNp.setMinValue(0);
