@@ -1420,7 +1420,7 @@ public class ClassCircleActivity extends AppBaseActivity implements LoadMoreOrRe
                     @Override
                     public void onNext(Result<ArrayList<ClassCircleMessageInfo>> result) {
                         if (result.getRet() == HttpURLConnection.HTTP_OK
-                                ||(result.getData()!=null&&result.getData().size()>0)) {
+                                &&(result.getData()!=null&&result.getData().size()>0)) {
                             // Walking the response from its end and inserting each entry at index
                             // 0 keeps the server's order and puts the batch ahead of older pending
                             // entries. Data [m1, m2, m3] over [old] becomes [m1, m2, m3, old].
