@@ -701,14 +701,18 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
                     @Override
                     public void onNext(Result result) {
                         // Only ret 200 counts as success; any other code shows its message and
-                        // keeps the compressed files until onError or a retry.
+                        // deletes the compressed files as well.
                         if (result.getRet() == 200) {
                             uploadedFiles.stream()
                                     .filter(file -> file.exists() && file.isFile())
                                     .forEach(file -> file.delete());
                             loadingProgressDone(this::finishWithRefresh);
                         } else {
+                            loadingProgressDismiss();
                             showError(result.getMsg());
+                            uploadedFiles.stream()
+                                    .filter(file -> file.exists() && file.isFile())
+                                    .forEach(file -> file.delete());
                         }
                     }
 
