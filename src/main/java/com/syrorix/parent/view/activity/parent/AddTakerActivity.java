@@ -293,6 +293,7 @@ public class AddTakerActivity extends AppBaseActivity {
                 // On both error and completion the second step is shown and name and phone are
                 // locked. This keeps the submitted identity the same as the one that was looked
                 // up.
+                if (taker == null) taker = new TakerInfo();
                 setLockedInfoView();
             }
 
@@ -436,7 +437,7 @@ public class AddTakerActivity extends AppBaseActivity {
                         showError(ExceptionHandler.handle(e));
                     }
                     for (File dexFile : files) {
-                        dexFile.deleteOnExit();
+                        if (dexFile != null) dexFile.deleteOnExit();
                     }
                 }
 
