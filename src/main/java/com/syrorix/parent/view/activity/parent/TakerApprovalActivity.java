@@ -182,11 +182,12 @@ public class TakerApprovalActivity extends AppBaseActivity {
 
                     @Override
                     public void onNext(Result<ArrayList<TakerInfo>> result) {
-                        // Only ret 200 counts as success, and only the first list element is used.
-                        // An empty list throws on get(0).
-                        if (result.getRet() == 200) {
+                        // Only ret 200 with a non-empty list counts as success, and only the first
+                        // list element is used.
+                        if (result.getRet() == 200 && !result.getData().isEmpty()) {
                             taker = result.getData().get(0);
                             bindViews();
+                            showContent();
                         } else {
                             showProgressLayoutEmpty("无接送人信息", () -> retryOnEmpty(id,showLoading));
                         }
@@ -194,7 +195,6 @@ public class TakerApprovalActivity extends AppBaseActivity {
 
                     @Override
                     public void onComplete() {
-                        showContent();
                         if (showLoading) {
                             loadingProgressDismiss();
                         }
