@@ -21,6 +21,7 @@ import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.base.manager.RxBus;
 import com.syrorix.base.view.itemdecoration.HorizontalDividerItemDecoration;
+import com.syrorix.net.http.ExceptionHandler;
 import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.Result;
 import com.syrorix.parent.R;
@@ -396,6 +397,11 @@ public class RecipeActivity extends AppBaseActivity {
                     public void onError(Throwable e) {
                         // Both terminal paths dismiss the progress shown in onSubscribe.
                         loadingProgressDismiss();
+                        mealAdapter.clear();
+                        dishAdapter.clear();
+                        selectedMealTypeId = "";
+                        mealNameText.setText("");
+                        showError(ExceptionHandler.handle(e));
                     }
 
                     @Override
