@@ -302,11 +302,14 @@ public class VoteResultsActivity extends AppBaseActivity {
                                     .setId(userInfo.getId())
                                     .setUserName(userInfo.getName())
                                     .setAvatar(userInfo.getAvatar());
-                            // The option is attached before the contains check. An entry that
-                            // equals one already in the list is dropped together with that option.
+                            // The option is attached before the lookup. For an entry that equals
+                            // one already in the list, the option is added to the existing entry.
                             info.getOptions().add(optionInfo);
-                            if (!userOptionInfos.contains(info)) {
+                            int index = userOptionInfos.indexOf(info);
+                            if (index < 0) {
                                 userOptionInfos.add(info);
+                            } else {
+                                userOptionInfos.get(index).getOptions().add(optionInfo);
                             }
                         }
                     }
