@@ -93,7 +93,9 @@ public class BindingAdapters {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                inverseBindingListener.onChange();
+                if (inverseBindingListener != null) {
+                    inverseBindingListener.onChange();
+                }
             }
 
             @Override
