@@ -227,6 +227,8 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
         super.setLifecycleOwner(lifecycleOwner);
         // Each profile emission refreshes the labels and reloads the timeline for the new profile.
         profileLiveData.observe(lifecycleOwner, studentProfile -> {
+            studentName = null;
+            studentClass = null;
             notifyPropertyChanged(249);
             notifyPropertyChanged(35);
             notifyPropertyChanged(36);
