@@ -379,8 +379,8 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
         String remark;
         String completionTime;
         String commentContent;
-        int doneVisibility;
-        int loadingVisibility;
+        int unrepliedVisibility;
+        int repliedVisibility;
 
         // 0x74d leaves out the included-layout bits (0x2, 0x10, 0x20, 0x80). When only those are
         // set, the work is limited to executeBindingsOn at the end.
@@ -511,30 +511,30 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
                     // A null LiveData or null value unboxes to 0, which matches none of the states
                     // below, so all three groups are hidden.
                     int stateValue = ViewDataBinding.safeUnbox(state != null ? state.getValue() : null);
-                    // states 1, -1 and 2 each show their own views
-                    boolean loading = stateValue == 1;
+                    // states 1 (replied), -1 (failed) and 2 (not replied) each show their own views
+                    boolean replied = stateValue == 1;
                     boolean error = stateValue == -1;
-                    boolean done = stateValue == 2;
+                    boolean unreplied = stateValue == 2;
                     if (stateFlags != 0) {
-                        dirtyFlags |= loading ? 0x40000L : 0x20000L;
+                        dirtyFlags |= replied ? 0x40000L : 0x20000L;
                     }
                     if ((dirtyFlags & 0x544L) != 0) {
                         dirtyFlags |= error ? 0x100000L : 0x80000L;
                     }
                     if ((dirtyFlags & 0x544L) != 0) {
-                        dirtyFlags |= done ? 0x10000L : 0x8000L;
+                        dirtyFlags |= unreplied ? 0x10000L : 0x8000L;
                     }
-                    loadingVisibility = loading ? View.VISIBLE : View.GONE;
-                    doneVisibility = done ? View.VISIBLE : View.GONE;
+                    repliedVisibility = replied ? View.VISIBLE : View.GONE;
+                    unrepliedVisibility = unreplied ? View.VISIBLE : View.GONE;
                     errorVisibility = error ? View.VISIBLE : View.GONE;
                 } else {
-                    loadingVisibility = 0;
-                    doneVisibility = 0;
+                    repliedVisibility = 0;
+                    unrepliedVisibility = 0;
                     errorVisibility = 0;
                 }
             } else {
-                loadingVisibility = 0;
-                doneVisibility = 0;
+                repliedVisibility = 0;
+                unrepliedVisibility = 0;
                 errorVisibility = 0;
                 replyAttachment = null;
                 reply = null;
@@ -548,10 +548,10 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
             }
         } else {
             subjectBackground = null;
-            loadingVisibility = 0;
+            repliedVisibility = 0;
             tipText = null;
             subjectText = null;
-            doneVisibility = 0;
+            unrepliedVisibility = 0;
             editListener = null;
             teacherName = null;
             title = null;
@@ -592,10 +592,10 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
         if ((dirtyFlags & 0x544L) != 0) {
             // The edit button shows only in state 2, and mboundView10, 11 and 18 only in state 1.
             // mboundView9 shows only in state -1, where a click on it retries.
-            this.editButton.setVisibility(doneVisibility);
-            this.mboundView10.setVisibility(loadingVisibility);
-            this.mboundView11.setVisibility(loadingVisibility);
-            this.mboundView18.setVisibility(loadingVisibility);
+            this.editButton.setVisibility(unrepliedVisibility);
+            this.mboundView10.setVisibility(repliedVisibility);
+            this.mboundView11.setVisibility(repliedVisibility);
+            this.mboundView18.setVisibility(repliedVisibility);
             this.mboundView9.setVisibility(errorVisibility);
         }
         if ((dirtyFlags & 0x508L) != 0) {
