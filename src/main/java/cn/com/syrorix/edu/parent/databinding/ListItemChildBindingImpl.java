@@ -10,7 +10,7 @@ import unnamed.ChatBindingAdapters;
 import unnamed.ClickCallback2;
 
 /**
- * Binds a child list item: avatar, title, profile id, delete and selected markers, with clicks
+ * Binds a child list item: avatar, title, name, delete and selected markers, with clicks
  * sent to ChildItemViewModel.
  */
 public class ListItemChildBindingImpl extends ListItemChildBinding implements ClickCallback2.ClickHandler {
@@ -163,7 +163,7 @@ public class ListItemChildBindingImpl extends ListItemChildBinding implements Cl
         boolean viewModelSelectedAndNotAddMode = false;
         ViewModelClickListener viewModelLoadRelationsListener = null;
         int viewModelAddModeViewVISIBLEViewGONE = 0;
-        java.lang.String viewModelProfileId = null;
+        java.lang.String viewModelName = null;
         int viewModelSelectedAndNotAddModeViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -181,13 +181,13 @@ public class ListItemChildBindingImpl extends ListItemChildBinding implements Cl
                 }
             }
             }
-            // Title, profile id and the confirm listener need a view model. Without one they stay
+            // Title, name and the confirm listener need a view model. Without one they stay
             // null, which clears both texts and the confirm click.
             if ((dirtyFlags & 0x11L) != 0 && viewModel != null) {
                 // read viewModel.title
                 viewModelTitle = viewModel.getTitle();
-                // read viewModel.profileId
-                viewModelProfileId = viewModel.getName();
+                // read viewModel.name
+                viewModelName = viewModel.getName();
                 // setValue returns null for a null view model, so the confirm button gets no
                 // listener instead of one holding null.
                 viewModelLoadRelationsListener = ((clickHandler == null) ? (clickHandler = new ViewModelClickListener()) : clickHandler).setValue(viewModel);
@@ -267,7 +267,7 @@ public class ListItemChildBindingImpl extends ListItemChildBinding implements Cl
             // A null listener here removes any earlier confirm click handler.
             this.confirmButton.setOnClickListener(viewModelLoadRelationsListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.profileIdText, viewModelProfileId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.profileIdText, viewModelName);
         }
     }
     public static class ViewModelClickListener implements android.view.View.OnClickListener{

@@ -138,7 +138,7 @@ public class ListItemLeaveBindingImpl extends ListItemLeaveBinding implements Cl
         int viewModelStatusColor = 0;
         LeaveItemViewModel viewModel = this.mViewModel;
         List<DateOption> viewModelDateItems = null;
-        int viewModelDateType = 0;
+        int viewModelLayoutId = 0;
         java.lang.String viewModelStatus = null;
         java.lang.String viewModelCreateTime = null;
 
@@ -151,16 +151,16 @@ public class ListItemLeaveBindingImpl extends ListItemLeaveBinding implements Cl
             viewModelStatus = viewModel.getStatus();
             // read viewModel.createTime
             viewModelCreateTime = viewModel.getCreateTime();
-            // read viewModel.dateType
-            viewModelDateType = viewModel.getLayoutId();
+            // read viewModel.layoutId
+            viewModelLayoutId = viewModel.getLayoutId();
             // read viewModel.getStatusColor()
             viewModelStatusColor = viewModel.getStatusColor();
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.cardView.setStrokeColor(viewModelStatusColor);
-            // Chips come from the model's dateItems and dateType, and the other arguments stay
+            // Chips come from the model's dateItems and chip layout, and the other arguments stay
             // fixed for this row.
-            ChatBindingAdapters.setChips(this.chipGroup, viewModelDateItems, null, viewModelDateType, true, 0, null);
+            ChatBindingAdapters.setChips(this.chipGroup, viewModelDateItems, null, viewModelLayoutId, true, 0, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, viewModelStatus);
             this.statusView.setTextColor(viewModelStatusColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, viewModelCreateTime);
