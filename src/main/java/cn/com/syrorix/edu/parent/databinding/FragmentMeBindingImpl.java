@@ -146,7 +146,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding  {
     }
     public final boolean onModelFieldChanged(cn.com.syrorix.edu.parent.ui.setting.viewmodel.SettingsViewModel ViewModel, int fieldId) {
         // Each property id sets one bit: 181→0x2 userName, 36→0x4 studentExtraInfo, 35→0x8
-        // studentClassName, 33→0x10 studentTitle, 259→0x20 studentProfile. fieldId 0 sets 0x1,
+        // studentName, 33→0x10 studentTitle, 259→0x20 studentProfile. fieldId 0 sets 0x1,
         // which every mask contains. Any id not listed returns false and no rebind is requested.
         if (fieldId == 0) {
             synchronized(this) {
@@ -205,7 +205,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding  {
         boolean viewModelStudentProfileJavaLangObjectNull = false;
         int viewModelStudentProfileJavaLangObjectNullViewGONEViewVISIBLE = 0;
         java.lang.String viewModelStudentExtraInfo = null;
-        java.lang.String viewModelStudentClassName = null;
+        java.lang.String viewModelStudentName = null;
         int viewModelStudentProfileJavaLangObjectNullViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -275,8 +275,8 @@ public class FragmentMeBindingImpl extends FragmentMeBinding  {
                 }
                 if ((dirtyFlags & 0x49L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.studentClassName
-                            viewModelStudentClassName = viewModel.getStudentName();
+                            // read viewModel.studentName
+                            viewModelStudentName = viewModel.getStudentName();
                         }
                 }
         }
@@ -315,7 +315,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding  {
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, viewModelStudentClassName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, viewModelStudentName);
         }
         if ((dirtyFlags & 0x43L) != 0) {
 
@@ -348,7 +348,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding  {
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): viewModel.userName
         flag 2 (0x4L): viewModel.studentExtraInfo
-        flag 3 (0x8L): viewModel.studentClassName
+        flag 3 (0x8L): viewModel.studentName
         flag 4 (0x10L): viewModel.studentTitle
         flag 5 (0x20L): viewModel.studentProfile
         flag 6 (0x40L): null
