@@ -220,7 +220,7 @@ public class FragmentTakerRecordBindingImpl extends FragmentTakerRecordBinding i
         }
         TakerRecordViewModel viewModel = mViewModel;
         String studentNameViewModel = null;
-        String studentNumberViewModel = null;
+        String studentPhotoUrlViewModel = null;
         RecyclerView.LayoutManager layoutManagerViewModel = null;
         RecyclerView.ItemDecoration itemDecorationViewModel = null;
         ListChange listChangeViewModel = null;
@@ -240,7 +240,7 @@ public class FragmentTakerRecordBindingImpl extends FragmentTakerRecordBinding i
                 studentNameViewModel = viewModel.getStudentName();
             }
             if ((dirtyFlags & 0x405L) != 0 && viewModel != null) {
-                studentNumberViewModel = viewModel.getStudentNumber();
+                studentPhotoUrlViewModel = viewModel.getStudentPhotoUrl();
             }
             if ((dirtyFlags & 0x481L) != 0 && viewModel != null) {
                 layoutManagerViewModel = viewModel.getLayoutManager();
@@ -288,7 +288,7 @@ public class FragmentTakerRecordBindingImpl extends FragmentTakerRecordBinding i
         }
         if ((dirtyFlags & 0x405L) != 0) {
             // The avatar is keyed by the student number, not the name.
-            ChatBindingAdapters.loadAvatar(this.imageView, studentNumberViewModel, true);
+            ChatBindingAdapters.loadAvatar(this.imageView, studentPhotoUrlViewModel, true);
         }
         if ((dirtyFlags & 0x411L) != 0) {
             // emptyVisibility is applied directly as a View visibility constant.
@@ -393,8 +393,8 @@ public class FragmentTakerRecordBindingImpl extends FragmentTakerRecordBinding i
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): viewModel.getYearMonthTitle()
-        flag 2 (0x4L): viewModel.getStudentNumber()
+        flag 1 (0x2L): viewModel.getTitle()
+        flag 2 (0x4L): viewModel.getStudentPhotoUrl()
         flag 3 (0x8L): viewModel.getStudentName()
         flag 4 (0x10L): viewModel.getEmptyVisibility()
         flag 5 (0x20L): viewModel.getEmptyDrawableTop()

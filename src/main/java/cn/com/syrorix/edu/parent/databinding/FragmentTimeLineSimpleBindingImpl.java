@@ -220,8 +220,8 @@ public class FragmentTimeLineSimpleBindingImpl extends FragmentTimeLineSimpleBin
         String studentNameViewModel = null;
         int studentVisibility = 0;
         int scrollPositionViewModel = 0;
-        String studentClassViewModel = null;
-        String studentNumberViewModel = null;
+        String selectedTitleViewModel = null;
+        String studentPhotoUrlViewModel = null;
         ListChange listChangeViewModel = null;
         String emptyTextViewModel = null;
         int emptyDrawableTopViewModel = 0;
@@ -257,10 +257,10 @@ public class FragmentTimeLineSimpleBindingImpl extends FragmentTimeLineSimpleBin
                 scrollPositionViewModel = viewModel.getScrollPosition();
             }
             if ((dirtyFlags & 0x821L) != 0 && viewModel != null) {
-                studentClassViewModel = viewModel.getSelectedTitle();
+                selectedTitleViewModel = viewModel.getSelectedTitle();
             }
             if ((dirtyFlags & 0x805L) != 0 && viewModel != null) {
-                studentNumberViewModel = viewModel.getStudentClass();
+                studentPhotoUrlViewModel = viewModel.getStudentPhotoUrl();
             }
             if ((dirtyFlags & 0xa01L) != 0 && viewModel != null) {
                 listChangeViewModel = viewModel.getList();
@@ -305,7 +305,7 @@ public class FragmentTimeLineSimpleBindingImpl extends FragmentTimeLineSimpleBin
         if ((dirtyFlags & 0x805L) != 0) {
             // Same avatar loader as the taker-record screen, keyed by student number, but with
             // false as the last argument.
-            ChatBindingAdapters.loadAvatar(this.imageView, studentNumberViewModel, false);
+            ChatBindingAdapters.loadAvatar(this.imageView, studentPhotoUrlViewModel, false);
         }
         if ((dirtyFlags & 0x811L) != 0) {
             // One visibility value drives four views, so they always appear and disappear
@@ -349,7 +349,7 @@ public class FragmentTimeLineSimpleBindingImpl extends FragmentTimeLineSimpleBin
             TextViewBindingAdapter.setText(this.titleText, emptyTextViewModel);
         }
         if ((dirtyFlags & 0x821L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, studentClassViewModel);
+            TextViewBindingAdapter.setText(this.subtitleText, selectedTitleViewModel);
         }
     }
     /**
@@ -406,10 +406,10 @@ public class FragmentTimeLineSimpleBindingImpl extends FragmentTimeLineSimpleBin
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): viewModel.isListVisible()
-        flag 2 (0x4L): viewModel.getStudentNumber()
+        flag 2 (0x4L): viewModel.getStudentPhotoUrl()
         flag 3 (0x8L): viewModel.getStudentName()
         flag 4 (0x10L): viewModel.getEmptyVisibility()
-        flag 5 (0x20L): viewModel.getStudentClass()
+        flag 5 (0x20L): viewModel.getSelectedTitle()
         flag 6 (0x40L): viewModel.getEmptyDrawableTop()
         flag 7 (0x80L): viewModel.getEmptyText()
         flag 8 (0x100L): viewModel.getLayoutManager(), viewModel.getItemDecoration()

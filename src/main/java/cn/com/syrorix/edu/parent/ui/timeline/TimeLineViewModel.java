@@ -69,7 +69,7 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
     public String yearMonthTitle;
     public String selectedTitle;
     public String studentName;
-    public String studentClass;
+    public String studentPhotoUrl;
     public LiveData<StudentProfile> profileLiveData;
     public Call<IResponse<List<CaptureRecord>>> pendingCall;
     public MutableLiveData<ApiResult<List<CaptureRecord>>> timelineData = new MutableLiveData<>();
@@ -123,7 +123,7 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
 
     @Bindable
     public String getStudentNameLabel() {
-        // Name and class stay null until the profile arrives. The profile observer re-notifies
+        // Name and photo stay null until the profile arrives. The profile observer re-notifies
         // these properties so the lookup runs again.
         if (studentName == null) {
             loadStudentProfile();
@@ -132,11 +132,11 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
     }
 
     @Bindable
-    public String getStudentClass() {
-        if (studentClass == null) {
+    public String getStudentPhotoUrl() {
+        if (studentPhotoUrl == null) {
             loadStudentProfile();
         }
-        return studentClass;
+        return studentPhotoUrl;
     }
 
     @Bindable
@@ -153,7 +153,7 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
         StudentProfile studentProfile = profileLiveData.getValue();
         if (studentProfile != null) {
             studentName = studentProfile.getName();
-            studentClass = studentProfile.getPhotoUrl();
+            studentPhotoUrl = studentProfile.getPhotoUrl();
         }
     }
 
@@ -228,7 +228,7 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
         // Each profile emission refreshes the labels and reloads the timeline for the new profile.
         profileLiveData.observe(lifecycleOwner, studentProfile -> {
             studentName = null;
-            studentClass = null;
+            studentPhotoUrl = null;
             notifyPropertyChanged(249);
             notifyPropertyChanged(35);
             notifyPropertyChanged(36);

@@ -118,15 +118,15 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
     }
 
     @Bindable
-    public String getStudentNumber() {
-        if (studentNumber == null) {
+    public String getStudentPhotoUrl() {
+        if (studentPhotoUrl == null) {
             loadStudentProfile();
         }
-        return studentNumber;
+        return studentPhotoUrl;
     }
 
     public String studentName;
-    public String studentNumber;
+    public String studentPhotoUrl;
 
     @Bindable
     public String getTitle() {
@@ -154,12 +154,12 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
     }
 
     public final void loadStudentProfile() {
-        // Once set, the cached name and number are kept until a later profile emission clears
+        // Once set, the cached name and photo are kept until a later profile emission clears
         // them.
         StudentProfile studentProfile = this.studentProfile.getValue();
         if (studentProfile != null) {
             studentName = studentProfile.getName();
-            studentNumber = studentProfile.getPhotoUrl();
+            studentPhotoUrl = studentProfile.getPhotoUrl();
         }
     }
 
@@ -250,7 +250,7 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
         // the new profile.
         studentProfile.observe(lifecycleOwner, v -> {
             studentName = null;
-            studentNumber = null;
+            studentPhotoUrl = null;
             notifyPropertyChanged(249);
             notifyPropertyChanged(35);
             notifyPropertyChanged(36);
