@@ -148,7 +148,7 @@ public class ListItemVisitRecordBindingImpl extends ListItemVisitRecordBinding i
                     // read viewModel.intervieweeName
                     viewModelIntervieweeName = viewModel.getIntervieweeName();
                     // read viewModel.avatarUrl
-                    viewModelAvatarUrl = viewModel.getLabelText();
+                    viewModelAvatarUrl = viewModel.getAvatarUrl();
                     // read viewModel.typeLabel
                     viewModelTypeLabel = viewModel.getTypeLabel();
                     // read viewModel.timeRange2

@@ -31,7 +31,7 @@ public class VisitRecordItemViewModel extends ViewModelObservable {
         return timeRange;
     }
 
-    public String getLabelText() {
+    public String getAvatarUrl() {
         return ImageLoadOptions.getResourceUri(2131231389);
     }
 
