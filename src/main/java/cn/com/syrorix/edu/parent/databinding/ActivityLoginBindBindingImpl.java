@@ -12,7 +12,7 @@ import unnamed.ClickCallback2;
 
 /**
  * Binds LoginViewModel to the login screen. Bits: 0x1 view model swap or all properties, 0x2
- * account, 0x4 countingDown, 0x8 countdownText, 0x10 countdownColor, 0x20 credential, 0x40 full
+ * account, 0x4 countdownIdle, 0x8 countdownText, 0x10 countdownColor, 0x20 credential, 0x40 full
  * rebind.
  */
 public class ActivityLoginBindBindingImpl extends ActivityLoginBindBinding implements ClickCallback2.ClickHandler {
@@ -222,7 +222,7 @@ public class ActivityLoginBindBindingImpl extends ActivityLoginBindBinding imple
         int countdownColor = 0;
         cn.com.syrorix.edu.parent.ui.account.viewmodel.LoginViewModel viewModel = mViewModel;
         java.lang.String credential = null;
-        boolean isCountingDown = false;
+        boolean countdownIdle = false;
         java.lang.String countdownText = null;
         java.lang.String account = null;
 
@@ -262,16 +262,16 @@ public class ActivityLoginBindBindingImpl extends ActivityLoginBindBinding imple
                 if ((dirtyFlags & 0x45L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.countingDown
-                            isCountingDown = viewModel.isCountingDown();
+                            // read viewModel.countdownIdle
+                            countdownIdle = viewModel.isCountdownIdle();
                         }
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x45L) != 0) {
 
-            // hintView is clickable only while counting down. With no view model, it is disabled.
-            this.hintView.setEnabled(isCountingDown);
+            // hintView is clickable only while no countdown runs. With no view model, it is disabled.
+            this.hintView.setEnabled(countdownIdle);
         }
         // Runs only on a full rebind: listeners, phone-number splitting on passwordInput, and both
         // text watchers. The watchers are installed before the texts below are set.

@@ -297,7 +297,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
         String countdownText;
         int credentialInputType;
         boolean phoneNumberSplitting;
-        boolean countingDown;
+        boolean countdownIdle;
         LoginClickListener onItemClick;
 
         // 0x1fff is the union of every property bit (0x1–0x800) and the full-rebind bit 0x1000.
@@ -425,15 +425,15 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
                 countdownText = null;
             }
             if ((dirtyFlags & 0x1011L) != 0L && viewModel != null) {
-                countingDown = viewModel.isCountingDown();
+                countdownIdle = viewModel.isCountdownIdle();
             } else {
-                countingDown = false;
+                countdownIdle = false;
             }
         } else {
             switchModeDrawable = null;
             countdownTextColor = 0;
             countdownText = null;
-            countingDown = false;
+            countdownIdle = false;
             smsViewsVisibility = 0;
             phoneNumberSplitting = false;
             credentialInputType = 0;
@@ -452,7 +452,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
             footerText = null;
         }
         if ((dirtyFlags & 0x1011L) != 0L) {
-            this.sendCodeTextView.setEnabled(countingDown);
+            this.sendCodeTextView.setEnabled(countdownIdle);
         }
         // Click handlers, text watchers and link movement do not depend on model values, so they
         // are installed only on a full rebind.

@@ -73,7 +73,7 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
     public int loginType;
 
     /**
-     * -1 means idle. isCountingDown() returns true whenever countdown is negative, which is the
+     * -1 means idle. isCountdownIdle() returns true whenever countdown is negative, which is the
      * idle state. Zero or more means ticks are still pending.
      */
     public int countdown = -1;
@@ -185,7 +185,7 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
 
     @Bindable
     public int getCountdownColor() {
-        return ContextCompat.getColor(getActivity(), isCountingDown() ? R.color.bg_tab_normal : R.color.text_login_hint);
+        return ContextCompat.getColor(getActivity(), isCountdownIdle() ? R.color.bg_tab_normal : R.color.text_login_hint);
     }
 
     public void setCountdownText(String text) {
@@ -321,7 +321,7 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
     }
 
     @Bindable
-    public boolean isCountingDown() {
+    public boolean isCountdownIdle() {
         return countdown < 0;
     }
 
@@ -389,7 +389,7 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
 
     public void requestSmsCode() {
         // Only acts when idle. Taps during a running countdown do nothing.
-        if (isCountingDown()) {
+        if (isCountdownIdle()) {
             Application application = getApplication();
             if (TextUtils.isEmpty(phoneNumber)) {
                 ToastUtil.show(getActivity(), application.getString(R.string.error_phone_empty));
@@ -425,7 +425,7 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
      */
     @Override
     public void run() {
-        if (isCountingDown()) {
+        if (isCountdownIdle()) {
             notifyPropertyChanged(45);
             notifyPropertyChanged(20);
             setCountdownText(defaultCountdownText);
