@@ -151,7 +151,7 @@ public class GridItemDashboardChildBindingImpl extends GridItemDashboardChildBin
         android.graphics.drawable.Drawable viewModelPlaceholderIcon = null;
         java.lang.String viewModelDisplayName = null;
         boolean viewModelIsSameProfile = false;
-        int viewModelVisibilityInt4 = 0;
+        int sameProfileVisibility = 0;
         int viewModelTextColor = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -172,7 +172,7 @@ public class GridItemDashboardChildBindingImpl extends GridItemDashboardChildBin
 
 
                 // INVISIBLE rather than GONE, so the view keeps its place in the layout.
-                viewModelVisibilityInt4 = ((viewModelIsSameProfile) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+                sameProfileVisibility = ((viewModelIsSameProfile) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
             if ((dirtyFlags & 0x5L) != 0) {
                 if (viewModel != null) {
                     viewModelDisplayName = viewModel.getDisplayName();
@@ -195,7 +195,7 @@ public class GridItemDashboardChildBindingImpl extends GridItemDashboardChildBin
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.visibilityView.setVisibility(viewModelVisibilityInt4);
+            this.visibilityView.setVisibility(sameProfileVisibility);
         }
     }
 

@@ -104,11 +104,11 @@ public class GridItemSimpleBindingImpl extends GridItemSimpleBinding  {
         MenuItem2 item = mItem;
         int itemIconInt = 0;
         java.lang.String itemTitle = null;
-        int itemVisibilityInt0 = 0;
+        int subtitleVisibility = 0;
         java.lang.String itemFormattedPendingCount = null;
         boolean itemHasNoPending = false;
         boolean itemHasPending = false;
-        int itemVisibilityInt1 = 0;
+        int secondImageVisibility = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // Stays 0 when the item is null, which counts as nothing pending.
@@ -145,16 +145,16 @@ public class GridItemSimpleBindingImpl extends GridItemSimpleBinding  {
         }
 
 
-                itemVisibilityInt0 = ((itemHasPending) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                itemVisibilityInt1 = ((itemHasNoPending) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                subtitleVisibility = ((itemHasPending) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                secondImageVisibility = ((itemHasNoPending) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             ChatBindingAdapters.setImageResource(this.firstImage, itemIconInt);
-            this.secondImage.setVisibility(itemVisibilityInt1);
+            this.secondImage.setVisibility(secondImageVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemFormattedPendingCount);
-            this.subtitleText.setVisibility(itemVisibilityInt0);
+            this.subtitleText.setVisibility(subtitleVisibility);
         }
     }
 }

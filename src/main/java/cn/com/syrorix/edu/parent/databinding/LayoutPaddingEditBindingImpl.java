@@ -166,7 +166,7 @@ public class LayoutPaddingEditBindingImpl extends LayoutPaddingEditBinding {
     EditViewModel viewModel = mViewModel;
     java.lang.String viewModelTitle = null;
     OnOkInSoftKeyboardListener okListener = mOkListener;
-    boolean editableAndeditableViewInt8 = false;
+    boolean editTextEnabled = false;
     int viewModelKeyJavaLangObjectNullViewVISIBLEViewGONE = 0;
     java.lang.String viewModelHint = null;
     boolean viewModelKeyJavaLangObjectNull = false;
@@ -199,7 +199,7 @@ public class LayoutPaddingEditBindingImpl extends LayoutPaddingEditBinding {
     }
     if ((dirtyFlags & 0x18L) != 0) {
         // read !editable
-        editableAndeditableViewInt8 = !editable;
+        editTextEnabled = !editable;
     }
     if ((dirtyFlags & 0x12L) != 0) {
       // The check guards a call that exists from API level 3.
@@ -215,7 +215,7 @@ public class LayoutPaddingEditBindingImpl extends LayoutPaddingEditBinding {
       this.messageText.setVisibility(viewModelKeyJavaLangObjectNullViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-      this.editText.setEnabled(editableAndeditableViewInt8);
+      this.editText.setEnabled(editTextEnabled);
     }
     if ((dirtyFlags & 0x14L) != 0) {
       BindingAdapters.setOnOkInSoftKeyboard(this.editText, okListener);
