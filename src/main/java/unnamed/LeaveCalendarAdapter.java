@@ -43,8 +43,8 @@ public class LeaveCalendarAdapter {
     /**
      * The colours of a pending and an approved leave, as in the leave list.
      */
-    public static final int COLOR_PENDING = 2131099754;
-    public static final int COLOR_APPROVED = 2131099751;
+    public static final int COLOR_PENDING = R.color.colorOrange;
+    public static final int COLOR_APPROVED = R.color.colorPrimary;
 
     public final Activity activity;
     public final LeaveCalendarView calendarView;

@@ -77,20 +77,20 @@ public class ICustomApplication extends Application implements ResultCallback<My
                     // The id goes into the same bundle under "extra_id" before that bundle is
                     // handed to the fragment host.
                     bundle.putString("extra_id", id);
-                    PlaceholderActivity.start(context, context.getString(2131887270), VisitDetailFragment.class, bundle);
+                    PlaceholderActivity.start(context, context.getString(R.string.visit_detail), VisitDetailFragment.class, bundle);
                     break;
                 case STUDENT_LEAVE_RECEIPT:
                     bundle.putString("extra_id", id);
-                    PlaceholderActivity.start(context, context.getString(2131886596), LeaveDetailFragment.class, bundle);
+                    PlaceholderActivity.start(context, context.getString(R.string.leave_detail), LeaveDetailFragment.class, bundle);
                     break;
                 case STUDENT_HOMEWORK:
                     bundle.putString("extra_id", id);
-                    PlaceholderActivity.start(context, context.getString(2131886401), HomeworkDetailFragment.class, bundle);
+                    PlaceholderActivity.start(context, context.getString(R.string.homework_detail), HomeworkDetailFragment.class, bundle);
                     break;
                 case STUDENT_NOTICE:
                     bundle.putString("extra_id", id);
-                    SimpleFragment.start(context, context.getString(2131886772),
-                            2131558546, 187, ClassNoticeDetailViewModel.class, bundle);
+                    SimpleFragment.start(context, context.getString(R.string.notice_detail),
+                            R.layout.fragment_class_notice_detail, 187, ClassNoticeDetailViewModel.class, bundle);
                     break;
                 case VOTE:
                     AppRouter.instance.navigator.launchVoteDetail(context, NotificationController.getParams(bundle));

@@ -36,7 +36,7 @@ public class ActivityBindChildStep1BindingImpl extends ActivityBindChildStep1Bin
         // Five binding slots. The root, slot 0, includes the padding edit layout, which is placed
         // into slot 3.
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
-        sIncludes.setIncludes(0, new String[]{"layout_padding_edit"}, new int[]{3}, new int[]{2131558656});
+        sIncludes.setIncludes(0, new String[]{"layout_padding_edit"}, new int[]{3}, new int[]{R.layout.layout_padding_edit});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iconView, 4);
     }

@@ -211,7 +211,7 @@ public class ActivityBindChildStep2BindingImpl extends ActivityBindChildStep2Bin
             // Resolved on every model change, using the gender view's context so theme attributes
             // apply.
             genderDrawable = AppCompatResources.getDrawable(genderView.getContext(),
-                    viewModelIsMale ? 2131231292 : 2131231278);
+                    viewModelIsMale ? R.drawable.icon_male : R.drawable.icon_female);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null model, withModel returns null and the button's listener is cleared.

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.children.viewmodel.BindChildViewModel;
 
 import com.syrorix.databindingtools.databinding.LayoutListLiveBindingBinding;
@@ -30,13 +31,13 @@ public class ActivityBindChildStep3BindingImpl extends ActivityBindChildStep3Bin
         // Twelve binding slots. The view in slot 1 hosts the included layout, and that layout's
         // binding lands in slot 7.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(12);
-        sIncludes.setIncludes(1, new String[] {"layout_list_live_binding"}, new int[] {7}, new int[] {2131558646});
+        sIncludes.setIncludes(1, new String[] {"layout_list_live_binding"}, new int[] {7}, new int[] {R.layout.layout_list_live_binding});
         sViewsWithIds = new android.util.SparseIntArray();
         // Views that have an id but no binding expression take slots 8 to 11.
-        sViewsWithIds.put(2131363111, 8);
-        sViewsWithIds.put(2131363000, 9);
-        sViewsWithIds.put(2131363262, 10);
-        sViewsWithIds.put(2131363434, 11);
+        sViewsWithIds.put(R.id.toolbar_title, 8);
+        sViewsWithIds.put(R.id.textView10, 9);
+        sViewsWithIds.put(R.id.tv_login_tip, 10);
+        sViewsWithIds.put(R.id.view_line, 11);
     }
     // listeners
     public ViewModelClickListener mViewModelOnNextButtonClickedAndroidViewViewOnClickListener;
@@ -258,7 +259,7 @@ public class ActivityBindChildStep3BindingImpl extends ActivityBindChildStep3Bin
                     }
 
                     // text color depends on whether the countdown is done
-                    hintViewAndroidColorBlackHintViewAndroidColorGray = isCountdownDone ? getColorFromResource(hintView, 2131099752) : getColorFromResource(hintView, 2131099738);
+                    hintViewAndroidColorBlackHintViewAndroidColorGray = isCountdownDone ? getColorFromResource(hintView, R.color.colorPrimaryDark) : getColorFromResource(hintView, R.color.colorGray);
                 }
                 if ((dirtyFlags & 0x11L) != 0) {
 

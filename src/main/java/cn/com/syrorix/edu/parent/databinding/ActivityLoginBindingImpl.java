@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.account.viewmodel.LoginViewModel;
 
 import unnamed.BindingAdapters;
@@ -39,10 +40,10 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
         // Views with ids but no binding take indices 14–17, after the bound views at 0–13. That is
         // 18 slots in all, the count passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362548, 14);
-        sViewsWithIds.put(2131361936, 15);
-        sViewsWithIds.put(2131361935, 16);
-        sViewsWithIds.put(2131363292, 17);
+        sViewsWithIds.put(R.id.layout_login_form, 14);
+        sViewsWithIds.put(R.id.bg_app_logo, 15);
+        sViewsWithIds.put(R.id.bg_account, 16);
+        sViewsWithIds.put(R.id.tv_privacy_tip, 17);
     }
 
     public LoginClickListener mLoginClickListener;
@@ -374,7 +375,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
                 // Password login hides the send-code, SMS title and SMS tip views. Every other
                 // type shows them.
                 smsViewsVisibility = passwordLogin ? View.GONE : View.VISIBLE;
-                switchModeDrawable = AppCompatResources.getDrawable(switchModeTextView.getContext(), passwordLogin ? 2131231199 : 2131231104);
+                switchModeDrawable = AppCompatResources.getDrawable(switchModeTextView.getContext(), passwordLogin ? R.drawable.ic_login_sms : R.drawable.ic_login_password);
                 // 129: text password, 4098: signed number
                 credentialInputType = passwordLogin ? 129 : 4098;
             } else {

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.account.viewmodel.MyProfileViewModel;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
 
@@ -35,17 +36,17 @@ public class ActivityMeInfoBindingImpl extends ActivityMeInfoBinding implements 
         // Id-only views take indices 16–26, after the bound views at 0–15. That gives the 27 slots
         // passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362430, 16);
-        sViewsWithIds.put(2131362596, 17);
-        sViewsWithIds.put(2131363265, 18);
-        sViewsWithIds.put(2131363005, 19);
-        sViewsWithIds.put(2131363398, 20);
-        sViewsWithIds.put(2131363006, 21);
-        sViewsWithIds.put(2131363399, 22);
-        sViewsWithIds.put(2131362507, 23);
-        sViewsWithIds.put(2131362597, 24);
-        sViewsWithIds.put(2131363007, 25);
-        sViewsWithIds.put(2131363400, 26);
+        sViewsWithIds.put(R.id.iv_more, 16);
+        sViewsWithIds.put(R.id.line_profile_1, 17);
+        sViewsWithIds.put(R.id.tv_me_info, 18);
+        sViewsWithIds.put(R.id.textView11, 19);
+        sViewsWithIds.put(R.id.view2, 20);
+        sViewsWithIds.put(R.id.textView12, 21);
+        sViewsWithIds.put(R.id.view3, 22);
+        sViewsWithIds.put(R.id.label_me_info, 23);
+        sViewsWithIds.put(R.id.line_profile_2, 24);
+        sViewsWithIds.put(R.id.textView13, 25);
+        sViewsWithIds.put(R.id.view4, 26);
     }
 
     // Listeners

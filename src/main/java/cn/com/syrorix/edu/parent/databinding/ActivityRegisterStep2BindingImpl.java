@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.parent.R;
+
 import com.google.android.material.button.MaterialButton;
 
 import unnamed.ClickCallback2;
@@ -197,10 +199,10 @@ public class ActivityRegisterStep2BindingImpl extends ActivityRegisterStep2Bindi
             // drawable is used.
             if (viewModelMale) {
                 // Resolved through genderImage's own context.
-                viewModelMaleDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(genderImage.getContext(), 2131231292);
+                viewModelMaleDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(genderImage.getContext(), R.drawable.icon_male);
             }
             else {
-                viewModelMaleDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(genderImage.getContext(), 2131231278);
+                viewModelMaleDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(genderImage.getContext(), R.drawable.icon_female);
             }
         }
 

@@ -19,6 +19,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.account.viewmodel.RegisterViewModel;
 
 import com.google.android.material.button.MaterialButton;
@@ -47,13 +48,13 @@ public class ActivityRegisterStep3BindingImpl extends ActivityRegisterStep3Bindi
         sIncludes.setIncludes(2, 
             new String[] {"layout_list_live_binding"},
             new int[] {13},
-            new int[] {2131558646});
+            new int[] {R.layout.layout_list_live_binding});
         // These three views have ids but no binding tags, so mapBindings puts them in slots 14, 15
         // and 16.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363111, 14);
-        sViewsWithIds.put(2131363000, 15);
-        sViewsWithIds.put(2131363262, 16);
+        sViewsWithIds.put(R.id.toolbar_title, 14);
+        sViewsWithIds.put(R.id.textView10, 15);
+        sViewsWithIds.put(R.id.tv_login_tip, 16);
     }
     // views
     @NonNull
@@ -280,7 +281,7 @@ public class ActivityRegisterStep3BindingImpl extends ActivityRegisterStep3Bindi
                 }
 
                     // text color of statusView depends on viewModel.canSendCode
-                viewModelCanSendCodeTextColor = getColorFromResource(statusView, viewModelCanSendCode ? 2131099752 : 2131099738);
+                viewModelCanSendCodeTextColor = getColorFromResource(statusView, viewModelCanSendCode ? R.color.colorPrimaryDark : R.color.colorGray);
             }
             // 0x15 means a new model, a countdown change, or the first bind.
             if ((dirtyFlags & 0x15L) != 0) {

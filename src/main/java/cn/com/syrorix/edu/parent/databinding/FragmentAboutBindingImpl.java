@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.setting.viewmodel.AboutViewModel;
 
 /**
@@ -28,10 +29,10 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
         // This layout includes nothing. Four views are found only by id and go into slots 5-8.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362316, 5);
-        sViewsWithIds.put(2131363019, 6);
-        sViewsWithIds.put(2131363129, 7);
-        sViewsWithIds.put(2131362354, 8);
+        sViewsWithIds.put(R.id.imageViewAbout, 5);
+        sViewsWithIds.put(R.id.textView20, 6);
+        sViewsWithIds.put(R.id.tv_about, 7);
+        sViewsWithIds.put(R.id.iv_app_qrcode, 8);
     }
     // views
     @NonNull

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.children.viewmodel.ChildrenListViewModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -34,7 +35,7 @@ public class FragmentChildrenListBindingImpl extends FragmentChildrenListBinding
         sIncludes.setIncludes(0, 
             new String[] {"layout_list_live_binding"},
             new int[] {2},
-            new int[] {2131558646});
+            new int[] {R.layout.layout_list_live_binding});
         sViewsWithIds = null;
     }
     // views

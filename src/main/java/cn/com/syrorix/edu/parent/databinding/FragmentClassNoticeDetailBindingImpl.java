@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.notice.viewmodel.ClassNoticeDetailViewModel;
 
 import com.syrorix.edu.im.databinding.LayoutAttachmentBinding;
@@ -41,12 +42,12 @@ public class FragmentClassNoticeDetailBindingImpl extends FragmentClassNoticeDet
         sIncludes.setIncludes(1, 
             new String[] {"layout_grid_live_binding", "layout_attachment"},
             new int[] {7, 8},
-            new int[] {2131558642, 2131558630});
+            new int[] {R.layout.layout_grid_live_binding, R.layout.layout_attachment});
         // Views captured only by id go to slots 9 and 10, which the constructor reads as the
         // WebView and the Barrier.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363273, 9);
-        sViewsWithIds.put(2131361924, 10);
+        sViewsWithIds.put(R.id.tv_notice_web, 9);
+        sViewsWithIds.put(R.id.barrier, 10);
     }
     public ViewModelClickListener mViewModelClickListener;
     /*

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.notice.viewmodel.ClassNoticeListViewModel;
 
 import com.syrorix.databindingtools.databinding.LayoutListLiveBindingSwipeSmartBinding;
@@ -31,7 +32,7 @@ public class FragmentClassNoticeListBindingImpl extends FragmentClassNoticeListB
         sIncludes.setIncludes(0, 
             new String[] {"layout_list_live_binding_swipe_smart"},
             new int[] {1},
-            new int[] {2131558650});
+            new int[] {R.layout.layout_list_live_binding_swipe_smart});
         sViewsWithIds = null;
     }
     // dirty flags: 0x1 viewModel, 0x2 full rebind

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.R;
+
 /**
  * Binding for the homework reply screen. Edits and clicks go to the HomeworkReplyViewModel and do
  * nothing while no view model is set. Two included layouts are rebound in the same pass.
@@ -23,8 +25,8 @@ public class FragmentHomeworkReplyBindingImpl extends FragmentHomeworkReplyBindi
         sIncludes.setIncludes(1, 
             new String[] {"layout_attachment", "layout_grid_live_binding"},
             new int[] {6, 7},
-            new int[] {2131558630,
-                2131558642});
+            new int[] {R.layout.layout_attachment,
+                R.layout.layout_grid_live_binding});
         sViewsWithIds = null;
     }
     // views

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.R;
+
 /**
  * Binding for the leave creation screen. It handles view clicks and chip selection changes, and
  * each one calls the LeaveCreateViewModel only when one is set.
@@ -23,20 +25,20 @@ public class FragmentLeaveCreateBindingImpl extends FragmentLeaveCreateBinding i
         sIncludes.setIncludes(1, 
             new String[] {"layout_grid_live_binding"},
             new int[] {12},
-            new int[] {2131558642});
+            new int[] {R.layout.layout_grid_live_binding});
         // Maps view ids to slots 13 to 22 so mapBindings can place views that carry no binding
         // tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362502, 13);
-        sViewsWithIds.put(2131362591, 14);
-        sViewsWithIds.put(2131362501, 15);
-        sViewsWithIds.put(2131362590, 16);
-        sViewsWithIds.put(2131362499, 17);
-        sViewsWithIds.put(2131362589, 18);
-        sViewsWithIds.put(2131362497, 19);
-        sViewsWithIds.put(2131363237, 20);
-        sViewsWithIds.put(2131362588, 21);
-        sViewsWithIds.put(2131362500, 22);
+        sViewsWithIds.put(R.id.label_leave_5, 13);
+        sViewsWithIds.put(R.id.line_phone, 14);
+        sViewsWithIds.put(R.id.label_leave_4, 15);
+        sViewsWithIds.put(R.id.line_name, 16);
+        sViewsWithIds.put(R.id.label_leave_2, 17);
+        sViewsWithIds.put(R.id.line_menu, 18);
+        sViewsWithIds.put(R.id.label_leave_1, 19);
+        sViewsWithIds.put(R.id.tv_leave_recommend, 20);
+        sViewsWithIds.put(R.id.line_location, 21);
+        sViewsWithIds.put(R.id.label_leave_3, 22);
     }
     // views
     @NonNull

@@ -20,6 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.leave.viewmodel.LeaveCreateCalendarViewModel;
 
 import com.google.android.material.chip.ChipGroup;
@@ -77,7 +78,7 @@ public class FragmentLeaveCreateCalendarBindingImpl extends FragmentLeaveCreateC
         sIncludes.setIncludes(1,
             new String[] {"layout_grid_live_binding"},
             new int[] {9},
-            new int[] {2131558642});
+            new int[] {R.layout.layout_grid_live_binding});
         // These views have ids but no binding expressions. Each value is the view's index in the
         // bindings array.
         sViewsWithIds = new SparseIntArray();

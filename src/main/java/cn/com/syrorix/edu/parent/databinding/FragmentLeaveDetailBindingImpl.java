@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.leave.viewmodel.LeaveDetailViewModel;
 
 import com.google.android.material.card.MaterialCardView;
@@ -58,7 +59,7 @@ public class FragmentLeaveDetailBindingImpl extends FragmentLeaveDetailBinding i
         sIncludes.setIncludes(1,
             new String[] {"layout_grid_live_binding"},
             new int[] {16},
-            new int[] {2131558642});
+            new int[] {R.layout.layout_grid_live_binding});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(cn.com.syrorix.edu.parent.R.id.guideline1, 17);
         sViewsWithIds.put(cn.com.syrorix.edu.parent.R.id.reply_contaier_input_vl, 18);

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.leave.viewmodel.LeaveListViewModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -44,7 +45,7 @@ public class FragmentLeaveListBindingImpl extends FragmentLeaveListBinding imple
         sIncludes.setIncludes(0,
             new String[] {"layout_list_live_binding_swipe_smart"},
             new int[] {2},
-            new int[] {2131558650});
+            new int[] {R.layout.layout_list_live_binding_swipe_smart});
         // No views are bound by id alone.
         sViewsWithIds = null;
     }

@@ -17,6 +17,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.visit.viewmodel.VisitApplyViewModel;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
@@ -42,20 +43,20 @@ public class FragmentVisitApplyBindingImpl extends FragmentVisitApplyBinding imp
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131363351, 13);
-        sViewsWithIds.put(2131362605, 14);
-        sViewsWithIds.put(2131363352, 15);
-        sViewsWithIds.put(2131362604, 16);
-        sViewsWithIds.put(2131363354, 17);
-        sViewsWithIds.put(2131362606, 18);
-        sViewsWithIds.put(2131363346, 19);
-        sViewsWithIds.put(2131362602, 20);
-        sViewsWithIds.put(2131363353, 21);
-        sViewsWithIds.put(2131363348, 22);
-        sViewsWithIds.put(2131362603, 23);
-        sViewsWithIds.put(2131362922, 24);
-        sViewsWithIds.put(2131361930, 25);
-        sViewsWithIds.put(2131362471, 26);
+        sViewsWithIds.put(R.id.tv_visit_apply_3, 13);
+        sViewsWithIds.put(R.id.line_visit_4, 14);
+        sViewsWithIds.put(R.id.tv_visit_apply_4, 15);
+        sViewsWithIds.put(R.id.line_visit_3, 16);
+        sViewsWithIds.put(R.id.tv_visit_apply_6, 17);
+        sViewsWithIds.put(R.id.line_visit_5, 18);
+        sViewsWithIds.put(R.id.tv_visit_apply_1, 19);
+        sViewsWithIds.put(R.id.line_visit_1, 20);
+        sViewsWithIds.put(R.id.tv_visit_apply_5, 21);
+        sViewsWithIds.put(R.id.tv_visit_apply_2, 22);
+        sViewsWithIds.put(R.id.line_visit_2, 23);
+        sViewsWithIds.put(R.id.space_visit_apply, 24);
+        sViewsWithIds.put(R.id.barrier_info, 25);
+        sViewsWithIds.put(R.id.iv_visitor_photo, 26);
     }
     @NonNull
     public final ScrollView scrollRoot;

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.visit.viewmodel.VisitDetailViewModel;
 
 import unnamed.ChatBindingAdapters;
@@ -34,18 +35,18 @@ public class FragmentVisitDetailBindingImpl extends FragmentVisitDetailBinding  
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131362563, 22);
-        sViewsWithIds.put(2131363362, 23);
-        sViewsWithIds.put(2131362608, 24);
-        sViewsWithIds.put(2131363367, 25);
-        sViewsWithIds.put(2131363368, 26);
-        sViewsWithIds.put(2131363359, 27);
-        sViewsWithIds.put(2131362607, 28);
-        sViewsWithIds.put(2131363361, 29);
-        sViewsWithIds.put(2131362609, 30);
-        sViewsWithIds.put(2131363363, 31);
-        sViewsWithIds.put(2131363357, 32);
-        sViewsWithIds.put(2131362923, 33);
+        sViewsWithIds.put(R.id.layout_visit, 22);
+        sViewsWithIds.put(R.id.tv_visit_detail_4, 23);
+        sViewsWithIds.put(R.id.line_visit_detail_2, 24);
+        sViewsWithIds.put(R.id.tv_visit_detail_6, 25);
+        sViewsWithIds.put(R.id.tv_visit_detail_7, 26);
+        sViewsWithIds.put(R.id.tv_visit_detail_2, 27);
+        sViewsWithIds.put(R.id.line_visit_detail_1, 28);
+        sViewsWithIds.put(R.id.tv_visit_detail_3, 29);
+        sViewsWithIds.put(R.id.line_visit_detail_3, 30);
+        sViewsWithIds.put(R.id.tv_visit_detail_5, 31);
+        sViewsWithIds.put(R.id.tv_visit_detail_1, 32);
+        sViewsWithIds.put(R.id.space_visit_detail, 33);
     }
     /**
      * Starts with all bits set. invalidateAll then sets 0x8, which is in every mask below.

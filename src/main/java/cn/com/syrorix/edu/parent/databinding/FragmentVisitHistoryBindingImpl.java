@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.visit.viewmodel.VisitHistoryViewModel;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -33,7 +34,7 @@ public class FragmentVisitHistoryBindingImpl extends FragmentVisitHistoryBinding
         // included list layout, which sits under slot 0.
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0, new String[]{"layout_list_live_binding"},
-                new int[]{2}, new int[]{2131558646});
+                new int[]{2}, new int[]{R.layout.layout_list_live_binding});
         sViewsWithIds = null;
     }
     // views

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.visit.viewmodel.VisitMyInfoViewModel;
 
 /**
@@ -28,7 +29,7 @@ public class FragmentVisitMyInfoBindingImpl extends FragmentVisitMyInfoBinding {
         // it.
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
         sIncludes.setIncludes(0, new String[]{"fragment_visit_user_info"},
-                new int[]{1}, new int[]{2131558603});
+                new int[]{1}, new int[]{R.layout.fragment_visit_user_info});
         sViewsWithIds = null;
     }
     // views

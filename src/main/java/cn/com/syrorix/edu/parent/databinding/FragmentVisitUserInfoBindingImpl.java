@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.com.cybertech.input.PlateEditText;
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.visit.viewmodel.MyInfoViewModel;
 import cn.com.syrorix.edu.parent.ui.visit.viewmodel.VisitMyInfoViewModel;
 
@@ -42,15 +43,15 @@ public class FragmentVisitUserInfoBindingImpl extends FragmentVisitUserInfoBindi
         // These views carry no binding tag and are found by id, filling slots 11 to 19. Together
         // with slots 0 to 10 this gives the 20 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363401, 11);
-        sViewsWithIds.put(2131362611, 12);
-        sViewsWithIds.put(2131363375, 13);
-        sViewsWithIds.put(2131362610, 14);
-        sViewsWithIds.put(2131363371, 15);
-        sViewsWithIds.put(2131362612, 16);
-        sViewsWithIds.put(2131363372, 17);
-        sViewsWithIds.put(2131363373, 18);
-        sViewsWithIds.put(2131362924, 19);
+        sViewsWithIds.put(R.id.view5, 11);
+        sViewsWithIds.put(R.id.line_visit_user_2, 12);
+        sViewsWithIds.put(R.id.tv_visit_user_info_4, 13);
+        sViewsWithIds.put(R.id.line_visit_user_1, 14);
+        sViewsWithIds.put(R.id.tv_visit_user_info_1, 15);
+        sViewsWithIds.put(R.id.line_visit_user_3, 16);
+        sViewsWithIds.put(R.id.tv_visit_user_info_2, 17);
+        sViewsWithIds.put(R.id.tv_visit_user_info_3, 18);
+        sViewsWithIds.put(R.id.space_visit_user, 19);
     }
     // views
     @NonNull

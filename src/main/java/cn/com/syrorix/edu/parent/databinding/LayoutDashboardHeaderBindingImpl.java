@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.R;
+
 import com.syrorix.edu.im.databinding.LayoutNewsCardBinding;
 
 import unnamed.ChatBindingAdapters;
@@ -34,7 +36,7 @@ public class LayoutDashboardHeaderBindingImpl extends LayoutDashboardHeaderBindi
         sViewsWithIds = new android.util.SparseIntArray();
         // This view has no binding expression but still needs a slot. It lands in slot 4 and
         // becomes the page indicator.
-        sViewsWithIds.put(2131362338, 4);
+        sViewsWithIds.put(R.id.indicator, 4);
     }
     @Nullable
     public final LayoutNewsCardBinding newsCardBinding;

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.parent.R;
+
 import unnamed.ClickCallback2;
 
 /**
@@ -22,7 +24,7 @@ public class ListItemClassNoticeBindingImpl extends ListItemClassNoticeBinding i
         sViewsWithIds = new android.util.SparseIntArray();
         // Only the view at bindings index 5 is found by id rather than by tag. It gets no
         // setTag(null) below and is never bound.
-        sViewsWithIds.put(2131362437, 5);
+        sViewsWithIds.put(R.id.iv_notice_check, 5);
     }
     // views
     @NonNull

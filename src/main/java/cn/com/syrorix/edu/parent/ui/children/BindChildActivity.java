@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.databinding.ActivityBindChildStep1Binding;
 import cn.com.syrorix.edu.parent.databinding.ActivityBindChildStep2Binding;
 import cn.com.syrorix.edu.parent.databinding.ActivityBindChildStep3Binding;
@@ -66,13 +67,13 @@ public class BindChildActivity extends BaseActivity {
 
         // Steps count from 0 but binding classes count from 1, so step 1 uses the Step2 binding.
         if (step == 1) {
-            ActivityBindChildStep2Binding binding = setContentWithoutToolbar(2131558431);
+            ActivityBindChildStep2Binding binding = setContentWithoutToolbar(R.layout.activity_bind_child_step_2);
             binding.setViewModel(viewModel);
         } else if (step == 2) {
-            ActivityBindChildStep3Binding binding = setContentWithoutToolbar(2131558432);
+            ActivityBindChildStep3Binding binding = setContentWithoutToolbar(R.layout.activity_bind_child_step_3);
             binding.setViewModel(viewModel);
         } else {
-            ActivityBindChildStep1Binding binding = setContentWithoutToolbar(2131558430);
+            ActivityBindChildStep1Binding binding = setContentWithoutToolbar(R.layout.activity_bind_child_step_1);
             binding.setViewModel(viewModel);
         }
         viewModel.setLifecycleOwner(this);

@@ -33,7 +33,7 @@ public class ChildrenListFragment extends BaseFragment {
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        rootLayout = (FrameLayout) inflater.inflate(2131558545, container, false);
+        rootLayout = (FrameLayout) inflater.inflate(R.layout.fragment_children_list, container, false);
         // The view model arrives through this callback and is null until then, which is why the
         // menu callbacks check it.
         FragmentBinder.bind(this, rootLayout, 38,
@@ -62,7 +62,7 @@ public class ChildrenListFragment extends BaseFragment {
         if (viewModel != null) {
             // setEditMode invalidates the options menu, so this runs again and swaps to the menu
             // for the new mode.
-            inflater.inflate(viewModel.isEditMode() ? 2131623943 : 2131623942, menu);
+            inflater.inflate(viewModel.isEditMode() ? R.menu.menu_children_edit : R.menu.menu_children, menu);
         }
     }
 

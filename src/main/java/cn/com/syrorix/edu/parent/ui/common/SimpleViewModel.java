@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import cn.com.syrorix.edu.parent.R;
+
 import java.util.List;
 
 /**
@@ -78,8 +80,8 @@ public class SimpleViewModel extends BaseObservable {
         if (listener != null && clickable) {
             listener.onClick(view);
         }
-        if (type == 2 && view.findViewById(2131362928) != null) {
-            view.findViewById(2131362928).performClick();
+        if (type == 2 && view.findViewById(R.id.spinner) != null) {
+            view.findViewById(R.id.spinner).performClick();
         }
     }
 

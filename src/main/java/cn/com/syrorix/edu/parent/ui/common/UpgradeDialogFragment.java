@@ -20,6 +20,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import cn.com.syrorix.edu.parent.R;
+
 import com.syrorix.edu.im.UpgradeService;
 
 import unnamed.LogUtil;
@@ -49,14 +51,14 @@ public class UpgradeDialogFragment extends DialogFragment implements UpgradeServ
         LogUtil.debug("Downloading progress " + progress);
         if (progress >= 0 && progress < 100) {
             progressBar.setVisibility(View.VISIBLE);
-            String s = getString(2131886271) + " " + progress + "%";
+            String s = getString(R.string.downloading) + " " + progress + "%";
             progressText.setText(s);
             progressText.setEnabled(false);
         } else {
             if (progress >= 100) {
-                progressText.setText(getString(2131886586));
+                progressText.setText(getString(R.string.install));
             } else {
-                progressText.setText(getString(2131886270));
+                progressText.setText(getString(R.string.download_retry));
             }
             progressBar.setVisibility(View.GONE);
             progressText.setEnabled(true);
@@ -72,20 +74,20 @@ public class UpgradeDialogFragment extends DialogFragment implements UpgradeServ
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup view = (ViewGroup) inflater.inflate(2131558518, container, false);
-        TextView title = view.findViewById(2131363332);
-        TextView content = view.findViewById(2131363330);
-        progressBar = view.findViewById(2131362798);
+        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.dialog_new_version, container, false);
+        TextView title = view.findViewById(R.id.tv_upgrade_title);
+        TextView content = view.findViewById(R.id.tv_upgrade_content);
+        progressBar = view.findViewById(R.id.progress_upgrade);
         content.setMovementMethod(ScrollingMovementMethod.getInstance());
-        progressText = view.findViewById(2131361978);
-        closeButton = view.findViewById(2131361977);
-        footer = view.findViewById(2131362600);
+        progressText = view.findViewById(R.id.btn_confirm);
+        closeButton = view.findViewById(R.id.btn_close);
+        footer = view.findViewById(R.id.line_upgrade);
         // Without arguments the field stays false, so the close controls are hidden, and
         // setCancelable is never called.
         Bundle args = getArguments();
         if (args != null) {
             title.setText("v" + args.getString("extra_name"));
-            content.setText(args.getString("extra_data", getString(2131887216)));
+            content.setText(args.getString("extra_data", getString(R.string.upgrade_msg_default)));
             // A true extra_type makes the dialog non-cancelable and hides its close controls.
             cancelable = !args.getBoolean("extra_type");
             this.setCancelable(cancelable);

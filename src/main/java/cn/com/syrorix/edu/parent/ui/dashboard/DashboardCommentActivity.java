@@ -17,6 +17,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.parent.R;
+
 import unnamed.ApiResult;
 import unnamed.KeyboardHelper;
 
@@ -54,12 +56,12 @@ public class DashboardCommentActivity extends AppCompatActivity {
         getWindow().setEnterTransition(new Fade());
         getWindow().setExitTransition(new Fade());
         super.onCreate(savedInstanceState);
-        setContentView(2131558436);
-        View marginView = findViewById(2131362519);
+        setContentView(R.layout.activity_dashboard_comment);
+        View marginView = findViewById(R.id.layout_comment_margin);
         marginView.setOnClickListener(view -> finishAfterTransition());
-        EditText editText = findViewById(2131362143);
-        ImageView imageView = findViewById(2131362372);
-        bottomView = findViewById(2131362522);
+        EditText editText = findViewById(R.id.et_comment);
+        ImageView imageView = findViewById(R.id.iv_comment_emoji);
+        bottomView = findViewById(R.id.layout_emoji);
         Intent intent = getIntent();
         String hint = intent.getStringExtra("extra_data");
         if (hint != null) {
@@ -69,7 +71,7 @@ public class DashboardCommentActivity extends AppCompatActivity {
         anchorY = intent.getIntExtra("extra_data_second", -1);
         if (anchorY != -1) {
             final int[] location = new int[2];
-            View anchor = findViewById(2131362518);
+            View anchor = findViewById(R.id.layout_comment_anchor);
             // The first layout records the anchor's screen y. The first later layout that finds it
             // higher posts anchorY minus the new y and stops listening. For example, anchorY 1500
             // and new y 900 posts 600.
@@ -91,7 +93,7 @@ public class DashboardCommentActivity extends AppCompatActivity {
 
         }
 
-        TextView sendButton = findViewById(2131363147);
+        TextView sendButton = findViewById(R.id.tv_comment_send);
         sendButton.setOnClickListener(view -> {
             // Only non-empty text gets here, because the button is disabled for empty input.
             commentResult.setValue(ApiResult.success(editText.getText().toString()));

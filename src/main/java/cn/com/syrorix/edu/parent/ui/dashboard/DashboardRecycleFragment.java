@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.databinding.FragmentDashboardRecycleBinding;
 import cn.com.syrorix.edu.parent.ui.BaseFragment;
 import cn.com.syrorix.edu.parent.ui.updating.viewmodel.UpdatingViewModel;
@@ -48,7 +49,7 @@ public class DashboardRecycleFragment extends BaseFragment {
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // viewModel is assigned in this callback, and the observer below depends on that.
-        binding = FragmentBinder.bind(this, inflater.inflate(2131558548, container, false), 278, UpdatingViewModel.class, viewModel -> this.viewModel = viewModel);
+        binding = FragmentBinder.bind(this, inflater.inflate(R.layout.fragment_dashboard_recycle, container, false), 278, UpdatingViewModel.class, viewModel -> this.viewModel = viewModel);
         binding.refreshLayout.setEnableLoadMore(false);
         // Only a finished load stops the refresh indicator; a failed one also shows its error.
         viewModel.getLoadState().observe(this, loadState -> {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.BaseFragment;
 import cn.com.syrorix.edu.parent.ui.dashboard.viewmodel.ModuleListViewModel;
 import cn.com.syrorix.edu.repository2.NotifyType;
@@ -37,7 +38,7 @@ public class ModuleListFragment extends BaseFragment {
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The adapter gets the extra_data argument, or -1 when there are no arguments or the key
         // is absent.
-        return FragmentBinder.bind(this, inflater.inflate(2131558647, container, false), 162, ModuleListViewModel.class, viewModel -> {
+        return FragmentBinder.bind(this, inflater.inflate(R.layout.layout_list_live_binding_max_height, container, false), 162, ModuleListViewModel.class, viewModel -> {
             this.viewModel = viewModel;
             viewModel.createAdapter(getArguments() != null ? getArguments().getInt("extra_data", -1) : -1);
         }).getRoot();

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.BaseFragment;
 import cn.com.syrorix.edu.parent.ui.homework.viewmodel.HomeworkReplyViewModel;
 
@@ -32,7 +33,7 @@ public class HomeworkReplyFragment extends BaseFragment {
 
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View view = inflater.inflate(2131558576, container, false);
+        final View view = inflater.inflate(R.layout.fragment_homework_reply, container, false);
         FragmentBinder.bind(this, view, 125, HomeworkReplyViewModel.class, new OnModelReadyListener<HomeworkReplyViewModel>() {
             @Override
             public void onModelReady(HomeworkReplyViewModel model) {

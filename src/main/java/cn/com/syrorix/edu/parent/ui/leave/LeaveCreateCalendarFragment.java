@@ -302,7 +302,7 @@ public class LeaveCreateCalendarFragment extends BaseFragment {
                         // starts at most once per view. If the day view is not found, the guide is
                         // skipped for this view.
                         rectLiveData.removeObserver(this);
-                        View day = calendarView.findViewById(2131362691);
+                        View day = calendarView.findViewById(R.id.month_layout);
                         if (day != null) {
                             int[] location = new int[2];
                             day.getLocationInWindow(location);

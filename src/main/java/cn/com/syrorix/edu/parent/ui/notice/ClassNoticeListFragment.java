@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.BaseFragment;
 import cn.com.syrorix.edu.parent.ui.notice.viewmodel.ClassNoticeListViewModel;
 
@@ -18,7 +19,7 @@ public class ClassNoticeListFragment extends BaseFragment {
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return FragmentBinder.bind(this,
-                inflater.inflate(2131558547, container, false),
+                inflater.inflate(R.layout.fragment_class_notice_list, container, false),
                 42, ClassNoticeListViewModel.class, null).getRoot();
     }
 }

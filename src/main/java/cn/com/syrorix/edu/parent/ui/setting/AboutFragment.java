@@ -22,7 +22,7 @@ public class AboutFragment extends BaseFragment {
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The cast holds only while this layout generates FragmentAboutBinding; changing the
         // layout without the binding type fails at runtime.
-        FragmentAboutBinding binding = (FragmentAboutBinding) FragmentBinder.bind(this, inflater.inflate(2131558536, container, false),
+        FragmentAboutBinding binding = (FragmentAboutBinding) FragmentBinder.bind(this, inflater.inflate(R.layout.fragment_about, container, false),
                 210, AboutViewModel.class, null);
         // The badge follows app-upgrade notifications.
         bindNotifyBadge(binding.getRoot().findViewById(R.id.upgrade_badge), NotifyType.TYPE_APP_UPGRADE);

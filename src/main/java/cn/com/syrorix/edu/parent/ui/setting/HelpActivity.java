@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.BaseActivity;
 
 import com.syrorix.databindingtools.LiveListViewModel;
@@ -24,10 +25,10 @@ public class HelpActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bindViewModel(2131558647, 162, true, LiveListViewModel.class,
-                vm -> vm.bindItems(215, 2131558732, helpItems, null));
-        setTitle(getString(2131886351));
-        QuestionItem item = new QuestionItem(1, getApplication().getString(2131887056), getApplication().getString(2131887057));
+        bindViewModel(R.layout.layout_list_live_binding_max_height, 162, true, LiveListViewModel.class,
+                vm -> vm.bindItems(215, R.layout.list_item_question, helpItems, null));
+        setTitle(getString(R.string.help_and_report));
+        QuestionItem item = new QuestionItem(1, getApplication().getString(R.string.settings_help_question_1), getApplication().getString(R.string.settings_help_question_1_answer));
         // There is only one help entry. Arrays.asList returns a fixed-size list, so nothing can be
         // appended to it later.
         helpItems.setValue(Arrays.asList(item));

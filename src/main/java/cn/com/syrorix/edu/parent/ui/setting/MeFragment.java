@@ -26,7 +26,7 @@ public class MeFragment extends BaseFragment implements VisibilityAware {
     @Override
     @Nullable
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (FragmentMeBinding) inflateBinding(inflater, 2131558589, container, 243, SettingsViewModel.class, null);
+        binding = (FragmentMeBinding) inflateBinding(inflater, R.layout.fragment_me, container, 243, SettingsViewModel.class, null);
         bindNotifyBadge(binding.getRoot().findViewById(R.id.upgrade_badge), NotifyType.TYPE_APP_UPGRADE);
         return binding.getRoot();
     }

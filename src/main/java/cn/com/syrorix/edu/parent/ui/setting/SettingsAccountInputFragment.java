@@ -40,7 +40,7 @@ public class SettingsAccountInputFragment extends BaseFragment {
 
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(2131558592, container, false);
+        View v = inflater.inflate(R.layout.fragment_settings_account_input, container, false);
         nameInput = v.findViewById(R.id.name);
         oldPasswordInput = v.findViewById(R.id.oldPassword);
         newPasswordInput = v.findViewById(R.id.newPassword);
@@ -53,8 +53,8 @@ public class SettingsAccountInputFragment extends BaseFragment {
             originalValue = args.getString("extra_data");
             if (mode == 0) {    // 用户名和新密码
                 oldPasswordInput.setVisibility(View.GONE);
-                newPasswordInput.setHint(2131886356);
-                confirmPasswordInput.setHint(2131886357);
+                newPasswordInput.setHint(R.string.hint_input_password);
+                confirmPasswordInput.setHint(R.string.hint_input_password_twice);
             } else if (mode == 1) { // 一个输入框
                 oldPasswordInput.setVisibility(View.GONE);
                 newPasswordInput.setVisibility(View.GONE);
@@ -75,26 +75,26 @@ public class SettingsAccountInputFragment extends BaseFragment {
             // toast.
             if (mode == 0) {
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtil.show(getContext(), 2131886353);
+                    ToastUtil.show(getContext(), R.string.hint_input_account);
                 } else if (TextUtils.isEmpty(newPassword)) {
-                    ToastUtil.show(getContext(), 2131886356);
+                    ToastUtil.show(getContext(), R.string.hint_input_password);
                 } else if (!TextUtils.equals(newPassword, confirmPassword)) {
-                    ToastUtil.show(getContext(), 2131886715);
+                    ToastUtil.show(getContext(), R.string.msg_twice_password_not_match);
                 } else {
                     // Username and new password go out together in a single request.
                     updateAccount(new ProfileUpdateRequest(id, name, newPassword));
                 }
             } else if (mode == 1) {
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtil.show(getContext(), 2131886353);
+                    ToastUtil.show(getContext(), R.string.hint_input_account);
                 } else if (!TextUtils.equals(originalValue, name)) {   // 用户名未改变时不提交
                     updateAccount(new ProfileUpdateRequest(id, name, null));
                 }
             } else if (mode == 2) {
                 if (TextUtils.isEmpty(newPassword)) {
-                    ToastUtil.show(getContext(), 2131886356);
+                    ToastUtil.show(getContext(), R.string.hint_input_password);
                 } else if (!TextUtils.equals(newPassword, confirmPassword)) {
-                    ToastUtil.show(getContext(), 2131886715);
+                    ToastUtil.show(getContext(), R.string.msg_twice_password_not_match);
                 } else {
                     changePassword(oldPassword, newPassword);
                 }
@@ -107,11 +107,11 @@ public class SettingsAccountInputFragment extends BaseFragment {
      * The progress message shows while the call runs. The result notice appears only on success.
      */
     public final void changePassword(String old, String newPassword) {
-        new ApiCallTask<String>(getActivity(), getString(2131886591), true) {
+        new ApiCallTask<String>(getActivity(), getString(R.string.is_setting), true) {
             @Override
             public boolean onResult(ApiResult<String> result) {
                 if (result.isSuccess()) {
-                    showResultNotice(getHostActivity(), 2131231220, 2131887044);
+                    showResultNotice(getHostActivity(), R.drawable.ic_done_white_48dp, R.string.set_success);
                 }
                 return false;
             }
@@ -123,7 +123,7 @@ public class SettingsAccountInputFragment extends BaseFragment {
      * carried one. The profile is then saved. The password is not written to the profile.
      */
     public final void updateAccount(ProfileUpdateRequest request) {
-        new ApiCallTask<String>(getActivity(), getString(2131886591), true) {
+        new ApiCallTask<String>(getActivity(), getString(R.string.is_setting), true) {
             @Override
             public boolean onResult(ApiResult<String> result) {
                 if (result.isSuccess()) {
@@ -132,7 +132,7 @@ public class SettingsAccountInputFragment extends BaseFragment {
                         profile.setAccountId(request.username);
                     }
                     App.INSTANCE.saveUserProfile(profile);   // 保存新的用户信息
-                    showResultNotice(getHostActivity(), 2131231220, 2131887044);
+                    showResultNotice(getHostActivity(), R.drawable.ic_done_white_48dp, R.string.set_success);
                 }
                 return false;
             }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.BaseActivity;
 
 /**
@@ -15,7 +16,7 @@ public class SettingsPreferenceActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContent(2131558456, true);
+        setContent(R.layout.activity_settings_preference, true);
         setTitle(getIntent().getStringExtra(Intent.EXTRA_TITLE));
     }
 }

@@ -20,6 +20,8 @@ import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
 
+import cn.com.syrorix.edu.parent.R;
+
 import unnamed.App;
 import unnamed.CacheClearTask;
 import unnamed.ToastUtil;
@@ -41,26 +43,26 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setDivider(new ColorDrawable(ContextCompat.getColor(getContext(), 2131099765)));
+        setDivider(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.colorDivider)));
         // The height is in pixels, not dp.
         setDividerHeight(2);
         // Assigned before any listener is set up, because getRingtoneUri and onActivityResult both
         // read it.
         preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // 缓存信息
-        Preference prefCacheUsage = findPreference(getString(2131886839));
+        Preference prefCacheUsage = findPreference(getString(R.string.preference_cache_usage));
         if (prefCacheUsage != null) {
             // The toast shows right after execute returns; it does not wait for the task.
             prefCacheUsage.setOnPreferenceClickListener(p -> {
                 App.INSTANCE.clearCache();
                 new CacheClearTask().execute();
-                ToastUtil.show(App.INSTANCE.getApplication(), getString(2131886206));
+                ToastUtil.show(App.INSTANCE.getApplication(), getString(R.string.clean_cache_success));
                 return true;
             });
         }
 
         // 接收消息设置
-        SwitchPreference prefReceiveMsg = findPreference(getString(2131886841));
+        SwitchPreference prefReceiveMsg = findPreference(getString(R.string.preference_message_remind));
         if (prefReceiveMsg != null) {
             // Any screen that has the receive-message switch must also have both groups. The
             // listener uses them without null checks.
@@ -84,8 +86,8 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
 
             // The sound switch and ringtone preference must exist whenever the receive-message
             // switch does.
-            SwitchPreference prefSoundSwitch = findPreference(getString(2131886842));
-            ringtonePreference = findPreference(getString(2131886843));
+            SwitchPreference prefSoundSwitch = findPreference(getString(R.string.preference_message_remind_audio));
+            ringtonePreference = findPreference(getString(R.string.preference_message_remind_audio_name));
             prefSoundSwitch.setOnPreferenceChangeListener((p, newValue) -> {
                 boolean enable = (boolean) newValue;
                 ringtonePreference.setEnabled(enable);
@@ -96,7 +98,7 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
                 Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
                 // Limits the picker to notification sounds and preselects the saved choice.
                 intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION);
-                intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, getString(2131887072));
+                intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, getString(R.string.settings_remind_audio_select));
                 intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, getRingtoneUri());
                 // Request code 0 is the one onActivityResult checks for.
                 startActivityForResult(intent, 0);
@@ -119,14 +121,14 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
                 return;
             }
             // Saved under the same key that getRingtoneUri reads, so the choice survives restarts.
-            preferences.edit().putString(getString(2131886843), ringtoneUri.toString()).apply();
+            preferences.edit().putString(getString(R.string.preference_message_remind_audio_name), ringtoneUri.toString()).apply();
             Ringtone ringtone = RingtoneManager.getRingtone(getContext(), ringtoneUri);
             ringtonePreference.setSummary(ringtone.getTitle(getContext()));
         }
     }
 
     public final Uri getRingtoneUri() {
-        String uriattr = preferences.getString(getString(2131886843), null);
+        String uriattr = preferences.getString(getString(R.string.preference_message_remind_audio_name), null);
         // Until the user picks a sound, the system default notification sound is used.
         return uriattr != null ? Uri.parse(uriattr) : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
     }

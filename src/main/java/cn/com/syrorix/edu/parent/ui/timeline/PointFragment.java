@@ -198,7 +198,7 @@ public class PointFragment extends BaseFragment {
     @Override
     public View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        View root = inflater.inflate(2131558597, container, false);
+        View root = inflater.inflate(R.layout.fragment_timeline_point, container, false);
 
         imageView = root.findViewById(R.id.image_view);
         this.container = root.findViewById(R.id.container);
@@ -255,7 +255,7 @@ public class PointFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(2131623960, menu);
+        inflater.inflate(R.menu.menu_point, menu);
     }
 
     @Override

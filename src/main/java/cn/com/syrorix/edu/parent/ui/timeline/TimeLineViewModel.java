@@ -21,6 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.databinding.FragmentTimeLineBinding;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.repository2.IResponse;
@@ -81,13 +82,13 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
 
         setLayoutType(LiveListViewModel.LayoutType.CUSTOM, null);
         setDivider(new ColorDrawable(ContextCompat.getColor(application, android.R.color.transparent)));
-        setEmptyText(application.getString(2131887181));
+        setEmptyText(application.getString(R.string.time_line_msg_empty));
 
         // The profile LiveData is shared with every item model. Refreshes do nothing until it
         // holds a value.
         profileLiveData = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent();
 
-        bindResourceItems(271, 2131558742,
+        bindResourceItems(271, R.layout.list_item_time_line,
                 Transformations.map(timelineData, apiResult -> {
                     if (apiResult.isSuccess()) {
                         List<TimeLineItemViewModel> timeLineItemViewModels = new ArrayList<>();
@@ -128,7 +129,7 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
         if (studentName == null) {
             loadStudentProfile();
         }
-        return getApplication().getString(2131887183, studentName);
+        return getApplication().getString(R.string.time_line_title, studentName);
     }
 
     @Bindable
@@ -207,7 +208,7 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
 
     @Override
     public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior calendarSelection) {
-        yearMonthTitle = getApplication().getString(2131887352, year, month);
+        yearMonthTitle = getApplication().getString(R.string.year_month, year, month);
         notifyPropertyChanged(300);
 
         if (localDate != null) {
@@ -299,7 +300,7 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
          * records.
          */
         public int getPlaceholderRes() {
-            return 2131231237;
+            return R.drawable.ic_robot;
         }
 
         public int getStrokeWidth() {
@@ -348,13 +349,13 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
             // with the file's absolute path. The recursive call then takes the local branch,
             // because that path does not start with "http".
             if (schoolMap.startsWith("http")) {
-                LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getApplication().getString(2131887178));
+                LoadingDialog loadingDialog = new LoadingDialog(getActivity(), getApplication().getString(R.string.time_line_downloading_map));
                 loadingDialog.show();
                 App.INSTANCE.getApi().download(schoolMap).enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                         loadingDialog.dismiss();
-                        ToastUtil.show(getActivity(), getApplication().getString(2131887180));
+                        ToastUtil.show(getActivity(), getApplication().getString(R.string.time_line_map_load_fail));
                     }
 
                     @Override
@@ -373,7 +374,7 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
                                 loadImage(studentProfile);
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                ToastUtil.show(getActivity(), getApplication().getString(2131887180));
+                                ToastUtil.show(getActivity(), getApplication().getString(R.string.time_line_map_load_fail));
                             }
                         }
                     }
@@ -381,7 +382,7 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
             } else {
                 // The local map opens with this record's left and top values passed to
                 // PointFragment.
-                PlaceholderActivity.start(getActivity(), getApplication().getString(2131887182), PointFragment.class,
+                PlaceholderActivity.start(getActivity(), getApplication().getString(R.string.time_line_school_map), PointFragment.class,
                         PointFragment.newArguments(schoolMap, timelineItem.left, timelineItem.top));
             }
         }

@@ -93,11 +93,11 @@ public class MyProfileViewModel extends ViewModelObservable {
         Application app = getApplication();
         if (getAvatarUrl() != null) {
             if (status == AuditStatus.State.fail) {
-                return app.getString(2131887047);
+                return app.getString(R.string.settings_capture_face_sync_fail);
             } else if (status == AuditStatus.State.success) {
-                return app.getString(2131887048);
+                return app.getString(R.string.settings_capture_face_sync_success);
             } else if (status == AuditStatus.State.pending) {
-                return app.getString(2131887049);
+                return app.getString(R.string.settings_capture_face_syncing);
             }
         }
         return "";
@@ -108,13 +108,13 @@ public class MyProfileViewModel extends ViewModelObservable {
         AuditStatus.State status = AuditStatus.getStatus(avatarUrl);
         // Fallback colour for a state matching none of the three branches, which includes the time
         // before loadAvatar has answered.
-        int colorId = 2131099738;
+        int colorId = R.color.colorGray;
         if (status == AuditStatus.State.fail) {
-            colorId = 2131099763;
+            colorId = R.color.colorRed;
         } else if (status == AuditStatus.State.success) {
-            colorId = 2131099751;
+            colorId = R.color.colorPrimary;
         } else if (status == AuditStatus.State.pending) {
-            colorId = 2131099724;
+            colorId = R.color.colorAccent;
         }
         return ContextCompat.getColor(getActivity(), colorId);
     }
@@ -143,7 +143,7 @@ public class MyProfileViewModel extends ViewModelObservable {
     public String getHintText() {
         // Shown only when the profile has no photo, which is exactly when getStatusText returns an
         // empty string.
-        return getAvatarUrl() == null ? getApplication().getString(2131887050) : "";
+        return getAvatarUrl() == null ? getApplication().getString(R.string.settings_click_to_capture) : "";
     }
 
     @Bindable
@@ -184,20 +184,20 @@ public class MyProfileViewModel extends ViewModelObservable {
         Context context = v.getContext();
         UserProfile userProfile = getUserProfile();
         int id = v.getId();
-        if (id == 2131361940) {
+        if (id == R.id.bg_photo) {
             StringUtil.pickImages((FragmentActivity) getActivity(), 1);
-        } else if (id == 2131361938 && userProfile != null) {
+        } else if (id == R.id.bg_nick_name && userProfile != null) {
             // Sends an update only when the text changed. Only the nick name is set in the
             // request, so updateProfile leaves the other cached fields untouched.
-            DialogHelper.showInputDialog(context, 2131887041, -1, userProfile.getNickName(), (id1, text) -> {
+            DialogHelper.showInputDialog(context, R.string.set_nick, -1, userProfile.getNickName(), (id1, text) -> {
                 if (!text.equals(userProfile.getNickName())) {
                     updateProfile(new ProfileUpdateRequest(userProfile.getId(), null, text, null, null));
                 }
             });
-        } else if (id == 2131361942 && userProfile != null) {
+        } else if (id == R.id.bg_sex && userProfile != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setTitle(2131887043)
-                    .setAdapter(ArrayAdapter.createFromResource(context, 2130903058, android.R.layout.simple_list_item_1), (dialog, which) -> {
+            builder.setTitle(R.string.set_sex)
+                    .setAdapter(ArrayAdapter.createFromResource(context, R.array.sex, android.R.layout.simple_list_item_1), (dialog, which) -> {
                         // Position 0 maps to the male value and any other position to the female
                         // value, the same strings RelationItemViewModel.getSex produces.
                         String sex = which == 0 ? "\u7537" : "\u5973";
@@ -206,19 +206,19 @@ public class MyProfileViewModel extends ViewModelObservable {
                         }
                     });
             builder.create().show();
-        } else if (id == 2131361937) {
+        } else if (id == R.id.bg_capture) {
             Bundle bundle = new Bundle();
-            bundle.putInt("extra_theme", 2131951911);
+            bundle.putInt("extra_theme", R.style.AppTheme_AppBarOverlay);
             // Request code 111 lets the activity recognise the capture result.
-            PlaceholderActivity.start(getActivity(), context.getString(2131886186), CapturePhotoFragment.class, bundle, 111);
-        } else if (id == 2131361941 && userProfile != null) {
-            DialogHelper.showInputDialog(context, 2131887042, -1, userProfile.getRealName(), (id1, text) -> {
+            PlaceholderActivity.start(getActivity(), context.getString(R.string.capture_face), CapturePhotoFragment.class, bundle, 111);
+        } else if (id == R.id.bg_real_name && userProfile != null) {
+            DialogHelper.showInputDialog(context, R.string.set_real_name, -1, userProfile.getRealName(), (id1, text) -> {
                 if (!text.equals(userProfile.getRealName())) {
                     updateProfile(new ProfileUpdateRequest(userProfile.getId(), text, null, null, null));
                 }
             });
-        } else if (id == 2131361939) {
-            ToastUtil.show(getActivity(), context.getString(2131887065));
+        } else if (id == R.id.bg_phone) {
+            ToastUtil.show(getActivity(), context.getString(R.string.settings_msg_not_available));
         }
     }
 
@@ -254,7 +254,7 @@ public class MyProfileViewModel extends ViewModelObservable {
         UserProfile userProfile = profile.getValue();
         if (userProfile != null) {
             try {
-                new ApiCallTask<String>(getActivity(), getApplication().getString(2131887220), true) {
+                new ApiCallTask<String>(getActivity(), getApplication().getString(R.string.uploading), true) {
                     @Override
                     public boolean onResult(ApiResult<String> result) {
                         String successResult = result.getData();
@@ -279,7 +279,7 @@ public class MyProfileViewModel extends ViewModelObservable {
      * photo.
      */
     public final void uploadAvatar(PhotoUpdateRequest request) {
-        new ApiCallTask<String>(getActivity(), getApplication().getString(2131887201), true) {
+        new ApiCallTask<String>(getActivity(), getApplication().getString(R.string.updating), true) {
             @Override
             public boolean onResult(ApiResult<String> result) {
                 if (result.isSuccess()) {
@@ -330,7 +330,7 @@ public class MyProfileViewModel extends ViewModelObservable {
      * a toast.
      */
     public final void updateProfile(ProfileUpdateRequest request) {
-        new ApiCallTask<String>(getActivity(), getApplication().getString(2131887201), true) {
+        new ApiCallTask<String>(getActivity(), getApplication().getString(R.string.updating), true) {
             @Override
             public boolean onResult(ApiResult<String> result) {
                 if (result.isSuccess()) {
@@ -344,7 +344,7 @@ public class MyProfileViewModel extends ViewModelObservable {
                     if (request.avatar != null) {
                         userProfile.setPhotoUrl(request.avatar);
                         ToastUtil.show(MyProfileViewModel.this.getApplication(),
-                                MyProfileViewModel.this.getApplication().getString(2131887067));
+                                MyProfileViewModel.this.getApplication().getString(R.string.settings_msg_photo_update_success));
                     }
                     App.INSTANCE.saveUserProfile(userProfile);
                 }

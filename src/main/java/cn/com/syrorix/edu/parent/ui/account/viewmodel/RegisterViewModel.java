@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.account.RegisterActivity;
 import cn.com.syrorix.edu.parent.ui.common.EditViewModel;
 
@@ -70,30 +71,30 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
     public RegisterViewModel(@NonNull Application application) {
         super(application);
 
-        resendLabel = application.getString(2131886601);
+        resendLabel = application.getString(R.string.login_get_phone_code);
         countdownText = resendLabel;
 
         phoneInput = new EditViewModel(application);
-        phoneInput.setHint(application.getString(2131886991));
+        phoneInput.setHint(application.getString(R.string.register_hint_invite_code));
         setLayoutType(LiveListViewModel.LayoutType.CUSTOM, null);
 
         MutableLiveData<List<RelationItemViewModel>> items = new MutableLiveData<>();
         // The first relation starts selected so that one is always selected; setSelected keeps
         // that rule afterwards.
-        RelationItemViewModel item = new RelationItemViewModel(application, 2131231310, application.getString(2131887148), items, Boolean.TRUE, true);
+        RelationItemViewModel item = new RelationItemViewModel(application, R.drawable.ic_relation_father, application.getString(R.string.student_relation_father), items, Boolean.TRUE, true);
         item.setSelected(true);
         relationItems.add(item);
-        relationItems.add(new RelationItemViewModel(application, 2131231313, application.getString(2131887151), items, Boolean.FALSE, true));
-        relationItems.add(new RelationItemViewModel(application, 2131231311, application.getString(2131887149), items, Boolean.TRUE, true));
-        relationItems.add(new RelationItemViewModel(application, 2131231312, application.getString(2131887150), items, Boolean.FALSE, true));
-        relationItems.add(new RelationItemViewModel(application, 2131231315, application.getString(2131887152), items, Boolean.TRUE, true));
-        relationItems.add(new RelationItemViewModel(application, 2131231316, application.getString(2131887153), items, Boolean.FALSE, true));
+        relationItems.add(new RelationItemViewModel(application, R.drawable.ic_relation_mother, application.getString(R.string.student_relation_mother), items, Boolean.FALSE, true));
+        relationItems.add(new RelationItemViewModel(application, R.drawable.ic_relation_grandfather, application.getString(R.string.student_relation_grandfather), items, Boolean.TRUE, true));
+        relationItems.add(new RelationItemViewModel(application, R.drawable.ic_relation_grandmother, application.getString(R.string.student_relation_grandmother), items, Boolean.FALSE, true));
+        relationItems.add(new RelationItemViewModel(application, R.drawable.ic_relation_maternal_grandfather, application.getString(R.string.student_relation_maternal_grandfather), items, Boolean.TRUE, true));
+        relationItems.add(new RelationItemViewModel(application, R.drawable.ic_relation_maternal_grandmother, application.getString(R.string.student_relation_maternal_grandmother), items, Boolean.FALSE, true));
         //添加关系不可编辑
-        relationItems.add(new RelationItemViewModel(application, 2131231262, application.getString(2131887147), items, Boolean.TRUE, false));
+        relationItems.add(new RelationItemViewModel(application, R.drawable.ic_add_picture, application.getString(R.string.student_relation_add), items, Boolean.TRUE, false));
         // Every item gets this same LiveData, which lets an item reach its siblings to keep a
         // single selection.
         items.setValue(relationItems);
-        bindItems(228, 2131558728, items, null);
+        bindItems(228, R.layout.list_item_parent_relation, items, null);
 
         addChild(phoneInput);
     }
@@ -126,10 +127,10 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
 
     public CharSequence getAgreementText() {
         Context context = getApplication();
-        String title = context.getString(2131886134);
+        String title = context.getString(R.string.agreement_user);
         CharSequence agreementText = DensityUtil.highlight(context,
-                2131099751,
-                context.getString(2131886135),
+                R.color.colorPrimary,
+                context.getString(R.string.agreement_user_and_private),
                 title,
                 new DensityUtil.SpanOption(DensityUtil.SpanType.COLOR, null),
                 new DensityUtil.SpanOption(DensityUtil.SpanType.CLICKABLE, new View.OnClickListener() {
@@ -140,11 +141,11 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
                         PlaceholderActivity.start(getActivity(), title, AgreementFragment.class, bundle);
                     }
                 }));
-        String privacyTitle = context.getString(2131886131);
+        String privacyTitle = context.getString(R.string.agreement_private);
         // The privacy span is applied to text that already carries the user agreement span, so
         // both titles become links.
         return DensityUtil.highlight(getApplication(),
-                2131099751,
+                R.color.colorPrimary,
                 agreementText,
                 privacyTitle,
                 new DensityUtil.SpanOption(DensityUtil.SpanType.COLOR, null),
@@ -224,7 +225,7 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
         Application application = getApplication();
         if (this.mode == 0) {
             if (TextUtils.isEmpty(this.phoneInput.getTitle())) {
-                ToastUtil.show(getActivity(), application.getString(2131887251));
+                ToastUtil.show(getActivity(), application.getString(R.string.valid_empty_invite_code));
             } else {
                 new ApiCallTask<StudentProfileSource>(getActivity()) {
                     @Override
@@ -235,7 +236,7 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
                                 // An expired source is only reported. verifiedStudent is assigned
                                 // only for a valid source.
                                 if (source.expired) {
-                                    ToastUtil.show(getContext(), 2131887260);
+                                    ToastUtil.show(getContext(), R.string.valid_out_time_invite_code);
                                 } else {
                                     // Assigned before goToNextStep so the student goes into the
                                     // next step's bundle.
@@ -243,7 +244,7 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
                                     RegisterViewModel.this.goToNextStep();
                                 }
                             } else {
-                                ToastUtil.show(getContext(), application.getString(2131887258));
+                                ToastUtil.show(getContext(), application.getString(R.string.valid_invalid_invite_code));
                             }
                         }
                         return false;
@@ -253,13 +254,13 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
         } else if (this.mode == 1) {
             goToNextStep();
         } else if (this.realName == null || this.realName.length() <= 0) {
-            ToastUtil.show(getActivity(), application.getString(2131887257));
+            ToastUtil.show(getActivity(), application.getString(R.string.valid_empty_your_name));
         } else if (this.phone == null || this.phone.length() <= 0) {
-            ToastUtil.show(getActivity(), application.getString(2131887254));
+            ToastUtil.show(getActivity(), application.getString(R.string.valid_empty_phone_no));
         } else if (this.idCard == null || this.idCard.length() <= 0) {
-            ToastUtil.show(getActivity(), application.getString(2131887253));
+            ToastUtil.show(getActivity(), application.getString(R.string.valid_empty_phone_code));
         } else if (this.verifiedStudent == null) {
-            ToastUtil.show(getActivity(), application.getString(2131887256));
+            ToastUtil.show(getActivity(), application.getString(R.string.valid_empty_student));
         } else {
             // If several items were selected the last one would win; setSelected normally keeps it
             // to exactly one.
@@ -274,13 +275,13 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
             }
             // An item built without a male value has a null sex and is rejected here.
             if (relationName == null || sex == null) {
-                ToastUtil.show(getActivity(), application.getString(2131887255));
+                ToastUtil.show(getActivity(), application.getString(R.string.valid_empty_relation));
             } else {
                 new ApiCallTask<String>(getActivity()) {
                     @Override
                     public boolean onResult(ApiResult<String> result) {
                         if (result.isSuccess()) {
-                            ToastUtil.show(getContext(), application.getString(2131886997));
+                            ToastUtil.show(getContext(), application.getString(R.string.register_success));
                             // The data returned by registration is used as the SMS code for
                             // automatic login.
                             RegisterViewModel.callLoginWithSmsCode(RegisterViewModel.this, result.getData());
@@ -300,15 +301,15 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
         if (this.canSendCode()) {
             Application application = getApplication();
             if (TextUtils.isEmpty(this.phone)) {
-                ToastUtil.show(getActivity(), application.getString(2131887254));
+                ToastUtil.show(getActivity(), application.getString(R.string.valid_empty_phone_no));
             } else if (PhoneTextUtil.clean(this.phone).length() < 11) {
-                ToastUtil.show(getActivity(), application.getString(2131887259));
+                ToastUtil.show(getActivity(), application.getString(R.string.valid_invalid_phone_no));
             } else {
-                App.INSTANCE.getApi().sendSmsCode(PhoneTextUtil.clean(this.phone)).enqueue(new ApiCallTask<String>(getActivity(), application.getString(2131886347), true) {
+                App.INSTANCE.getApi().sendSmsCode(PhoneTextUtil.clean(this.phone)).enqueue(new ApiCallTask<String>(getActivity(), application.getString(R.string.getting), true) {
                     @Override
                     public boolean onResult(ApiResult<String> result) {
                         if (result.isSuccess()) {
-                            ToastUtil.show(getContext(), application.getString(2131886609));
+                            ToastUtil.show(getContext(), application.getString(R.string.login_msg_phone_code_send_success));
                             // The countdown starts only after the server accepts, so a failed send
                             // leaves sending enabled.
                             RegisterViewModel.callStartCountdown(RegisterViewModel.this);

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.databinding.LayoutPaddingChoiceBinding;
 import cn.com.syrorix.edu.parent.databinding.LayoutPaddingEditBinding;
 import cn.com.syrorix.edu.parent.ui.common.EditViewModel;
@@ -64,7 +65,7 @@ public class RelationItemViewModel extends ViewModelObservable {
         IndexedCallback<String> callback = (id, text) -> {
             if (!TextUtils.isEmpty(text)) {
                 String newName = text;
-                RelationItemViewModel newItem = new RelationItemViewModel(getApplication(), 2131231314, newName, items, male != null ? male : Boolean.TRUE, true);
+                RelationItemViewModel newItem = new RelationItemViewModel(getApplication(), R.drawable.ic_relation_other, newName, items, male != null ? male : Boolean.TRUE, true);
                 List<RelationItemViewModel> newItems = items.getValue();
                 if (newItems != null) {
                     Iterator<RelationItemViewModel> iterator = newItems.iterator();
@@ -90,9 +91,9 @@ public class RelationItemViewModel extends ViewModelObservable {
         if (App.INSTANCE.getUser() != null) {
             // With a logged-in user only the text is asked for, and the new relation keeps its
             // male default. Otherwise the custom dialog also asks for sex.
-            DialogHelper.showInputDialog(getActivity(), 2131887189, 2131886703, null, callback);
+            DialogHelper.showInputDialog(getActivity(), R.string.title_relation_add, R.string.msg_relation_input_hint, null, callback);
         } else {
-            createInputDialog(2131887189, 2131886703, null, callback).show();
+            createInputDialog(R.string.title_relation_add, R.string.msg_relation_input_hint, null, callback).show();
         }
     }
 
@@ -102,15 +103,15 @@ public class RelationItemViewModel extends ViewModelObservable {
      */
     public final AlertDialog createInputDialog(int titleId, int hintId, String text, IndexedCallback<String> callback) {
         Activity activity = (FragmentActivity) getActivity();
-        View dialogView = View.inflate(activity, 2131558521, null);
-        LayoutPaddingEditBinding edit = DataBindingUtil.bind(dialogView.findViewById(2131362534));
-        EditViewModel editViewModel = new EditViewModel(getApplication(), activity.getString(2131886995));
+        View dialogView = View.inflate(activity, R.layout.dialog_relation_input, null);
+        LayoutPaddingEditBinding edit = DataBindingUtil.bind(dialogView.findViewById(R.id.layout_input_edit));
+        EditViewModel editViewModel = new EditViewModel(getApplication(), activity.getString(R.string.register_relation_name));
         addChild(editViewModel);
         if (edit != null) {
             edit.setViewModel(editViewModel);
         }
-        LayoutPaddingChoiceBinding choice = DataBindingUtil.bind(dialogView.findViewById(2131362536));
-        EditViewModel choiceViewModel = new EditViewModel(getApplication(), activity.getString(2131886996), Arrays.asList(activity.getResources().getStringArray(2130903058)));
+        LayoutPaddingChoiceBinding choice = DataBindingUtil.bind(dialogView.findViewById(R.id.layout_input_select));
+        EditViewModel choiceViewModel = new EditViewModel(getApplication(), activity.getString(R.string.register_relation_sex), Arrays.asList(activity.getResources().getStringArray(R.array.sex)));
         choiceViewModel.setCheckedIndex(0);
         addChild(choiceViewModel);
         if (choice != null) {
@@ -119,21 +120,21 @@ public class RelationItemViewModel extends ViewModelObservable {
         AlertDialog dialog = (new AlertDialog.Builder(activity))
                 .setTitle(titleId)
                 .setView(dialogView)
-                .setPositiveButton(2131886788, (dialog1, which) -> {
+                .setPositiveButton(R.string.ok, (dialog1, which) -> {
                     String title = editViewModel.getTitle();
                     // Choice index 0 sets male true and any other index false. The callback always
                     // receives id 0.
                     this.male = choiceViewModel.getCheckedIndex() == 0;
                     callback.accept(0, title);
                 })
-                .setNegativeButton(2131886183, null)
+                .setNegativeButton(R.string.cancel, null)
                 .create();
         Window window = dialog.getWindow();
         if (window != null) {
             // Pans instead of resizing and opens the keyboard at once, so the field stays visible.
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
-        DialogStyler.setButtonColors(dialog, 2131099752, 2131099738);
+        DialogStyler.setButtonColors(dialog, R.color.colorPrimaryDark, R.color.colorGray);
         return dialog;
     }
 

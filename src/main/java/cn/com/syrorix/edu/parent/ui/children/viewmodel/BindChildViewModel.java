@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.account.viewmodel.RelationItemViewModel;
 import cn.com.syrorix.edu.parent.ui.children.BindChildActivity;
 import cn.com.syrorix.edu.parent.ui.common.EditViewModel;
@@ -54,39 +55,39 @@ public class BindChildViewModel extends LiveListViewModel implements ViewActionH
      */
     public BindChildViewModel(@NonNull Application application) {
         super(application);
-        defaultCodeText = application.getString(2131886601);
+        defaultCodeText = application.getString(R.string.login_get_phone_code);
         // The default label is restored when the countdown ends.
         codeText = defaultCodeText;
         idEdit = new EditViewModel(application);
-        idEdit.setHint(application.getString(2131886991));
+        idEdit.setHint(application.getString(R.string.register_hint_invite_code));
 
         phone = App.INSTANCE.getUser().getUserProfile().getPhoneNo();
         setLayoutType(LayoutType.CUSTOM, null);
 
         MutableLiveData<List<RelationItemViewModel>> liveItems = new MutableLiveData<>();
 
-        RelationItemViewModel relation = new RelationItemViewModel(application, 2131231310,
-                application.getString(2131887148), liveItems, true);
+        RelationItemViewModel relation = new RelationItemViewModel(application, R.drawable.ic_relation_father,
+                application.getString(R.string.student_relation_father), liveItems, true);
         // The first relation starts selected, so the last step has a relationship unless the user
         // changes it.
         relation.setSelected(true);
         relations.add(relation);
-        relations.add(new RelationItemViewModel(application, 2131231313,
-                application.getString(2131887151), liveItems, true));
-        relations.add(new RelationItemViewModel(application, 2131231311,
-                application.getString(2131887149), liveItems, true));
-        relations.add(new RelationItemViewModel(application, 2131231312,
-                application.getString(2131887150), liveItems, true));
-        relations.add(new RelationItemViewModel(application, 2131231315,
-                application.getString(2131887152), liveItems, true));
-        relations.add(new RelationItemViewModel(application, 2131231316,
-                application.getString(2131887153), liveItems, true));
-        relations.add(new RelationItemViewModel(application, 2131231262,
-                application.getString(2131887147), liveItems, false));
+        relations.add(new RelationItemViewModel(application, R.drawable.ic_relation_mother,
+                application.getString(R.string.student_relation_mother), liveItems, true));
+        relations.add(new RelationItemViewModel(application, R.drawable.ic_relation_grandfather,
+                application.getString(R.string.student_relation_grandfather), liveItems, true));
+        relations.add(new RelationItemViewModel(application, R.drawable.ic_relation_grandmother,
+                application.getString(R.string.student_relation_grandmother), liveItems, true));
+        relations.add(new RelationItemViewModel(application, R.drawable.ic_relation_maternal_grandfather,
+                application.getString(R.string.student_relation_maternal_grandfather), liveItems, true));
+        relations.add(new RelationItemViewModel(application, R.drawable.ic_relation_maternal_grandmother,
+                application.getString(R.string.student_relation_maternal_grandmother), liveItems, true));
+        relations.add(new RelationItemViewModel(application, R.drawable.ic_add_picture,
+                application.getString(R.string.student_relation_add), liveItems, false));
 
         liveItems.setValue(relations);
 
-        bindItems(228, 2131558728, liveItems, null);
+        bindItems(228, R.layout.list_item_parent_relation, liveItems, null);
         addChild(idEdit);
     }
 
@@ -151,13 +152,13 @@ public class BindChildViewModel extends LiveListViewModel implements ViewActionH
                             // An expired match shows a toast and does not advance. A success with
                             // no data shows a different toast.
                             if (source.expired) {
-                                ToastUtil.show(getActivity(), 2131887260);
+                                ToastUtil.show(getActivity(), R.string.valid_out_time_invite_code);
                             } else {
                                 childInfo = source;
                                 goNextStep();
                             }
                         } else {
-                            ToastUtil.show(getActivity(), 2131887258);
+                            ToastUtil.show(getActivity(), R.string.valid_invalid_invite_code);
                         }
                     }
                     return false;
@@ -167,7 +168,7 @@ public class BindChildViewModel extends LiveListViewModel implements ViewActionH
             goNextStep();
         } else {
             if (childInfo == null) {
-                ToastUtil.show(getContext(), getApplication().getString(2131887256));
+                ToastUtil.show(getContext(), getApplication().getString(R.string.valid_empty_student));
                 return;
             }
             String relationship = null;
@@ -206,7 +207,7 @@ public class BindChildViewModel extends LiveListViewModel implements ViewActionH
                             }
                         });
             } else {
-                ToastUtil.show(getContext(), getApplication().getString(2131887255));
+                ToastUtil.show(getContext(), getApplication().getString(R.string.valid_empty_relation));
             }
         }
     }
@@ -273,13 +274,13 @@ public class BindChildViewModel extends LiveListViewModel implements ViewActionH
         if (isCountdownDone()) {
             Application application = getApplication();
             if (TextUtils.isEmpty(phone)) {
-                ToastUtil.show(getContext(), application.getString(2131887254));
+                ToastUtil.show(getContext(), application.getString(R.string.valid_empty_phone_no));
                 return;
             }
             // A number that is shorter than 11 digits after normalizing is rejected. The
             // normalized form is what gets sent.
             if (PhoneTextUtil.clean(phone).length() < 11) {
-                ToastUtil.show(getContext(), application.getString(2131887259));
+                ToastUtil.show(getContext(), application.getString(R.string.valid_invalid_phone_no));
                 return;
             }
             App.INSTANCE.getApi().sendSmsCode(PhoneTextUtil.clean(phone))
@@ -288,7 +289,7 @@ public class BindChildViewModel extends LiveListViewModel implements ViewActionH
                         @Override
                         public boolean onResult(@NonNull ApiResult<String> result) {
                             if (result.isSuccess()) {
-                                ToastUtil.show(getActivity(), application.getString(2131886609));
+                                ToastUtil.show(getActivity(), application.getString(R.string.login_msg_phone_code_send_success));
                                 startCountdown();
                             }
                             return false;

@@ -89,9 +89,9 @@ public class ChildItemViewModel extends ViewModelObservable {
     public void confirmUnbind() {
         Activity activity = (FragmentActivity) getContext();
         if (activity != null) {
-            DialogHelper.showConfirm(activity, activity.getString(2131887154),
-                    activity.getString(2131887155, profile.getName())
-                    , activity.getString(2131886788), new DialogInterface.OnClickListener() {
+            DialogHelper.showConfirm(activity, activity.getString(R.string.student_unbind_confirm),
+                    activity.getString(R.string.student_unbind_message, profile.getName())
+                    , activity.getString(R.string.ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Runs later from the dialog, so it reads getContext() again instead
@@ -137,7 +137,7 @@ public class ChildItemViewModel extends ViewModelObservable {
         if (!isAddMode()) {
             FragmentActivity activity = (FragmentActivity) getContext();
             if (activity != null) {
-                ApiCallTask.showIconToast(activity, 2131231220, 2131887166);
+                ApiCallTask.showIconToast(activity, R.drawable.ic_done_white_48dp, R.string.switch_success);
             }
             App.INSTANCE.getRepository(StudentProfileSpec.class).deleteStudent(profile);
         }
@@ -171,7 +171,7 @@ public class ChildItemViewModel extends ViewModelObservable {
 
     public final void showRelationDialog(List<FamilyMember> relations) {
         new AlertDialog.Builder(getContext())
-                .setTitle(2131887115).setAdapter(new ArrayAdapter<FamilyMember>(getContext(), 2131558679, R.id.nickname, relations) {
+                .setTitle(R.string.student_family_members).setAdapter(new ArrayAdapter<FamilyMember>(getContext(), R.layout.list_item_family_member, R.id.nickname, relations) {
             @NonNull
             @Override
             public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
@@ -184,7 +184,7 @@ public class ChildItemViewModel extends ViewModelObservable {
                     String avatar = user.avatar;
                     ImageLoadOptions options = new ImageLoadOptions();
                     options.circleCrop();
-                    options.placeholder(2131231518);
+                    options.placeholder(R.drawable.placeholder_avatar);
                     ChatBindingAdapters.loadImage(avatarView, avatar, options);
 
                     relNameView.setText(user.relationship);

@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.children.BindChildActivity;
 import cn.com.syrorix.edu.repository2.entity.StudentProfile;
 
@@ -42,8 +43,8 @@ public class ChildrenListViewModel extends LiveListViewModel {
             }
             return ChildrenListViewModel.this.items;
         });
-        bindItems(34, 2131558670, items, result.state);
-        setEmptyText(application.getString(2131887114));
+        bindItems(34, R.layout.list_item_child, items, result.state);
+        setEmptyText(application.getString(R.string.student_empty_list));
     }
 
     public boolean isEditMode() {

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.fragment.app.FragmentActivity;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.homework.HomeworkReplyFragment;
 
 import com.syrorix.commontools.ui.PlaceholderActivity;
@@ -43,7 +44,7 @@ public class HomeworkDetailViewModel extends PictureGridViewModel {
     public Homework homework;
 
     public HomeworkDetailViewModel(@NonNull Application application) {
-        super(application, 207, 2131558610, 4);
+        super(application, 207, R.layout.grid_item_picture, 4);
         setSpanCount(4);
         setDivider(new ColorDrawable(Color.TRANSPARENT));
         setLifecycleAware(true);
@@ -75,7 +76,7 @@ public class HomeworkDetailViewModel extends PictureGridViewModel {
 
     @Bindable
     public String getEndTimeText() {
-        return homework != null ? getApplication().getString(2131886241) + " " + DateUtils.formatTime(App.INSTANCE.getApplication(), homework.endTime.getTime()) : null;
+        return homework != null ? getApplication().getString(R.string.deadline) + " " + DateUtils.formatTime(App.INSTANCE.getApplication(), homework.endTime.getTime()) : null;
     }
 
     public String getTeacherNameText() {
@@ -83,7 +84,7 @@ public class HomeworkDetailViewModel extends PictureGridViewModel {
             if (homework.teacherName.length() > 0) {
                 // Only the first character of the teacher name is kept, followed by a fixed
                 // suffix. An empty name is returned unchanged.
-                return homework.teacherName.charAt(0) + getApplication().getString(2131887174);
+                return homework.teacherName.charAt(0) + getApplication().getString(R.string.teacher);
             }
             return homework.teacherName;
         }
@@ -95,11 +96,11 @@ public class HomeworkDetailViewModel extends PictureGridViewModel {
     }
 
     public String getCreateTimeText() {
-        return homework != null ? getApplication().getString(2131886414) + " " + DateUtils.formatDateTime(homework.createTime.getTime()) : null;
+        return homework != null ? getApplication().getString(R.string.homework_publish_time) + " " + DateUtils.formatDateTime(homework.createTime.getTime()) : null;
     }
 
     public String getSubjectTitle() {
-        return homework != null ? homework.subjectName + getApplication().getString(2131886396) : null;
+        return homework != null ? homework.subjectName + getApplication().getString(R.string.homework) : null;
     }
 
     /**
@@ -146,7 +147,7 @@ public class HomeworkDetailViewModel extends PictureGridViewModel {
                         if (result.getData() != null && result.getData().size() > 0) {
                             bindHomework(HomeworkDetailViewModel.this, result.getData().get(0), true);
                         } else {
-                            showErrorMessage(HomeworkDetailViewModel.this, HomeworkDetailViewModel.this.getApplication().getString(2131886410));
+                            showErrorMessage(HomeworkDetailViewModel.this, HomeworkDetailViewModel.this.getApplication().getString(R.string.homework_msg_has_deleted));
                         }
                     } else if (result.status == LoadStatus.ERROR) {
                         showErrorMessage(HomeworkDetailViewModel.this, result.message);
@@ -190,7 +191,7 @@ public class HomeworkDetailViewModel extends PictureGridViewModel {
         if (replyContentViewModel.getStudentProfile() != null)
             args.putString("extra_selected_id", replyContentViewModel.getStudentProfile().getId());
         args.putSerializable("extra_data_second", replyContentViewModel.getReply());
-        PlaceholderActivity.start(getActivity(), getApplication().getString(2131886419), HomeworkReplyFragment.class, args);
+        PlaceholderActivity.start(getActivity(), getApplication().getString(R.string.homework_submit), HomeworkReplyFragment.class, args);
     }
 
     /**
@@ -201,7 +202,7 @@ public class HomeworkDetailViewModel extends PictureGridViewModel {
         if (replyContentViewModel.getStudentProfile() != null)
             args.putString("extra_selected_id", replyContentViewModel.getStudentProfile().getId());
         args.putSerializable("extra_data", homework);
-        PlaceholderActivity.start(getActivity(), getApplication().getString(2131886419), HomeworkReplyFragment.class, args);
+        PlaceholderActivity.start(getActivity(), getApplication().getString(R.string.homework_submit), HomeworkReplyFragment.class, args);
     }
 
     @Override

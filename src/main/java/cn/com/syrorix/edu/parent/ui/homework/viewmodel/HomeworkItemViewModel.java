@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.homework.HomeworkDetailFragment;
 
 import com.syrorix.commontools.ui.PlaceholderActivity;
@@ -23,7 +24,7 @@ public class HomeworkItemViewModel extends ViewModelObservable {
      * Six icons. The index is derived from the first character of the subject, so the same subject
      * always gets the same icon.
      */
-    public static final int[] subjectIcons = new int[]{2131231378, 2131231379, 2131231380, 2131231376, 2131231375, 2131231377};
+    public static final int[] subjectIcons = new int[]{R.drawable.ic_subject_1, R.drawable.ic_subject_2, R.drawable.ic_subject_3, R.drawable.ic_subject_4, R.drawable.ic_subject_5, R.drawable.ic_subject_6};
     public Homework homework;
     /**
      * Computed once in the constructor. Assigning homework later does not change it.
@@ -66,7 +67,7 @@ public class HomeworkItemViewModel extends ViewModelObservable {
 
     public String getTeacherTitle() {
         // An empty or null teacher name yields null rather than the suffix alone.
-        return homework != null && homework.teacherName != null && homework.teacherName.length() > 0 ? homework.teacherName.substring(0, 1) + getApplication().getString(2131887174) : null;
+        return homework != null && homework.teacherName != null && homework.teacherName.length() > 0 ? homework.teacherName.substring(0, 1) + getApplication().getString(R.string.teacher) : null;
     }
 
     public String getCreateTimeText() {
@@ -76,6 +77,6 @@ public class HomeworkItemViewModel extends ViewModelObservable {
     public void onItemClick(View view) {
         Bundle args = new Bundle();
         args.putSerializable("extra_data", homework);
-        PlaceholderActivity.start(getActivity(), getApplication().getString(2131886401), HomeworkDetailFragment.class, args);
+        PlaceholderActivity.start(getActivity(), getApplication().getString(R.string.homework_detail), HomeworkDetailFragment.class, args);
     }
 }

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.repository2.entity.StudentProfile;
 
@@ -52,7 +53,7 @@ public class HomeworkReplyContentViewModel extends PictureGridViewModel {
     public final AttachmentViewModel attachmentViewModel;
 
     public HomeworkReplyContentViewModel(@NonNull Application application) {
-        super(application, 207, 2131558610, 4);
+        super(application, 207, R.layout.grid_item_picture, 4);
         setSpanCount(4);
         setDivider(new ColorDrawable(Color.TRANSPARENT));
         setLifecycleAware(true);
@@ -200,24 +201,24 @@ public class HomeworkReplyContentViewModel extends PictureGridViewModel {
     public final void showStudentPicker(List<StudentProfile> list) {
         // Closing the dialog without choosing leaves studentProfile null, so refreshReply stays a
         // no-op.
-        AlertDialog.Builder b = new AlertDialog.Builder(getActivity()).setTitle(2131886417).setAdapter(new ArrayAdapter<StudentProfile>(getActivity(), 2131558671, 2131363145, list) {
+        AlertDialog.Builder b = new AlertDialog.Builder(getActivity()).setTitle(R.string.homework_select_correct_student).setAdapter(new ArrayAdapter<StudentProfile>(getActivity(), R.layout.list_item_child_picker, R.id.tv_class_name, list) {
             @Override
             @NonNull
             public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
                 StudentProfile p = getItem(position);
                 if (p != null) {
-                    ImageView iv = view.findViewById(2131362369);
-                    TextView tv = view.findViewById(2131363143);
+                    ImageView iv = view.findViewById(R.id.iv_child_avatar);
+                    TextView tv = view.findViewById(R.id.tv_child_name);
                     String url = p.getPhotoUrl();
                     ImageLoadOptions loadOptions = new ImageLoadOptions();
                     loadOptions.circleCrop();
-                    loadOptions.placeholder(2131231514);
+                    loadOptions.placeholder(R.drawable.placeholder_avatar_student);
                     ChatBindingAdapters.loadImage(iv, url, loadOptions);
                     tv.setText(p.getClassNameWithGrade());
                 }
                 // This view is hidden on the first row and shown on every later row.
-                view.findViewById(2131362578).setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+                view.findViewById(R.id.line5).setVisibility(position == 0 ? View.GONE : View.VISIBLE);
                 return view;
             }
         }, (dialog, which) -> {

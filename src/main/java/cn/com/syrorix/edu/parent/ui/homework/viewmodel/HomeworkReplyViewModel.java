@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.repository2.IResponse;
 import cn.com.syrorix.edu.repository2.entity.StudentProfile;
 
@@ -79,7 +80,7 @@ public class HomeworkReplyViewModel extends UploadablePictureListViewModel {
         args.putLong("extra_size_limit", AttachmentLimits.sizeLimit);
         // 304 must match the code checked in HomeworkReplyFragment.onActivityResult. The suffixes
         // and the size limit let the selector filter files.
-        PlaceholderActivity.start(getActivity(), getApplication().getString(2131887032), FileSelectorFragment.class, args, 304);
+        PlaceholderActivity.start(getActivity(), getApplication().getString(R.string.select_file), FileSelectorFragment.class, args, 304);
     }
 
     public void openPictureSelector() {
@@ -137,7 +138,7 @@ public class HomeworkReplyViewModel extends UploadablePictureListViewModel {
         List attachments = null;
         String msg = null;
         if (TextUtils.isEmpty(completionRemark)) {
-            msg = getApplication().getString(2131886422);
+            msg = getApplication().getString(R.string.homework_valid_empty_content);
         } else if ((msg = attachmentViewModel.getErrorMessage()) == null) {
             try {
                 attachments = collectUploadedPictures();
@@ -192,7 +193,7 @@ public class HomeworkReplyViewModel extends UploadablePictureListViewModel {
                             // RESULT_OK is set for the caller, but the activity is not finished
                             // here.
                             a.setResult(Activity.RESULT_OK);
-                            showResultTip(getContext(), 2131231220, 2131887160);
+                            showResultTip(getContext(), R.drawable.ic_done_white_48dp, R.string.submit_success);
                         }
                     }
                     return false;

@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.repository2.entity.StudentProfile;
 
@@ -54,7 +55,7 @@ public class LeaveCreateCalendarViewModel extends UploadablePictureListViewModel
     public StudentProfile studentProfile;
 
     public LeaveCreateCalendarViewModel(@NonNull Application application) {
-        super(application, ImageLoadOptions.getResourceUri(2131231262), "student-leave");
+        super(application, ImageLoadOptions.getResourceUri(R.drawable.ic_add_picture), "student-leave");
         // The profile is read once here. If it is null, leave types are never requested and
         // leaveTypes stays null.
         studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
@@ -143,11 +144,11 @@ public class LeaveCreateCalendarViewModel extends UploadablePictureListViewModel
         // selectedDates must be set before submit. Checks run in order (dates, type, reason), and
         // the first one that fails supplies the message.
         if (selectedDates.size() <= 0) {
-            msg = app.getString(2131887140);
+            msg = app.getString(R.string.student_leave_valid_empty_date);
         } else if (selectedTypeIndex < 0) {
-            msg = app.getString(2131887145);
+            msg = app.getString(R.string.student_leave_valid_empty_type);
         } else if (TextUtils.isEmpty(reason)) {
-            msg = app.getString(2131887143);
+            msg = app.getString(R.string.student_leave_valid_empty_reason);
         }
 
         List<UploadedPicture> images = null;
@@ -164,7 +165,7 @@ public class LeaveCreateCalendarViewModel extends UploadablePictureListViewModel
         // earlier message.
         StudentProfile studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
         if (studentProfile == null) {
-            msg = app.getString(2131887146);
+            msg = app.getString(R.string.student_not_selected);
         }
 
         if (msg != null) {
@@ -204,7 +205,7 @@ public class LeaveCreateCalendarViewModel extends UploadablePictureListViewModel
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
                         activity.setResult(Activity.RESULT_OK);
-                        showFinishTip(getActivity(), 2131231220, 2131887160);
+                        showFinishTip(getActivity(), R.drawable.ic_done_white_48dp, R.string.submit_success);
                     }
                 }
                 return false;

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.repository2.entity.StudentProfile;
 
@@ -58,7 +59,7 @@ public class LeaveCreateViewModel extends UploadablePictureListViewModel {
     public StudentProfile studentProfile;
 
     public LeaveCreateViewModel(@NonNull Application application) {
-        super(application, ImageLoadOptions.getResourceUri(2131231262), "student-leave");
+        super(application, ImageLoadOptions.getResourceUri(R.drawable.ic_add_picture), "student-leave");
         studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
         loadLeaveTypes();
     }
@@ -256,19 +257,19 @@ public class LeaveCreateViewModel extends UploadablePictureListViewModel {
         String msg = null;
         String startTime = "", endTime = "";
         if (selectedIndex < 0) {
-            msg = app.getString(2131887145);
+            msg = app.getString(R.string.student_leave_valid_empty_type);
         } else {
             startTime = getStartDateText();
             if (calendar.placeholder.equals(startTime)) {
-                msg = app.getString(2131887144);
+                msg = app.getString(R.string.student_leave_valid_empty_start_date);
             } else {
                 endTime = getEndDateText();
                 if (calendar.placeholder.equals(endTime)) {
-                    msg = app.getString(2131887142);
+                    msg = app.getString(R.string.student_leave_valid_empty_end_date);
                 } else if (days <= 0) {
-                    msg = app.getString(2131887141);
+                    msg = app.getString(R.string.student_leave_valid_empty_days);
                 } else if (TextUtils.isEmpty(reason)) {
-                    msg = app.getString(2131887143);
+                    msg = app.getString(R.string.student_leave_valid_empty_reason);
                 }
             }
         }
@@ -287,7 +288,7 @@ public class LeaveCreateViewModel extends UploadablePictureListViewModel {
         // A null profile replaces any earlier message.
         StudentProfile studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
         if (studentProfile == null) {
-            msg = app.getString(2131887146);
+            msg = app.getString(R.string.student_not_selected);
         }
 
         if (msg != null) {
@@ -306,14 +307,14 @@ public class LeaveCreateViewModel extends UploadablePictureListViewModel {
         leave.studentId = studentProfile.getId();
         leave.createBy = App.INSTANCE.getUser().getUserId();
 
-        new ApiCallTask<String>(getContext(), getApplication().getString(2131887162), true) {
+        new ApiCallTask<String>(getContext(), getApplication().getString(R.string.submitting), true) {
             @Override
             public boolean onResult(ApiResult<String> result) {
                 if (result.isSuccess()) {
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
                         activity.setResult(Activity.RESULT_OK);
-                        showFinishTip(getActivity(), 2131231220, 2131887160);
+                        showFinishTip(getActivity(), R.drawable.ic_done_white_48dp, R.string.submit_success);
                     }
                 }
                 return false;

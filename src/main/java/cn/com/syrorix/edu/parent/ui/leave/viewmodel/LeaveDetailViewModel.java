@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.leave.LeaveEditCalendarFragment;
 import cn.com.syrorix.edu.repository2.entity.StudentProfile;
 
@@ -44,7 +45,7 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
     public final List<DateOption> items =  new ArrayList<>();
 
     public LeaveDetailViewModel(@NonNull Application application) {
-        super(application, 207, 2131558610, 4);
+        super(application, 207, R.layout.grid_item_picture, 4);
 
         setSpanCount(4);
         setDivider(new ColorDrawable(Color.TRANSPARENT));
@@ -79,9 +80,9 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
         Application app = getApplication();
         if (type != null) {
             if (type == 0) {
-                typeName = app.getString(2131886140);
+                typeName = app.getString(R.string.am);
             } else if (type == 1) {
-                typeName = app.getString(2131886836);
+                typeName = app.getString(R.string.pm);
             }
         }
         return typeName;
@@ -136,14 +137,14 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
     public int getStatusColor() {
         int color = 0;
         if (leave != null) {
-            int resId = 2131099738;
+            int resId = R.color.colorGray;
             LeaveRecord.LeaveStatus status = leave.getLeaveStatus();
             if (status == LeaveRecord.LeaveStatus.P) {
-                resId = 2131099754;
+                resId = R.color.colorOrange;
             } else if (status == LeaveRecord.LeaveStatus.Y) {
-                resId = 2131099751;
+                resId = R.color.colorPrimary;
             } else if (status == LeaveRecord.LeaveStatus.N) {
-                resId = 2131099763;
+                resId = R.color.colorRed;
             }
             color = ContextCompat.getColor(getContext(), resId);
         }
@@ -161,7 +162,7 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
     }
 
     public int getLayoutId() {
-        return 2131558636;
+        return R.layout.layout_chip_date;
     }
 
     public String getCreateTimeText() {
@@ -177,9 +178,9 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
     }
 
     public void confirmCancel() {
-        DialogHelper.showConfirm(getContext(), getApplication().getString(2131887121),
-                getApplication().getString(2131887118),
-                getApplication().getString(2131886788),
+        DialogHelper.showConfirm(getContext(), getApplication().getString(R.string.student_leave_cancel_title),
+                getApplication().getString(R.string.student_leave_cancel_confirm),
+                getApplication().getString(R.string.ok),
                 (dialog, which) -> cancelLeave());
     }
 
@@ -199,7 +200,7 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
                         activity.setResult(Activity.RESULT_OK);
-                        showFinishTip(getActivity(), 2131231220, 2131886184);
+                        showFinishTip(getActivity(), R.drawable.ic_done_white_48dp, R.string.cancel_success);
                     }
                 }
                 return false;
@@ -213,7 +214,7 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
             Bundle bundle = new Bundle();
             // The whole record is handed to the editor as a Serializable under "extra_data".
             bundle.putSerializable("extra_data", leave);
-            PlaceholderActivity.start(activity, activity.getString(2131887127), LeaveEditCalendarFragment.class, bundle, 18);
+            PlaceholderActivity.start(activity, activity.getString(R.string.student_leave_edit_apply), LeaveEditCalendarFragment.class, bundle, 18);
         }
     }
 
@@ -245,14 +246,14 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
         if (sharedLeave != null) {
             bindLeave(sharedLeave, false);
         } else {
-            new ApiCallTask<List<LeaveRecord>>(getContext(), getApplication().getString(2131886905), true) {
+            new ApiCallTask<List<LeaveRecord>>(getContext(), getApplication().getString(R.string.querying), true) {
                 @Override
                 public boolean onResult(ApiResult<List<LeaveRecord>> result) {
                     if (result.isSuccess()) {
                         if (result.getData() != null && result.getData().size() > 0) {
                             applyLeave(LeaveDetailViewModel.this, result.getData().get(0), true);
                         } else {
-                            showErrorAndFinish(LeaveDetailViewModel.this, LeaveDetailViewModel.this.getApplication().getString(2131887130));
+                            showErrorAndFinish(LeaveDetailViewModel.this, LeaveDetailViewModel.this.getApplication().getString(R.string.student_leave_msg_deleted));
                         }
                     } else if (result.status == LoadStatus.ERROR) {
                         showErrorAndFinish(LeaveDetailViewModel.this, result.message);

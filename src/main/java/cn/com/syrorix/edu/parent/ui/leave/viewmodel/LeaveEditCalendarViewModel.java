@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.repository2.entity.StudentProfile;
 
 import com.syrorix.edu.im.ui.display.viewmodel.PictureItemViewModel;
@@ -68,11 +69,11 @@ public class LeaveEditCalendarViewModel extends LeaveCreateCalendarViewModel {
 
         String msg = null;
         if (selectedDates.size() <= 0) {
-            msg = app.getString(2131887140);
+            msg = app.getString(R.string.student_leave_valid_empty_date);
         } else if (selectedTypeIndex < 0) {
-            msg = app.getString(2131887145);
+            msg = app.getString(R.string.student_leave_valid_empty_type);
         } else if (TextUtils.isEmpty(reason)) {
-            msg = app.getString(2131887143);
+            msg = app.getString(R.string.student_leave_valid_empty_reason);
         }
 
         List<UploadedPicture> images = null;
@@ -87,7 +88,7 @@ public class LeaveEditCalendarViewModel extends LeaveCreateCalendarViewModel {
 
         StudentProfile studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
         if (studentProfile == null) {
-            msg = app.getString(2131887146);
+            msg = app.getString(R.string.student_not_selected);
         }
 
         if (msg != null) {
@@ -161,7 +162,7 @@ public class LeaveEditCalendarViewModel extends LeaveCreateCalendarViewModel {
                     FragmentActivity activity = (FragmentActivity) getActivity();
                     if (activity != null) {
                         activity.setResult(Activity.RESULT_OK);
-                        showFinishTip(getActivity(), 2131231220, 2131886274);
+                        showFinishTip(getActivity(), R.drawable.ic_done_white_48dp, R.string.edit_success);
                     }
                 }
                 return false;

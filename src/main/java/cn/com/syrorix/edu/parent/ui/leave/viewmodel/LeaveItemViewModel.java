@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.leave.LeaveDetailFragment;
 
 import com.syrorix.commontools.ui.PlaceholderActivity;
@@ -38,7 +39,7 @@ public class LeaveItemViewModel extends ViewModelObservable {
     public void openDetail() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra_data", leave);
-        PlaceholderActivity.start(getContext(), getApplication().getString(2131886596), LeaveDetailFragment.class, bundle);
+        PlaceholderActivity.start(getContext(), getApplication().getString(R.string.leave_detail), LeaveDetailFragment.class, bundle);
     }
 
     public String getDateTypeLabel(Integer dateType) {
@@ -47,10 +48,10 @@ public class LeaveItemViewModel extends ViewModelObservable {
         if (dateType != null) {
             switch (dateType) {
                 case 0:
-                    result = application.getString(2131886140);
+                    result = application.getString(R.string.am);
                     break;
                 case 1:
-                    result = application.getString(2131886836);
+                    result = application.getString(R.string.pm);
                     break;
             }
         }
@@ -58,7 +59,7 @@ public class LeaveItemViewModel extends ViewModelObservable {
     }
 
     public int getLayoutId() {
-        return 2131558636;
+        return R.layout.layout_chip_date;
     }
 
     public String getStatus() {
@@ -66,14 +67,14 @@ public class LeaveItemViewModel extends ViewModelObservable {
     }
 
     public int getStatusColor() {
-        int colorResId = 2131099738;
+        int colorResId = R.color.colorGray;
         LeaveRecord.LeaveStatus status = leave.getLeaveStatus();
         if (status == LeaveRecord.LeaveStatus.P) {
-            colorResId = 2131099754;
+            colorResId = R.color.colorOrange;
         } else if (status == LeaveRecord.LeaveStatus.Y) {
-            colorResId = 2131099751;
+            colorResId = R.color.colorPrimary;
         } else if (status == LeaveRecord.LeaveStatus.N) {
-            colorResId = 2131099763;
+            colorResId = R.color.colorRed;
         }
         return ContextCompat.getColor(getContext(), colorResId);
     }
@@ -83,6 +84,6 @@ public class LeaveItemViewModel extends ViewModelObservable {
     }
 
     public String getTypeAndDays() {
-        return leave.type + "(" + getApplication().getString(2131887126, leave.getDays()) + ")";
+        return leave.type + "(" + getApplication().getString(R.string.student_leave_detail_days_count_string, leave.getDays()) + ")";
     }
 }

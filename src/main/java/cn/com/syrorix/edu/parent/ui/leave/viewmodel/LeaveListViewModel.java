@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.leave.LeaveCreateCalendarFragment;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.repository2.entity.StudentProfile;
@@ -29,7 +30,7 @@ public class LeaveListViewModel extends LiveListViewModel implements SwipeRefres
     public LeaveListViewModel(@NonNull Application application) {
         super(application);
         leaveLiveData = new MutableLiveData<>();
-        bindResourceItems(143, 2131558724, leaveLiveData);
+        bindResourceItems(143, R.layout.list_item_leave, leaveLiveData);
         setOnRefreshListener(this);
         enableLoadMore();
         student = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();
@@ -95,6 +96,6 @@ public class LeaveListViewModel extends LiveListViewModel implements SwipeRefres
     }
 
     public void openCreate() {
-        PlaceholderActivity.start(getContext(), getApplication().getString(2131886595), LeaveCreateCalendarFragment.class);
+        PlaceholderActivity.start(getContext(), getApplication().getString(R.string.leave), LeaveCreateCalendarFragment.class);
     }
 }

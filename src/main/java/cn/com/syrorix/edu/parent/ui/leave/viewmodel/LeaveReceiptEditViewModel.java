@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.parent.R;
+
 import com.syrorix.databindingtools.SimpleFragment;
 import com.syrorix.databindingtools.ViewModelObservable;
 
@@ -31,7 +33,7 @@ public class LeaveReceiptEditViewModel extends ViewModelObservable implements Si
     }
 
     public int getLayoutId() {
-        return 2131558634;
+        return R.layout.layout_chip_choice;
     }
 
     @Override

@@ -17,6 +17,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.databinding.FragmentClassNoticeDetailBinding;
 import cn.com.syrorix.edu.repository2.ICallback;
 
@@ -48,7 +49,7 @@ public class ClassNoticeDetailViewModel extends PictureGridViewModel implements 
     public final AttachmentViewModel attachments;
 
     public ClassNoticeDetailViewModel(@NonNull Application application) {
-        super(application, 207, 2131558610, 4);
+        super(application, 207, R.layout.grid_item_picture, 4);
         setSpanCount(4);
         setDivider(new ColorDrawable(Color.TRANSPARENT));
         setNestedScrollEnabled(true);
@@ -81,7 +82,7 @@ public class ClassNoticeDetailViewModel extends PictureGridViewModel implements 
                             if (result.getData() != null) {
                                 showNotice(result.getData(), true);
                             } else {
-                                showErrorAndExit(getApplication().getString(2131886776));
+                                showErrorAndExit(getApplication().getString(R.string.notice_msg_deleted));
                             }
                         } else if (result.status == LoadStatus.ERROR) {
                             showErrorAndExit(result.message);

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 
 import com.syrorix.databindingtools.SimpleFragment;
@@ -55,7 +56,7 @@ public class ClassNoticeItemViewModel extends ViewModelObservable {
     public void onOpen() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra_data", notice);
-        SimpleFragment.start(getContext(), getApplication().getString(2131886772), 2131558546, 187, ClassNoticeDetailViewModel.class, bundle);
+        SimpleFragment.start(getContext(), getApplication().getString(R.string.notice_detail), R.layout.fragment_class_notice_detail, 187, ClassNoticeDetailViewModel.class, bundle);
         notice.hasRead = true;
         notifyPropertyChanged(276);
         App.INSTANCE.getApi().markNoticeRead(new MarkReadRequest(notice.id, App.INSTANCE.getUser().getUserId())).enqueue(new ICallback<String>() {

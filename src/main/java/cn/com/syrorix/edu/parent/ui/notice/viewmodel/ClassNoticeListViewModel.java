@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import cn.com.syrorix.edu.parent.R;
+
 import com.syrorix.databindingtools.LiveListViewModel;
 import com.syrorix.edu.im.ui.PagedLiveListByManagerViewModel;
 
@@ -14,7 +16,7 @@ import unnamed.TargetFilter;
 
 public class ClassNoticeListViewModel extends PagedLiveListByManagerViewModel<Notice, ClassNoticeItemViewModel, TargetFilter> {
     public ClassNoticeListViewModel(@NonNull Application application) {
-        super(application, 189, 2131558672, NoticeManager.class, new TargetFilter(QueryDirection.out, null, true));
+        super(application, 189, R.layout.list_item_class_notice, NoticeManager.class, new TargetFilter(QueryDirection.out, null, true));
         setLayoutType(LiveListViewModel.LayoutType.CUSTOM, null);
     }
 

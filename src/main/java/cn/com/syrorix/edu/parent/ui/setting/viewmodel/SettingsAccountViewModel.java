@@ -91,7 +91,7 @@ public class SettingsAccountViewModel extends ViewModelObservable {
         if(u!=null && u.getAccountId()!=null) {
             return u.getAccountId();
         } else if(u!=null) {
-            return getApplication().getString(2131886209);
+            return getApplication().getString(R.string.click_to_set);
         } else {
             return "";
         }
@@ -128,7 +128,7 @@ public class SettingsAccountViewModel extends ViewModelObservable {
         if(bindType==1) {
             return App.INSTANCE.getUser().getUserProfile().getPhoneNo();
         } else if(bindType==-1) {
-            return getApplication().getString(2131886209);
+            return getApplication().getString(R.string.click_to_set);
         } else {
             return "";
         }

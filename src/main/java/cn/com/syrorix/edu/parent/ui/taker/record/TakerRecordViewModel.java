@@ -21,6 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.databinding.FragmentTakerRecordBinding;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.repository2.IResponse;
@@ -69,11 +70,11 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
         super(application);
         setLayoutType(LiveListViewModel.LayoutType.CUSTOM, null);
         setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(application, android.R.color.transparent)));
-        setEmptyText(application.getString(2131887171));
+        setEmptyText(application.getString(R.string.taker_record_msg_empty));
         studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent();
         // Each records emission is rebuilt into item view models here; success yields the list,
         // anything else goes through failure with no list.
-        bindResourceItems(261, 2131558741, Transformations.map(records, input -> {
+        bindResourceItems(261, R.layout.list_item_taker_record, Transformations.map(records, input -> {
             if (input.isSuccess()) {
                 List<Object> list = new ArrayList<>();
                 TakerRecordItemViewModel testItem = null;
@@ -102,7 +103,7 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
         }));
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so March gives 2 and is shown as 3.
-        title = application.getString(2131887352, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
+        title = application.getString(R.string.year_month, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
         dateRange = DateUtils.getDateRange(1, "-");
         setOnRefreshListener(this);
     }
@@ -114,7 +115,7 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
         if (studentName == null) {
             loadStudentProfile();
         }
-        return getApplication().getString(2131887172, studentName);
+        return getApplication().getString(R.string.taker_record_title, studentName);
     }
 
     @Bindable
@@ -166,7 +167,7 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
     @Override
     public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior calendarSelection) {
         // month arrives 1-based here, unlike the constructor's Calendar value.
-        title = getApplication().getString(2131887352, year, month);
+        title = getApplication().getString(R.string.year_month, year, month);
         notifyPropertyChanged(300);
         if (localDate != null) {
             // getDateRange takes the zero-based month, hence month - 1.
@@ -207,7 +208,7 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
             }
             // 24-hour clock, e.g. 7:05 pm gives "19:05"; null when the record has no pass time.
             passTimeText = record.passTime != null ? String.valueOf(DateFormat.format("HH:mm", record.passTime)) : null;
-            avatar = ContextCompat.getDrawable(application, 2131230842);
+            avatar = ContextCompat.getDrawable(application, R.drawable.avatar_default);
             if (TextUtils.equals(record.type, "out")) {
                 actionLabel = "拍";
             } else if (TextUtils.equals(record.type, "in")) {

@@ -21,6 +21,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.MainParentActivity;
 import cn.com.syrorix.edu.parent.ui.homework.HomeworkDetailFragment;
 import cn.com.syrorix.edu.parent.ui.homework.HomeworkFragment;
@@ -88,7 +89,7 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
         if (data instanceof CaptureRecord || data instanceof PassRecord) {
             return null;
         } else {
-            return ContextCompat.getDrawable(getApplication(), 2131230922);
+            return ContextCompat.getDrawable(getApplication(), R.drawable.placeholder_image);
         }
     }
 
@@ -137,17 +138,17 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
                 int start = sb.length();
                 sb.append(' ').append(time).append(' ');
                 int end = sb.length();
-                sb.append(getApplication().getString(2131887205)).append(record.cameraName);
+                sb.append(getApplication().getString(R.string.updating_location)).append(record.cameraName);
                 SpannableStringBuilder style = new SpannableStringBuilder(sb.toString());
-                style.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131099739)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorGrayDark)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 contentText = style;
             } else if (data instanceof PassRecord) {
                 // Uses the selected student's name when studentProfile is set, otherwise a
                 // fallback string resource.
-                String name = studentProfile != null ? studentProfile.getName() : getApplication().getString(2131887208);
+                String name = studentProfile != null ? studentProfile.getName() : getApplication().getString(R.string.updating_your_child);
                 StringBuilder sb = new StringBuilder();
                 String time = DateUtils.TIME_FORMAT.format(((PassRecord) data).passTime);
-                String end = getApplication().getString(2131887173);
+                String end = getApplication().getString(R.string.taker_took_away);
                 sb.append(name);
                 int start = sb.length();
                 sb.append(' ').append(time).append(' ');
@@ -155,9 +156,9 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
                 // This uses the same span rule as capture records: only " time " between start and
                 // pos is colored. The tail is the record's name and relationship in parentheses,
                 // followed by a closing string resource.
-                sb.append(getApplication().getString(2131887203)).append(((PassRecord) data).name).append('(').append(((PassRecord) data).relationship).append(')').append(end);
+                sb.append(getApplication().getString(R.string.updating_by)).append(((PassRecord) data).name).append('(').append(((PassRecord) data).relationship).append(')').append(end);
                 SpannableStringBuilder style = new SpannableStringBuilder(sb.toString());
-                style.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131099739)), start, pos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorGrayDark)), start, pos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 contentText = style;
             } else if (data instanceof Vote) {
                 contentText = ((Vote) data).content;
@@ -247,17 +248,17 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
     public String getTypeLabel() {
         Application application = getApplication();
         if (data instanceof FeedPost) {
-            return application.getString(2131886637);
+            return application.getString(R.string.main_module_class_moment);
         } else if (data instanceof Homework) {
-            return application.getString(2131886641);
+            return application.getString(R.string.main_module_homework);
         } else if (data instanceof Notice) {
-            return application.getString(2131886647);
+            return application.getString(R.string.main_module_notice);
         } else if (data instanceof CaptureRecord) {
-            return application.getString(2131886654);
+            return application.getString(R.string.main_module_student_time_line);
         } else if (data instanceof PassRecord) {
-            return application.getString(2131886656);
+            return application.getString(R.string.main_module_taker_record);
         } else if (data instanceof Vote) {
-            return application.getString(2131886659);
+            return application.getString(R.string.main_module_vote);
         } else {
             return null;
         }
@@ -270,13 +271,13 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
             // A null completed, hasRead or hasVoted flag counts as false, giving the second string
             // of each pair.
             Boolean fill = ((Homework) data).completed;
-            return fill != null && fill ? application.getString(2131886343) : application.getString(2131887159);
+            return fill != null && fill ? application.getString(R.string.finished) : application.getString(R.string.submit_pending);
         } else if (data instanceof Notice) {
             Boolean read = ((Notice) data).hasRead;
-            return read != null && read ? application.getString(2131886488) : application.getString(2131886565);
+            return read != null && read ? application.getString(R.string.im_has_read) : application.getString(R.string.im_unread);
         } else if (data instanceof Vote) {
             Boolean hasVoted = ((Vote) data).hasVoted;
-            return hasVoted != null && hasVoted ? application.getString(2131887206) : application.getString(2131887207);
+            return hasVoted != null && hasVoted ? application.getString(R.string.updating_vote_done) : application.getString(R.string.updating_vote_todo);
         } else {
             return null;
         }
@@ -309,12 +310,12 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
         int color;
         if (data instanceof Homework) {
             Boolean fill = ((Homework) data).completed;
-            color = fill != null && !fill ? 2131099724 : 2131099749;
+            color = fill != null && !fill ? R.color.colorAccent : R.color.colorGreen;
         } else if (data instanceof Vote) {
             Boolean hasVoted = ((Vote) data).hasVoted;
-            color = hasVoted != null && hasVoted ? 2131099749 : 2131099724;
+            color = hasVoted != null && hasVoted ? R.color.colorGreen : R.color.colorAccent;
         } else {
-            color = 2131099749;
+            color = R.color.colorGreen;
         }
         return ContextCompat.getColor(getApplication(), color);
     }
@@ -330,9 +331,9 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
             return ((Vote) data).createByName;
         } else if (data instanceof CaptureRecord) {
             // Capture and pass records have no author, so both show the same fixed name resource.
-            return getApplication().getString(2131887021);
+            return getApplication().getString(R.string.robot_remind);
         } else if (data instanceof PassRecord) {
-            return getApplication().getString(2131887021);
+            return getApplication().getString(R.string.robot_remind);
         } else {
             return null;
         }
@@ -360,7 +361,7 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
         } else if (data instanceof Vote) {
             return ((Vote) data).createByPhotoUrl;
         } else {
-            return ImageLoadOptions.getResourceUri(2131231237);
+            return ImageLoadOptions.getResourceUri(R.drawable.ic_robot);
         }
     }
 
@@ -397,7 +398,7 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
         } else if (data instanceof Vote) {
             return Color.parseColor("#FF30C6FF");
         } else {
-            return ContextCompat.getColor(getApplication(), 2131099749);
+            return ContextCompat.getColor(getApplication(), R.color.colorGreen);
         }
     }
 
@@ -409,8 +410,8 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
                 FeedPost feedPost = (FeedPost) data;
                 if (feedPost.crossedClasses != null && feedPost.crossedClasses.size() > 0) {
                     StringBuilder sb = new StringBuilder();
-                    String subjectStr = getApplication().getString(2131887174);
-                    String relitionStr = getApplication().getString(2131887344);
+                    String subjectStr = getApplication().getString(R.string.teacher);
+                    String relitionStr = getApplication().getString(R.string.whos);
                     // Subjects are deduplicated across all crossed classes, but guardians are not.
                     // For example, two classes both listing "Math" plus one guardian give
                     // "Math<suffix> <name><separator><relationship>".
@@ -438,7 +439,7 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
                     classInfoText = sb.toString();
                 }
             } else if (data instanceof Homework) {
-                classInfoText = ((Homework) data).subjectName + getApplication().getString(2131887174);
+                classInfoText = ((Homework) data).subjectName + getApplication().getString(R.string.teacher);
             }else if(data instanceof Notice){
 
             }
@@ -496,12 +497,12 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
             }
         } else if (data instanceof Notice) {
             extras.putSerializable("extra_data", (Notice)data);
-            SimpleFragment.start(getContext(), getApplication().getString(2131886772), 2131558546, 187,
+            SimpleFragment.start(getContext(), getApplication().getString(R.string.notice_detail), R.layout.fragment_class_notice_detail, 187,
                     ClassNoticeDetailViewModel.class, extras);
         } else if (data instanceof Homework) {
             Homework item = (Homework) data;
             extras.putSerializable("extra_data", item);
-            PlaceholderActivity.start(getContext(), getApplication().getString(2131886401), HomeworkDetailFragment.class, extras);
+            PlaceholderActivity.start(getContext(), getApplication().getString(R.string.homework_detail), HomeworkDetailFragment.class, extras);
             // The shared signal is reset to 0 before observing. A positive value left over from an
             // earlier detail screen would otherwise mark this homework completed at once. The
             // immediate delivery of 0 just keeps the observer waiting.
@@ -561,22 +562,22 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
             } else if (data instanceof Homework) {
                 CountRepository.INSTANCE.addPendingWithCheck(NotifyType.TYPE_HOMEWORK);
                 Bundle extras = new Bundle();
-                PlaceholderActivity.start(activity, activity.getString(2131886641), HomeworkFragment.class, extras);
+                PlaceholderActivity.start(activity, activity.getString(R.string.main_module_homework), HomeworkFragment.class, extras);
 
             } else if (data instanceof Notice) {
-                PlaceholderActivity.start(activity, activity.getString(2131886638), ClassNoticeListFragment.class);
+                PlaceholderActivity.start(activity, activity.getString(R.string.main_module_class_notice), ClassNoticeListFragment.class);
             } else if (data instanceof CaptureRecord) {
                 Bundle extras = new Bundle();
                 // Capture and pass lists share the same theme resource and differ only in layout,
                 // binding variable and view model.
-                extras.putInt("extra_theme", 2131951911);
-                SimpleFragment.putArguments(extras, 2131558595, 271, TimeLineViewModel.class);
-                PlaceholderActivity.start(activity, activity.getString(2131886654), SimpleFragment.class, extras, 0);
+                extras.putInt("extra_theme", R.style.AppTheme_AppBarOverlay);
+                SimpleFragment.putArguments(extras, R.layout.fragment_time_line, 271, TimeLineViewModel.class);
+                PlaceholderActivity.start(activity, activity.getString(R.string.main_module_student_time_line), SimpleFragment.class, extras, 0);
             } else if (data instanceof PassRecord) {
                 Bundle extras = new Bundle();
-                extras.putInt("extra_theme", 2131951911);
-                SimpleFragment.putArguments(extras, 2131558594, 262, TakerRecordViewModel.class);
-                PlaceholderActivity.start(activity, activity.getString(2131886656), SimpleFragment.class, extras, 0);
+                extras.putInt("extra_theme", R.style.AppTheme_AppBarOverlay);
+                SimpleFragment.putArguments(extras, R.layout.fragment_taker_record, 262, TakerRecordViewModel.class);
+                PlaceholderActivity.start(activity, activity.getString(R.string.main_module_taker_record), SimpleFragment.class, extras, 0);
             } else if (data instanceof Vote) {
                 AppRouter.instance.navigator.launchVote(activity);
             }

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.dashboard.viewmodel.DashboardHeaderViewModel;
 import cn.com.syrorix.edu.repository2.IResponse;
 import cn.com.syrorix.edu.repository2.entity.StudentProfile;
@@ -52,9 +53,9 @@ public class UpdatingViewModel extends LiveListViewModel implements SwipeRefresh
         headerViewModel = new DashboardHeaderViewModel(application);
         // A mutable ArrayList is required because loadItems clears and appends to this same list.
         itemsLiveData.setValue(new ArrayList<>(Collections.singletonList(headerViewModel)));
-        bindItems(277, 2131558743, itemsLiveData, loadState);
-        setEmptyText(application.getString(2131887204));
-        setEmptyImage(2131231018);
+        bindItems(277, R.layout.list_item_updating, itemsLiveData, loadState);
+        setEmptyText(application.getString(R.string.updating_empty));
+        setEmptyImage(R.drawable.img_empty_updating);
         enableLoadMore();
         setLayoutType(LiveListViewModel.LayoutType.CUSTOM, null);
 

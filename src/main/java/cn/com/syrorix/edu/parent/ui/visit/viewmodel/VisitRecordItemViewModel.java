@@ -32,7 +32,7 @@ public class VisitRecordItemViewModel extends ViewModelObservable {
     }
 
     public String getAvatarUrl() {
-        return ImageLoadOptions.getResourceUri(2131231389);
+        return ImageLoadOptions.getResourceUri(R.drawable.ic_visit_label);
     }
 
     public String getStateText() {
