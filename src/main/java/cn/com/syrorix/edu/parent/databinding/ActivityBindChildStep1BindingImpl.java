@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.children.viewmodel.BindChildViewModel;
 import cn.com.syrorix.edu.parent.ui.common.EditViewModel;
@@ -114,7 +115,7 @@ public class ActivityBindChildStep1BindingImpl extends ActivityBindChildStep1Bin
         boolean variableSet = true;
         // Id 14 must match the id passed to notifyPropertyChanged in setViewModel. Other ids
         // return false.
-        if (14 == variableId) {
+        if (BR.bindChildVM == variableId) {
             setViewModel((BindChildViewModel) variable);
         } else {
             variableSet = false;
@@ -130,7 +131,7 @@ public class ActivityBindChildStep1BindingImpl extends ActivityBindChildStep1Bin
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.bindChildVM);
         super.requestRebind();
     }
 
@@ -151,7 +152,7 @@ public class ActivityBindChildStep1BindingImpl extends ActivityBindChildStep1Bin
      * Only fieldId 0, a whole-object change, marks this dirty. Other property ids return false.
      */
     public final boolean onPaddingBindingChanged(LayoutPaddingEditBinding ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -161,7 +162,7 @@ public class ActivityBindChildStep1BindingImpl extends ActivityBindChildStep1Bin
     }
 
     public final boolean onEditModelChanged(EditViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -171,7 +172,7 @@ public class ActivityBindChildStep1BindingImpl extends ActivityBindChildStep1Bin
     }
 
     public final boolean onViewModelChanged(BindChildViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }

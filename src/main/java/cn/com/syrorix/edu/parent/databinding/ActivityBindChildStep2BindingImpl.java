@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.children.viewmodel.BindChildViewModel;
 
@@ -119,7 +120,7 @@ public class ActivityBindChildStep2BindingImpl extends ActivityBindChildStep2Bin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.bindChildVM == variableId) {
             setViewModel((BindChildViewModel) variable);
         } else {
             variableSet = false;
@@ -135,7 +136,7 @@ public class ActivityBindChildStep2BindingImpl extends ActivityBindChildStep2Bin
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.bindChildVM);
         super.requestRebind();
     }
 
@@ -150,7 +151,7 @@ public class ActivityBindChildStep2BindingImpl extends ActivityBindChildStep2Bin
 
     public final boolean onViewModelChanged(BindChildViewModel ViewModel, int fieldId) {
         // Only fieldId 0, a whole-object change, marks this dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.children.viewmodel.BindChildViewModel;
 
@@ -152,7 +153,7 @@ public class ActivityBindChildStep3BindingImpl extends ActivityBindChildStep3Bin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 14 is the view model's variable id. Any other id is ignored and reported as not set.
-        if (14 == variableId) {
+        if (BR.bindChildVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.children.viewmodel.BindChildViewModel) variable);
         }
         else {
@@ -170,7 +171,7 @@ public class ActivityBindChildStep3BindingImpl extends ActivityBindChildStep3Bin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.bindChildVM);
         super.requestRebind();
     }
 
@@ -194,25 +195,25 @@ public class ActivityBindChildStep3BindingImpl extends ActivityBindChildStep3Bin
     public final boolean onChangeViewModel(cn.com.syrorix.edu.parent.ui.children.viewmodel.BindChildViewModel ViewModel, int fieldId) {
         // Property id 0 means every property changed, so it sets the same bit as a view model
         // swap. Each other id sets one bit. Unknown ids return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == BR.canSendPhoneCode) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 202) {
+        else if (fieldId == BR.phoneCodeLabel) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == BR.btnEnable) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

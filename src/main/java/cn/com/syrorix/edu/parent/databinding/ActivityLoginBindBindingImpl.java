@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 
 import unnamed.BindingAdapters;
@@ -139,7 +140,7 @@ public class ActivityLoginBindBindingImpl extends ActivityLoginBindBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 173 is the view model's variable id. Other ids return false.
-        if (173 == variableId) {
+        if (BR.loginVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.account.viewmodel.LoginViewModel) variable);
         }
         else {
@@ -156,7 +157,7 @@ public class ActivityLoginBindBindingImpl extends ActivityLoginBindBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(173);
+        notifyPropertyChanged(BR.loginVM);
         super.requestRebind();
     }
 
@@ -171,37 +172,37 @@ public class ActivityLoginBindBindingImpl extends ActivityLoginBindBinding imple
     public final boolean onChangeViewModel(cn.com.syrorix.edu.parent.ui.account.viewmodel.LoginViewModel ViewModel, int fieldId) {
         // Property id 0 means every property changed and sets the same bit as a swap. Each other
         // id sets one bit. Unknown ids return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 129) {
+        else if (fieldId == BR.input1) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 20) {
+        else if (fieldId == BR.canSendVCode) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 44) {
+        else if (fieldId == BR.codeLabel) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 45) {
+        else if (fieldId == BR.codeLabelColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 130) {
+        else if (fieldId == BR.input2) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

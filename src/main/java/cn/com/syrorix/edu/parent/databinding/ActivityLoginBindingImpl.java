@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.account.viewmodel.LoginViewModel;
 
@@ -144,7 +145,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
         // value was not applied.
         boolean variableSet = true;
         // 173 is the id of the view model variable
-        if (173 == variableId) {
+        if (BR.loginVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.account.viewmodel.LoginViewModel) variable);
         }
         else {
@@ -164,7 +165,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
             // every model-driven view.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(173);
+        notifyPropertyChanged(BR.loginVM);
         super.requestRebind();
     }
 
@@ -184,84 +185,84 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Cl
      */
     public final boolean onViewModelFieldChanged(cn.com.syrorix.edu.parent.ui.account.viewmodel.LoginViewModel ViewModel, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // login type
-        else if (fieldId == 171) {
+        else if (fieldId == BR.loginType) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // account hint
-        else if (fieldId == 169) {
+        else if (fieldId == BR.loginHint1) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // account
-        else if (fieldId == 129) {
+        else if (fieldId == BR.input1) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // counting down
-        else if (fieldId == 20) {
+        else if (fieldId == BR.canSendVCode) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // countdown text
-        else if (fieldId == 44) {
+        else if (fieldId == BR.codeLabel) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
         // countdown text color
-        else if (fieldId == 45) {
+        else if (fieldId == BR.codeLabelColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
         // credential hint
-        else if (fieldId == 170) {
+        else if (fieldId == BR.loginHint2) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
         // credential
-        else if (fieldId == 130) {
+        else if (fieldId == BR.input2) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
         // login enabled
-        else if (fieldId == 168) {
+        else if (fieldId == BR.loginButtonEnable) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
         // switch mode text
-        else if (fieldId == 172) {
+        else if (fieldId == BR.loginTypeSwitchText) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
         // footer text
-        else if (fieldId == 289) {
+        else if (fieldId == BR.version) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.account.viewmodel.MyProfileViewModel;
 import cn.com.syrorix.edu.repository2.entity.UserProfile;
@@ -143,7 +144,7 @@ public class ActivityMeInfoBindingImpl extends ActivityMeInfoBinding implements 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 210 is the id of the view model variable
-        if (210 == variableId) {
+        if (BR.presenter == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.account.viewmodel.MyProfileViewModel) variable);
         }
         else {
@@ -160,7 +161,7 @@ public class ActivityMeInfoBindingImpl extends ActivityMeInfoBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(210);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -179,35 +180,35 @@ public class ActivityMeInfoBindingImpl extends ActivityMeInfoBinding implements 
      */
     public final boolean onViewModelFieldChanged(cn.com.syrorix.edu.parent.ui.account.viewmodel.MyProfileViewModel ViewModel, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // status color
-        else if (fieldId == 24) {
+        else if (fieldId == BR.captureStatusColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // status text
-        else if (fieldId == 23) {
+        else if (fieldId == BR.captureStatus) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // icon
-        else if (fieldId == 175) {
+        else if (fieldId == BR.meCaptureUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // subtitle text
-        else if (fieldId == 174) {
+        else if (fieldId == BR.meCaptureText) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

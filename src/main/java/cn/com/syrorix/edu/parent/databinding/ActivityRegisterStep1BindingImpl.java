@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.BR;
+
 import com.google.android.material.button.MaterialButton;
 
 import unnamed.ClickCallback2;
@@ -103,7 +105,7 @@ public class ActivityRegisterStep1BindingImpl extends ActivityRegisterStep1Bindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 227 is accepted; any other id leaves the binding unchanged and returns false.
-        if (227 == variableId) {
+        if (BR.registerVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.account.viewmodel.RegisterViewModel) variable);
         }
         else {
@@ -121,7 +123,7 @@ public class ActivityRegisterStep1BindingImpl extends ActivityRegisterStep1Bindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(227);
+        notifyPropertyChanged(BR.registerVM);
         super.requestRebind();
     }
 

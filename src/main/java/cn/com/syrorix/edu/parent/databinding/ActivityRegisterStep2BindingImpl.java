@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 
 import com.google.android.material.button.MaterialButton;
@@ -102,7 +103,7 @@ public class ActivityRegisterStep2BindingImpl extends ActivityRegisterStep2Bindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (227 == variableId) {
+        if (BR.registerVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.account.viewmodel.RegisterViewModel) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class ActivityRegisterStep2BindingImpl extends ActivityRegisterStep2Bindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(227);
+        notifyPropertyChanged(BR.registerVM);
         super.requestRebind();
     }
 

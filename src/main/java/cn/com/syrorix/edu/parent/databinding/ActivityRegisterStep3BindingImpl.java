@@ -19,6 +19,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.account.viewmodel.RegisterViewModel;
 
@@ -168,7 +169,7 @@ public class ActivityRegisterStep3BindingImpl extends ActivityRegisterStep3Bindi
         boolean variableSet = true;
         // Only variable id 227 is accepted and routed to setViewModel. Any other id returns false,
         // so the caller knows it was not taken.
-        if (227 == variableId) {
+        if (BR.registerVM == variableId) {
             setViewModel((RegisterViewModel) variable);
         }
         else {
@@ -185,7 +186,7 @@ public class ActivityRegisterStep3BindingImpl extends ActivityRegisterStep3Bindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(227);
+        notifyPropertyChanged(BR.registerVM);
         super.requestRebind();
     }
 
@@ -202,25 +203,25 @@ public class ActivityRegisterStep3BindingImpl extends ActivityRegisterStep3Bindi
      * other id returns false and causes no rebind.
      */
     public final boolean onChangeViewModel(RegisterViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == BR.canSendPhoneCode) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 202) {
+        else if (fieldId == BR.phoneCodeLabel) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 226) {
+        else if (fieldId == BR.registerButtonEnable) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

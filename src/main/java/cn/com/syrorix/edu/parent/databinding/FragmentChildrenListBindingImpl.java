@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.children.viewmodel.ChildrenListViewModel;
 
@@ -91,7 +92,7 @@ public class FragmentChildrenListBindingImpl extends FragmentChildrenListBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (38 == variableId) {
+        if (BR.childrenListVM == variableId) {
             setViewModel((ChildrenListViewModel) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class FragmentChildrenListBindingImpl extends FragmentChildrenListBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.childrenListVM);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class FragmentChildrenListBindingImpl extends FragmentChildrenListBinding
         return false;
     }
     public final boolean onChangeViewModel(ChildrenListViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -132,7 +133,7 @@ public class FragmentChildrenListBindingImpl extends FragmentChildrenListBinding
         return false;
     }
     public final boolean onChangeListBinding(LayoutListLiveBindingBinding ListBinding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.notice.viewmodel.ClassNoticeDetailViewModel;
 
@@ -125,7 +126,7 @@ public class FragmentClassNoticeDetailBindingImpl extends FragmentClassNoticeDet
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 187 is handled; other ids return false.
-        if (187 == variableId) {
+        if (BR.noticeDetailVM == variableId) {
             setViewModel((ClassNoticeDetailViewModel) variable);
         }
         else {
@@ -141,7 +142,7 @@ public class FragmentClassNoticeDetailBindingImpl extends FragmentClassNoticeDet
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(187);
+        notifyPropertyChanged(BR.noticeDetailVM);
         super.requestRebind();
     }
 
@@ -170,13 +171,13 @@ public class FragmentClassNoticeDetailBindingImpl extends FragmentClassNoticeDet
     public final boolean onChangeViewModel(ClassNoticeDetailViewModel ViewModel, int fieldId) {
         // Field 0 means the whole object changed, so everything depending on the view model is
         // rebound.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 67) {
+        else if (fieldId == BR.createPhotoUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -185,7 +186,7 @@ public class FragmentClassNoticeDetailBindingImpl extends FragmentClassNoticeDet
         return false;
     }
     public final boolean onChangeViewModelAttachment(AttachmentViewModel Attachment, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -194,7 +195,7 @@ public class FragmentClassNoticeDetailBindingImpl extends FragmentClassNoticeDet
         return false;
     }
     public final boolean onChangeAttachment(LayoutAttachmentBinding Attachment, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -203,7 +204,7 @@ public class FragmentClassNoticeDetailBindingImpl extends FragmentClassNoticeDet
         return false;
     }
     public final boolean onChangeGridBinding(LayoutGridLiveBindingBinding GridBinding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.notice.viewmodel.ClassNoticeListViewModel;
 
@@ -84,7 +85,7 @@ public class FragmentClassNoticeListBindingImpl extends FragmentClassNoticeListB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 42 is handled; other ids return false.
-        if (42 == variableId) {
+        if (BR.classNoticeListVM == variableId) {
             setViewModel((ClassNoticeListViewModel) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class FragmentClassNoticeListBindingImpl extends FragmentClassNoticeListB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.classNoticeListVM);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class FragmentClassNoticeListBindingImpl extends FragmentClassNoticeListB
     public final boolean onChangeViewModel(ClassNoticeListViewModel ViewModel, int fieldId) {
         // Only whole-object changes (field 0) matter, because this layout reads no single
         // property.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

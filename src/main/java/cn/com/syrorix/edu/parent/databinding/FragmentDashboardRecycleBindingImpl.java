@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.ui.updating.viewmodel.UpdatingViewModel;
 
 import com.syrorix.databindingtools.LiveListViewModel;
@@ -91,7 +92,7 @@ public class FragmentDashboardRecycleBindingImpl extends FragmentDashboardRecycl
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 278 is handled; other ids return false.
-        if (278 == variableId) {
+        if (BR.updatingVM == variableId) {
             setViewModel((UpdatingViewModel) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class FragmentDashboardRecycleBindingImpl extends FragmentDashboardRecycl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(278);
+        notifyPropertyChanged(BR.updatingVM);
         super.requestRebind();
     }
 
@@ -120,37 +121,37 @@ public class FragmentDashboardRecycleBindingImpl extends FragmentDashboardRecycl
     }
     public final boolean onChangeViewModel(UpdatingViewModel ViewModel, int fieldId) {
         // Each property id sets its own bit, so only the adapter that depends on it runs again.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 225) {
+        else if (fieldId == BR.refreshStatus) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 139) {
+        else if (fieldId == BR.layoutManager) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 161) {
+        else if (fieldId == BR.liveData) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 230) {
+        else if (fieldId == BR.scrollPosition) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 97) {
+        else if (fieldId == BR.emptyText) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

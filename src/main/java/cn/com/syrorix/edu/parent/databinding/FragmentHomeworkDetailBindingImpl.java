@@ -20,6 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.homework.viewmodel.HomeworkDetailViewModel;
 import cn.com.syrorix.edu.parent.ui.homework.viewmodel.HomeworkReplyContentViewModel;
@@ -200,7 +201,7 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
         boolean variableSet = true;
         // 123 is the id setViewModel reports through notifyPropertyChanged. Any other id is left
         // unset and returns false.
-        if (123 == variableId) {
+        if (BR.homeworkDetailVM == variableId) {
             setViewModel((HomeworkDetailViewModel) variable);
         }
         else {
@@ -217,7 +218,7 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(123);
+        notifyPropertyChanged(BR.homeworkDetailVM);
         super.requestRebind();
     }
 
@@ -260,7 +261,7 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
      * and cause no rebind.
      */
     public final boolean onChangeReplyAttachment(AttachmentViewModel ReplyAttachment, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -269,7 +270,7 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
         return false;
     }
     public final boolean onChangeReplyGridLayout(LayoutGridLiveBindingBinding ReplyGridLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -278,7 +279,7 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
         return false;
     }
     public final boolean onChangeLiveState(MutableLiveData<Integer> LiveState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -287,7 +288,7 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
         return false;
     }
     public final boolean onChangeAttachment(AttachmentViewModel Attachment, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -296,7 +297,7 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
         return false;
     }
     public final boolean onChangeAttachmentLayout(LayoutAttachmentBinding AttachmentLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -305,7 +306,7 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
         return false;
     }
     public final boolean onChangeReplyAttachmentLayout(LayoutAttachmentBinding ReplyAttachmentLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -314,7 +315,7 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
         return false;
     }
     public final boolean onChangeReplyContent(HomeworkReplyContentViewModel ReplyContent, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -323,7 +324,7 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
         return false;
     }
     public final boolean onChangeGridLayout(LayoutGridLiveBindingBinding GridLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -332,13 +333,13 @@ public class FragmentHomeworkDetailBindingImpl extends FragmentHomeworkDetailBin
         return false;
     }
     public final boolean onChangeViewModel(HomeworkDetailViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 147) {
+        else if (fieldId == BR.leftTime) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

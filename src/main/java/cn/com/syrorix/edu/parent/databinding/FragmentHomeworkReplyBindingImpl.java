@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 
 /**
@@ -135,7 +136,7 @@ public class FragmentHomeworkReplyBindingImpl extends FragmentHomeworkReplyBindi
         boolean variableSet = true;
         // 125 is the view model variable id. Any other id returns false so the caller knows
         // nothing was set.
-        if (125 == variableId) {
+        if (BR.homeworkReplyVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.homework.viewmodel.HomeworkReplyViewModel) variable);
         }
         else {
@@ -151,7 +152,7 @@ public class FragmentHomeworkReplyBindingImpl extends FragmentHomeworkReplyBindi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(125);
+        notifyPropertyChanged(BR.homeworkReplyVM);
         super.requestRebind();
     }
 
@@ -183,7 +184,7 @@ public class FragmentHomeworkReplyBindingImpl extends FragmentHomeworkReplyBindi
     public final boolean onChangeViewModelAttachmentViewModel(com.syrorix.edu.im.ui.viewmodel.AttachmentViewModel ViewModelAttachmentViewModel, int fieldId) {
         // Field id 0 means the whole object changed. Property-specific ids are ignored here and
         // return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -192,7 +193,7 @@ public class FragmentHomeworkReplyBindingImpl extends FragmentHomeworkReplyBindi
         return false;
     }
     public final boolean onChangeGridLiveLayout(com.syrorix.edu.im.databinding.LayoutGridLiveBindingBinding GridLiveLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -201,7 +202,7 @@ public class FragmentHomeworkReplyBindingImpl extends FragmentHomeworkReplyBindi
         return false;
     }
     public final boolean onChangeAttachmentLayout(com.syrorix.edu.im.databinding.LayoutAttachmentBinding AttachmentLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -210,7 +211,7 @@ public class FragmentHomeworkReplyBindingImpl extends FragmentHomeworkReplyBindi
         return false;
     }
     public final boolean onChangeViewModel(cn.com.syrorix.edu.parent.ui.homework.viewmodel.HomeworkReplyViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 
 /**
@@ -172,7 +173,7 @@ public class FragmentLeaveCreateBindingImpl extends FragmentLeaveCreateBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (141 == variableId) {
+        if (BR.leaveCreateVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.leave.viewmodel.LeaveCreateViewModel) variable);
         }
         else {
@@ -189,7 +190,7 @@ public class FragmentLeaveCreateBindingImpl extends FragmentLeaveCreateBinding i
             mDirtyFlags |= 0x2L;
         }
         // 141 is the same id accepted by setVariable.
-        notifyPropertyChanged(141);
+        notifyPropertyChanged(BR.leaveCreateVM);
         super.requestRebind();
     }
 
@@ -214,7 +215,7 @@ public class FragmentLeaveCreateBindingImpl extends FragmentLeaveCreateBinding i
         return false;
     }
     public final boolean onChangeViewModelFirstLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelFirstLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -227,31 +228,31 @@ public class FragmentLeaveCreateBindingImpl extends FragmentLeaveCreateBinding i
      * tied to that property are read again. Id 0 marks the whole view model.
      */
     public final boolean onChangeViewModel(cn.com.syrorix.edu.parent.ui.leave.viewmodel.LeaveCreateViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 146) {
+        else if (fieldId == BR.leaveTypeList) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 253) {
+        else if (fieldId == BR.startDate) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 99) {
+        else if (fieldId == BR.endDate) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 81) {
+        else if (fieldId == BR.days) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -260,7 +261,7 @@ public class FragmentLeaveCreateBindingImpl extends FragmentLeaveCreateBinding i
         return false;
     }
     public final boolean onChangeViewModelSecondLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSecondLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -269,7 +270,7 @@ public class FragmentLeaveCreateBindingImpl extends FragmentLeaveCreateBinding i
         return false;
     }
     public final boolean onChangeGridLiveLayout(com.syrorix.edu.im.databinding.LayoutGridLiveBindingBinding GridLiveLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -20,6 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.leave.viewmodel.LeaveCreateCalendarViewModel;
 
@@ -304,7 +305,7 @@ public class FragmentLeaveCreateCalendarBindingImpl extends FragmentLeaveCreateC
      * next pass.
      */
     public final boolean onChangeGridBinding(LayoutGridLiveBindingBinding gridBinding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
                 return true;
@@ -315,21 +316,21 @@ public class FragmentLeaveCreateCalendarBindingImpl extends FragmentLeaveCreateC
 
     public final boolean onChangeViewModel(LeaveCreateCalendarViewModel viewModel, int fieldId) {
         // Field id 0 is the all-properties notification and rebinds like a new view model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
                 return true;
             }
         }
         // Only the leave type chips depend on this property.
-        if (fieldId == 146) {
+        if (fieldId == BR.leaveTypeList) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
                 return true;
             }
         }
         // Only the duration text depends on this property.
-        if (fieldId == 81) {
+        if (fieldId == BR.days) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
                 return true;
@@ -353,7 +354,7 @@ public class FragmentLeaveCreateCalendarBindingImpl extends FragmentLeaveCreateC
     }
 
     public final boolean onChangeViewModelLoading(MutableLiveData<Boolean> viewModelLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
                 return true;
@@ -374,7 +375,7 @@ public class FragmentLeaveCreateCalendarBindingImpl extends FragmentLeaveCreateC
     }
 
     public final boolean onChangeViewModelEmpty(MutableLiveData<Boolean> viewModelEmpty, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
                 return true;
@@ -392,7 +393,7 @@ public class FragmentLeaveCreateCalendarBindingImpl extends FragmentLeaveCreateC
             mDirtyFlags |= 0x2L;
         }
         // 140 matches the id handled in setVariable.
-        notifyPropertyChanged(140);
+        notifyPropertyChanged(BR.leaveCreateCalendarVM);
         super.requestRebind();
     }
 
@@ -424,7 +425,7 @@ public class FragmentLeaveCreateCalendarBindingImpl extends FragmentLeaveCreateC
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 140 is the binding variable id of the view model
-        if (140 == variableId) {
+        if (BR.leaveCreateCalendarVM == variableId) {
             setViewModel((LeaveCreateCalendarViewModel) variable);
         }
         else {

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.leave.viewmodel.LeaveDetailViewModel;
 
@@ -180,7 +181,7 @@ public class FragmentLeaveDetailBindingImpl extends FragmentLeaveDetailBinding i
 
     public final boolean onChangeGridBinding(LayoutGridLiveBindingBinding gridBinding, int fieldId) {
         // No mask in executeBindings tests bit 0x2. It only keeps hasPendingBindings true.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
                 return true;
@@ -192,7 +193,7 @@ public class FragmentLeaveDetailBindingImpl extends FragmentLeaveDetailBinding i
     public final boolean onChangeVm(LeaveDetailViewModel vm, int fieldId) {
         // Only the all-properties notification (field id 0) is handled. Any single-property
         // notification is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
                 return true;
@@ -221,7 +222,7 @@ public class FragmentLeaveDetailBindingImpl extends FragmentLeaveDetailBinding i
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(142);
+        notifyPropertyChanged(BR.leaveDetailVM);
         super.requestRebind();
     }
 
@@ -258,7 +259,7 @@ public class FragmentLeaveDetailBindingImpl extends FragmentLeaveDetailBinding i
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 142 is the binding variable id of the view model
-        if (142 == variableId) {
+        if (BR.leaveDetailVM == variableId) {
             setVm((LeaveDetailViewModel) variable);
         }
         else {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.leave.viewmodel.LeaveListViewModel;
 
@@ -87,7 +88,7 @@ public class FragmentLeaveListBindingImpl extends FragmentLeaveListBinding imple
 
     public final boolean onChangeViewModel(LeaveListViewModel viewModel, int fieldId) {
         // Only the all-properties notification is handled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
                 return true;
@@ -102,7 +103,7 @@ public class FragmentLeaveListBindingImpl extends FragmentLeaveListBinding imple
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(144);
+        notifyPropertyChanged(BR.leaveListVM);
         super.requestRebind();
     }
 
@@ -152,7 +153,7 @@ public class FragmentLeaveListBindingImpl extends FragmentLeaveListBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 144 is the binding variable id of the view model
-        if (144 == variableId) {
+        if (BR.leaveListVM == variableId) {
             setViewModel((LeaveListViewModel) variable);
         }
         else {

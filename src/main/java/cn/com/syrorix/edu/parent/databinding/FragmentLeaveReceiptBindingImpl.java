@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.parent.BR;
+
 import unnamed.ChatBindingAdapters;
 import unnamed.DateOption;
 
@@ -66,7 +68,7 @@ public class FragmentLeaveReceiptBindingImpl extends FragmentLeaveReceiptBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (145 == variableId) {
+        if (BR.leaveReceiptEditVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.leave.viewmodel.LeaveReceiptEditViewModel) variable);
         }
         else {
@@ -83,7 +85,7 @@ public class FragmentLeaveReceiptBindingImpl extends FragmentLeaveReceiptBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(145);
+        notifyPropertyChanged(BR.leaveReceiptEditVM);
         super.requestRebind();
     }
 
@@ -98,13 +100,13 @@ public class FragmentLeaveReceiptBindingImpl extends FragmentLeaveReceiptBinding
     public final boolean onModelFieldChanged(cn.com.syrorix.edu.parent.ui.leave.viewmodel.LeaveReceiptEditViewModel ViewModel, int fieldId) {
         // fieldId 0 means "all properties changed" and marks the whole view model dirty. fieldId
         // 80 sets 0x2. Both bits lie in the single 0x7 mask, so either one rereads both values.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 80) {
+        else if (fieldId == BR.dateList) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

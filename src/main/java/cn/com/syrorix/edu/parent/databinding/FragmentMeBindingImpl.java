@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 
 import unnamed.ChatBindingAdapters;
@@ -115,7 +116,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (243 == variableId) {
+        if (BR.settingsVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.setting.viewmodel.SettingsViewModel) variable);
         }
         else {
@@ -132,7 +133,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(243);
+        notifyPropertyChanged(BR.settingsVM);
         super.requestRebind();
     }
 
@@ -148,37 +149,37 @@ public class FragmentMeBindingImpl extends FragmentMeBinding  {
         // Each property id sets one bit: 181→0x2 userName, 36→0x4 studentExtraInfo, 35→0x8
         // studentName, 33→0x10 studentTitle, 259→0x20 studentProfile. fieldId 0 sets 0x1,
         // which every mask contains. Any id not listed returns false and no rebind is requested.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 181) {
+        else if (fieldId == BR.myName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.childPhotoUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.childName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 33) {
+        else if (fieldId == BR.childClass) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 259) {
+        else if (fieldId == BR.studentProfile) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

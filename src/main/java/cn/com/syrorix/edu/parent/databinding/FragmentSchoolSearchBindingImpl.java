@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.school.viewmodel.SchoolSearchViewModel;
 
@@ -55,7 +56,7 @@ public class FragmentSchoolSearchBindingImpl extends FragmentSchoolSearchBinding
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(224);
+        notifyPropertyChanged(BR.recycling);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 
 /**
@@ -91,7 +92,7 @@ public class FragmentSettingsAccountBindingImpl extends FragmentSettingsAccountB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (242 == variableId) {
+        if (BR.settingsAccountVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.setting.viewmodel.SettingsAccountViewModel) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class FragmentSettingsAccountBindingImpl extends FragmentSettingsAccountB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(242);
+        notifyPropertyChanged(BR.settingsAccountVM);
         super.requestRebind();
     }
 
@@ -122,7 +123,7 @@ public class FragmentSettingsAccountBindingImpl extends FragmentSettingsAccountB
     public final boolean onModelFieldChanged(cn.com.syrorix.edu.parent.ui.setting.viewmodel.SettingsAccountViewModel ViewModel, int fieldId) {
         // Only fieldId 0 ("all properties") is handled. A notification for any single property
         // returns false and schedules no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

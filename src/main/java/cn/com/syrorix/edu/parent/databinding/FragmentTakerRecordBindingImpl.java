@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.taker.record.TakerRecordViewModel;
 
@@ -111,7 +112,7 @@ public class FragmentTakerRecordBindingImpl extends FragmentTakerRecordBinding i
         boolean variableSet = true;
         // 262 is the id this binding uses for viewModel. Any other id returns false and is left
         // unset.
-        if (262 == variableId) {
+        if (BR.takerRecordVM == variableId) {
             setViewModel((TakerRecordViewModel) variable);
         }
         else {
@@ -128,7 +129,7 @@ public class FragmentTakerRecordBindingImpl extends FragmentTakerRecordBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.takerRecordVM);
         super.requestRebind();
     }
 
@@ -146,61 +147,61 @@ public class FragmentTakerRecordBindingImpl extends FragmentTakerRecordBinding i
      * mask. Unknown ids return false and cause no rebind.
      */
     public final boolean onChangeViewModel(TakerRecordViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 300) {
+        else if (fieldId == BR.yearMonth) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.childPhotoUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.childName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 98) {
+        else if (fieldId == BR.emptyViewVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 96) {
+        else if (fieldId == BR.emptyImageResId) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 97) {
+        else if (fieldId == BR.emptyText) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 139) {
+        else if (fieldId == BR.layoutManager) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 161) {
+        else if (fieldId == BR.liveData) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 230) {
+        else if (fieldId == BR.scrollPosition) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

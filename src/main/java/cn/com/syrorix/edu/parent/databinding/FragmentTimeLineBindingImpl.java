@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.timeline.TimeLineViewModel;
 
@@ -88,7 +89,7 @@ public class FragmentTimeLineBindingImpl extends FragmentTimeLineBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 271 is the viewModel id. The included binding accepts the same id.
-        if (271 == variableId) {
+        if (BR.timeLineVM == variableId) {
             setViewModel((TimeLineViewModel) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class FragmentTimeLineBindingImpl extends FragmentTimeLineBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(271);
+        notifyPropertyChanged(BR.timeLineVM);
         super.requestRebind();
     }
 
@@ -116,13 +117,13 @@ public class FragmentTimeLineBindingImpl extends FragmentTimeLineBinding impleme
         return false;
     }
     public final boolean onChangeViewModel(TimeLineViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 300) {
+        else if (fieldId == BR.yearMonth) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.ui.timeline.TimeLineViewModel;
 
 import com.syrorix.databindingtools.LiveListViewModel;
@@ -99,7 +100,7 @@ public class FragmentTimeLineSimpleBindingImpl extends FragmentTimeLineSimpleBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (271 == variableId) {
+        if (BR.timeLineVM == variableId) {
             setViewModel((TimeLineViewModel) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class FragmentTimeLineSimpleBindingImpl extends FragmentTimeLineSimpleBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(271);
+        notifyPropertyChanged(BR.timeLineVM);
         super.requestRebind();
     }
 
@@ -135,13 +136,13 @@ public class FragmentTimeLineSimpleBindingImpl extends FragmentTimeLineSimpleBin
      * so every getter is re-read. Unknown ids return false.
      */
     public final boolean onChangeViewModel(TimeLineViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 249) {
+        else if (fieldId == BR.showChildInfo) {
             // 249 sets 0x2. Together with 0x1 and 0x800 this forms 0x803, which recomputes the
             // student row's visibility.
             synchronized(this) {
@@ -149,55 +150,55 @@ public class FragmentTimeLineSimpleBindingImpl extends FragmentTimeLineSimpleBin
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.childPhotoUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.childName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 98) {
+        else if (fieldId == BR.emptyViewVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 109) {
+        else if (fieldId == BR.firstTime) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 96) {
+        else if (fieldId == BR.emptyImageResId) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 97) {
+        else if (fieldId == BR.emptyText) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 139) {
+        else if (fieldId == BR.layoutManager) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 161) {
+        else if (fieldId == BR.liveData) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 230) {
+        else if (fieldId == BR.scrollPosition) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }

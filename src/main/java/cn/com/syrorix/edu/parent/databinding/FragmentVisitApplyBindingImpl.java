@@ -17,6 +17,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.visit.viewmodel.VisitApplyViewModel;
 import cn.com.syrorix.edu.repository2.entity.MyProfile;
@@ -247,7 +248,7 @@ public class FragmentVisitApplyBindingImpl extends FragmentVisitApplyBinding imp
         boolean variableSet = true;
         // Only variable id 292 is used here. Returning false tells the caller this layout has no
         // such variable.
-        if (292 == variableId) {
+        if (BR.visitApplyVM == variableId) {
             setViewModel((VisitApplyViewModel) variable);
         } else {
             variableSet = false;
@@ -263,7 +264,7 @@ public class FragmentVisitApplyBindingImpl extends FragmentVisitApplyBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.visitApplyVM);
         super.requestRebind();
     }
 
@@ -281,32 +282,32 @@ public class FragmentVisitApplyBindingImpl extends FragmentVisitApplyBinding imp
         // Field 0 means every property changed, so it sets 0x1, which is in every mask. The other
         // bits are 0x2 name, 0x4 phone, 0x8 start time, 0x10 end time and 0x20 profile. An unknown
         // field id returns false and triggers no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 197) {
+        } else if (fieldId == BR.othersName) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 198) {
+        } else if (fieldId == BR.othersPhone) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 253) {
+        } else if (fieldId == BR.startDate) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 99) {
+        } else if (fieldId == BR.endDate) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 182) {
+        } else if (fieldId == BR.myProfile) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }

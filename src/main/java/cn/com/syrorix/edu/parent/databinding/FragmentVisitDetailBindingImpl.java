@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.visit.viewmodel.VisitDetailViewModel;
 
@@ -164,7 +165,7 @@ public class FragmentVisitDetailBindingImpl extends FragmentVisitDetailBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (293 == variableId) {
+        if (BR.visitDetailVM == variableId) {
             setViewModel((VisitDetailViewModel) variable);
         }
         else {
@@ -181,7 +182,7 @@ public class FragmentVisitDetailBindingImpl extends FragmentVisitDetailBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(293);
+        notifyPropertyChanged(BR.visitDetailVM);
         super.requestRebind();
     }
 
@@ -197,19 +198,19 @@ public class FragmentVisitDetailBindingImpl extends FragmentVisitDetailBinding  
     public final boolean onChangeViewModel(VisitDetailViewModel ViewModel, int fieldId) {
         // Bits: 0x1 is a model swap or all fields, 0x2 is field 264 (teacher phone, mask 0xb) and
         // 0x4 is field 214 (photo, mask 0xd). Every other value is refreshed only under 0x9.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 264) {
+        else if (fieldId == BR.teacherPhone) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 214) {
+        else if (fieldId == BR.qRCodeBitmap) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

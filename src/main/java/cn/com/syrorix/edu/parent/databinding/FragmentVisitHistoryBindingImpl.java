@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.visit.viewmodel.VisitHistoryViewModel;
 
@@ -104,7 +105,7 @@ public class FragmentVisitHistoryBindingImpl extends FragmentVisitHistoryBinding
         boolean variableSet = true;
         // 294 is the only id accepted here; any other id returns false. A value of the wrong type
         // under 294 fails the cast.
-        if (294 == variableId) {
+        if (BR.visitHistoryVM == variableId) {
             setViewModel((VisitHistoryViewModel) variable);
         }
         else {
@@ -120,7 +121,7 @@ public class FragmentVisitHistoryBindingImpl extends FragmentVisitHistoryBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(294);
+        notifyPropertyChanged(BR.visitHistoryVM);
         super.requestRebind();
     }
 
@@ -141,7 +142,7 @@ public class FragmentVisitHistoryBindingImpl extends FragmentVisitHistoryBinding
     }
     public final boolean onChangeViewModel(VisitHistoryViewModel ViewModel, int fieldId) {
         // Only field id 0, a whole-object change, is handled. Other properties are not bound here.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

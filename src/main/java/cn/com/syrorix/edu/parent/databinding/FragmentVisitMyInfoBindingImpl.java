@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.visit.viewmodel.VisitMyInfoViewModel;
 
@@ -87,7 +88,7 @@ public class FragmentVisitMyInfoBindingImpl extends FragmentVisitMyInfoBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 295 is the only id accepted here. The included layout takes its view model under 298.
-        if (295 == variableId) {
+        if (BR.visitMyInfoVM == variableId) {
             setViewModel((VisitMyInfoViewModel) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class FragmentVisitMyInfoBindingImpl extends FragmentVisitMyInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(295);
+        notifyPropertyChanged(BR.visitMyInfoVM);
         super.requestRebind();
     }
 
@@ -124,7 +125,7 @@ public class FragmentVisitMyInfoBindingImpl extends FragmentVisitMyInfoBinding {
     public final boolean onChangeViewModel(VisitMyInfoViewModel ViewModel, int fieldId) {
         // Only a whole-object change (field 0) is handled. Properties are left to the included
         // layout.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

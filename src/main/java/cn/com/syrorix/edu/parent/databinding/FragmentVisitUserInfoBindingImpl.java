@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.com.cybertech.input.PlateEditText;
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.visit.viewmodel.MyInfoViewModel;
 import cn.com.syrorix.edu.parent.ui.visit.viewmodel.VisitMyInfoViewModel;
@@ -213,7 +214,7 @@ public class FragmentVisitUserInfoBindingImpl extends FragmentVisitUserInfoBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 298 is the only id accepted; any other id returns false.
-        if (298 == variableId) {
+        if (BR.visitUserInfoVM == variableId) {
             setViewModel((VisitMyInfoViewModel) variable);
         }
         else {
@@ -229,7 +230,7 @@ public class FragmentVisitUserInfoBindingImpl extends FragmentVisitUserInfoBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(298);
+        notifyPropertyChanged(BR.visitUserInfoVM);
         super.requestRebind();
     }
 
@@ -243,13 +244,13 @@ public class FragmentVisitUserInfoBindingImpl extends FragmentVisitUserInfoBindi
     }
     public final boolean onChangeViewModel(VisitMyInfoViewModel ViewModel, int fieldId) {
         // A whole-object change refreshes everything except the one-time listener setup.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 296) {
+        else if (fieldId == BR.visitMyPhoto) {
             // Property 296 sets 0x2, which refreshes only the photo and image views. The edits,
             // submit button and progress bar keep their state.
             synchronized(this) {

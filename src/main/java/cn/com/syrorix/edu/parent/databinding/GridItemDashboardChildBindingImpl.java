@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.parent.BR;
+
 import unnamed.ChatBindingAdapters;
 import unnamed.ClickCallback2;
 
@@ -91,7 +93,7 @@ public class GridItemDashboardChildBindingImpl extends GridItemDashboardChildBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id returns false, so the caller knows this binding did not take the variable.
-        if (34 == variableId) {
+        if (BR.childItemVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.dashboard.viewmodel.DashboardChildGridItemViewModel) variable);
         }
         else {
@@ -108,7 +110,7 @@ public class GridItemDashboardChildBindingImpl extends GridItemDashboardChildBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.childItemVM);
         super.requestRebind();
     }
 
@@ -122,13 +124,13 @@ public class GridItemDashboardChildBindingImpl extends GridItemDashboardChildBin
     }
     public final boolean onViewModelChanged(cn.com.syrorix.edu.parent.ui.dashboard.viewmodel.DashboardChildGridItemViewModel ChildGridItemViewModel, int fieldId) {
         // Field id 0 means every property changed, so it is treated like a newly set model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 235) {
+        else if (fieldId == BR.selected) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.parent.BR;
+
 import com.syrorix.edu.im.ui.display.viewmodel.PictureItemViewModel;
 
 import unnamed.ChatBindingAdapters;
@@ -65,7 +67,7 @@ public class GridItemMomentLikeBindingImpl extends GridItemMomentLikeBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (207 == variableId) {
+        if (BR.pictureItemVM == variableId) {
             setPicture((com.syrorix.edu.im.ui.display.viewmodel.PictureItemViewModel) variable);
         }
         else {
@@ -82,7 +84,7 @@ public class GridItemMomentLikeBindingImpl extends GridItemMomentLikeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.pictureItemVM);
         super.requestRebind();
     }
 
@@ -97,7 +99,7 @@ public class GridItemMomentLikeBindingImpl extends GridItemMomentLikeBinding  {
     public final boolean onPictureChanged(PictureItemViewModel picture, int fieldId) {
         // Only field id 0 marks the picture dirty. Other property ids from the model leave
         // likeImage as it is.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

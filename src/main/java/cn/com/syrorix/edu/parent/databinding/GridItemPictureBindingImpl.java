@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.parent.BR;
+
 import com.syrorix.edu.im.ui.display.viewmodel.PictureItemViewModel;
 
 import unnamed.ChatBindingAdapters;
@@ -84,7 +86,7 @@ public class GridItemPictureBindingImpl extends GridItemPictureBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (207 == variableId) {
+        if (BR.pictureItemVM == variableId) {
             setPicture((com.syrorix.edu.im.ui.display.viewmodel.PictureItemViewModel) variable);
         }
         else {
@@ -99,7 +101,7 @@ public class GridItemPictureBindingImpl extends GridItemPictureBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.pictureItemVM);
         super.requestRebind();
     }
 
@@ -116,19 +118,19 @@ public class GridItemPictureBindingImpl extends GridItemPictureBinding implement
      * 101 only reaches firstImage visibility (mask 0xd).
      */
     public final boolean onPictureChanged(PictureItemViewModel picture, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 163) {
+        else if (fieldId == BR.loading) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 101) {
+        else if (fieldId == BR.error) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }

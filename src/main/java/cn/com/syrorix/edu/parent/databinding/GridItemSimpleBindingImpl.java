@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.parent.BR;
+
 import unnamed.ChatBindingAdapters;
 import unnamed.MenuItem2;
 
@@ -67,7 +69,7 @@ public class GridItemSimpleBindingImpl extends GridItemSimpleBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (251 == variableId) {
+        if (BR.simpleGridItemVM == variableId) {
             setItem((MenuItem2) variable);
         }
         else {
@@ -82,7 +84,7 @@ public class GridItemSimpleBindingImpl extends GridItemSimpleBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(251);
+        notifyPropertyChanged(BR.simpleGridItemVM);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.parent.BR;
+
 import com.syrorix.edu.im.ui.display.viewmodel.PictureItemViewModel;
 
 import unnamed.ChatBindingAdapters;
@@ -64,7 +66,7 @@ public class GridItemUpdatingPictureBindingImpl extends GridItemUpdatingPictureB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (207 == variableId) {
+        if (BR.pictureItemVM == variableId) {
             setPicture((com.syrorix.edu.im.ui.display.viewmodel.PictureItemViewModel) variable);
         }
         else {
@@ -80,7 +82,7 @@ public class GridItemUpdatingPictureBindingImpl extends GridItemUpdatingPictureB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.pictureItemVM);
         super.requestRebind();
     }
 
@@ -94,7 +96,7 @@ public class GridItemUpdatingPictureBindingImpl extends GridItemUpdatingPictureB
     }
     public final boolean onPictureChanged(PictureItemViewModel picture, int fieldId) {
         // Only field id 0 triggers a reload. Other property ids from the model are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

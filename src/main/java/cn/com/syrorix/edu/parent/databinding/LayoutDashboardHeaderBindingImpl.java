@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 
 import com.syrorix.edu.im.databinding.LayoutNewsCardBinding;
@@ -100,7 +101,7 @@ public class LayoutDashboardHeaderBindingImpl extends LayoutDashboardHeaderBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other variable id returns false, so the caller knows the value was not taken.
-        if (78 == variableId) {
+        if (BR.dashboardVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.dashboard.viewmodel.DashboardHeaderViewModel) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class LayoutDashboardHeaderBindingImpl extends LayoutDashboardHeaderBindi
             // state, because masks 0xb, 0xa and 0xe all include it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.dashboardVM);
         super.requestRebind();
     }
 
@@ -141,7 +142,7 @@ public class LayoutDashboardHeaderBindingImpl extends LayoutDashboardHeaderBindi
     public final boolean onChangeViewModelSchoolNews(com.syrorix.edu.im.ui.SchoolNewsViewModel ViewModelSchoolNews, int fieldId) {
         // Only field id 0 is handled. Other property changes on the school news model do not
         // rebind this layout.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -150,13 +151,13 @@ public class LayoutDashboardHeaderBindingImpl extends LayoutDashboardHeaderBindi
         return false;
     }
     public final boolean onChangeViewModel(cn.com.syrorix.edu.parent.ui.dashboard.viewmodel.DashboardHeaderViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 163) {
+        else if (fieldId == BR.loading) {
             // Field 163 sets only 0x4, so a loading change refreshes the header image without
             // touching the pager adapter or the card.
             synchronized(this) {

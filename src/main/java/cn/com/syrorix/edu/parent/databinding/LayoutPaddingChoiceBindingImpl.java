@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.ui.common.EditViewModel;
 
 import unnamed.ChipCallback;
@@ -79,7 +80,7 @@ public class LayoutPaddingChoiceBindingImpl extends LayoutPaddingChoiceBinding i
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Any other id returns false, so the caller knows the value was not taken.
-    if (94 == variableId) {
+    if (BR.editVM == variableId) {
       setViewModel((EditViewModel) variable);
     }
     else {
@@ -95,7 +96,7 @@ public class LayoutPaddingChoiceBindingImpl extends LayoutPaddingChoiceBinding i
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(94);
+    notifyPropertyChanged(BR.editVM);
     super.requestRebind();
   }
   @Override
@@ -107,13 +108,13 @@ public class LayoutPaddingChoiceBindingImpl extends LayoutPaddingChoiceBinding i
     return false;
   }
   public final boolean onChangeViewModel(EditViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 39) {
+    else if (fieldId == BR.chipTexts) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }

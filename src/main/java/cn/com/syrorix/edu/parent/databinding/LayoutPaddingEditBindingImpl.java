@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.ui.common.EditViewModel;
 
 import unnamed.BindingAdapters;
@@ -74,18 +75,18 @@ public class LayoutPaddingEditBindingImpl extends LayoutPaddingEditBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (94 == variableId) {
+    if (BR.editVM == variableId) {
       setViewModel((EditViewModel) variable);
     }
-    else if (127 == variableId) {
+    else if (BR.imeOptions == variableId) {
       // This is an unboxing cast, so a null value for this id throws NullPointerException. The
       // same applies to id 85 below.
       setImeOptions((int) variable);
     }
-    else if (194 == variableId) {
+    else if (BR.onOkInSoftKeyboardListener == variableId) {
       setOnOkInSoftKeyboardListener((OnOkInSoftKeyboardListener) variable);
     }
-    else if (85 == variableId) {
+    else if (BR.disable == variableId) {
       setEditable((boolean) variable);
     }
     else {
@@ -101,7 +102,7 @@ public class LayoutPaddingEditBindingImpl extends LayoutPaddingEditBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(94);
+    notifyPropertyChanged(BR.editVM);
     super.requestRebind();
   }
   @Override
@@ -110,7 +111,7 @@ public class LayoutPaddingEditBindingImpl extends LayoutPaddingEditBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(127);
+    notifyPropertyChanged(BR.imeOptions);
     super.requestRebind();
   }
   @Override
@@ -119,7 +120,7 @@ public class LayoutPaddingEditBindingImpl extends LayoutPaddingEditBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(194);
+    notifyPropertyChanged(BR.onOkInSoftKeyboardListener);
     super.requestRebind();
   }
   public void setEditable(boolean Editable) {
@@ -127,7 +128,7 @@ public class LayoutPaddingEditBindingImpl extends LayoutPaddingEditBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(85);
+    notifyPropertyChanged(BR.disable);
     super.requestRebind();
   }
 
@@ -142,7 +143,7 @@ public class LayoutPaddingEditBindingImpl extends LayoutPaddingEditBinding {
   public final boolean onChangeViewModel(EditViewModel ViewModel, int fieldId) {
     // Only whole-object changes (field id 0) are observed. Other property changes on the view
     // model do not refresh this row.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import cn.com.syrorix.edu.parent.BR;
+
 import unnamed.ChatBindingAdapters;
 import unnamed.ClickCallback2;
 
@@ -89,7 +91,7 @@ public class ListItemChildBindingImpl extends ListItemChildBinding implements Cl
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id returns false, so the caller knows the value was not taken.
-        if (34 == variableId) {
+        if (BR.childItemVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.children.viewmodel.ChildItemViewModel) variable);
         }
         else {
@@ -104,7 +106,7 @@ public class ListItemChildBindingImpl extends ListItemChildBinding implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.childItemVM);
         super.requestRebind();
     }
 
@@ -119,25 +121,25 @@ public class ListItemChildBindingImpl extends ListItemChildBinding implements Cl
     public final boolean onChangeViewModel(cn.com.syrorix.edu.parent.ui.children.viewmodel.ChildItemViewModel ViewModel, int fieldId) {
         // Field 0 marks everything. Field 95 (0x2) re-reads selected and add mode, 36 (0x4) only
         // the avatar, and 235 (0x8) only selected.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 95) {
+        else if (fieldId == BR.editing) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.childPhotoUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 235) {
+        else if (fieldId == BR.selected) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

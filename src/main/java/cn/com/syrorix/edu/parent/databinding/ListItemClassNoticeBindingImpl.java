@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 
 import unnamed.ClickCallback2;
@@ -80,7 +81,7 @@ public class ListItemClassNoticeBindingImpl extends ListItemClassNoticeBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (189 == variableId) {
+        if (BR.noticeItemVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.notice.viewmodel.ClassNoticeItemViewModel) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class ListItemClassNoticeBindingImpl extends ListItemClassNoticeBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(189);
+        notifyPropertyChanged(BR.noticeItemVM);
         super.requestRebind();
     }
 
@@ -111,13 +112,13 @@ public class ListItemClassNoticeBindingImpl extends ListItemClassNoticeBinding i
     public final boolean onModelChanged(cn.com.syrorix.edu.parent.ui.notice.viewmodel.ClassNoticeItemViewModel viewModel, int fieldId) {
         // Field id 0 means every property changed and marks bit 0. Field 276 marks only bit 1
         // (readVisibility), so only the divider is refreshed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 276) {
+        else if (fieldId == BR.unreadVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.ui.homework.viewmodel.HomeworkItemViewModel;
 
 /**
@@ -74,7 +75,7 @@ public class ListItemHomeworkBindingImpl extends ListItemHomeworkBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (124 == variableId) {
+        if (BR.homeworkItemVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.homework.viewmodel.HomeworkItemViewModel) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class ListItemHomeworkBindingImpl extends ListItemHomeworkBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.homeworkItemVM);
         super.requestRebind();
     }
 
@@ -104,7 +105,7 @@ public class ListItemHomeworkBindingImpl extends ListItemHomeworkBinding {
     public final boolean onModelChanged(cn.com.syrorix.edu.parent.ui.homework.viewmodel.HomeworkItemViewModel viewModel, int fieldId) {
         // Only field id 0 (all properties) is handled. Single-property events return false, so the
         // row updates only on a whole-model notification or a new model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.ui.leave.viewmodel.LeaveItemViewModel;
 
 import java.util.List;
@@ -86,7 +87,7 @@ public class ListItemLeaveBindingImpl extends ListItemLeaveBinding implements Cl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (143 == variableId) {
+        if (BR.leaveItemVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.leave.viewmodel.LeaveItemViewModel) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class ListItemLeaveBindingImpl extends ListItemLeaveBinding implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.leaveItemVM);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class ListItemLeaveBindingImpl extends ListItemLeaveBinding implements Cl
     public final boolean onModelChanged(cn.com.syrorix.edu.parent.ui.leave.viewmodel.LeaveItemViewModel viewModel, int fieldId) {
         // Only whole-model changes (field id 0) are tracked. Single-property events return false
         // and leave the views unchanged.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.ui.account.viewmodel.RelationItemViewModel;
 
 import unnamed.ChatBindingAdapters;
@@ -102,7 +103,7 @@ public androidx.databinding.InverseBindingListener checkedChangeListener = new a
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (228 == variableId) {
+        if (BR.relationItemVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.account.viewmodel.RelationItemViewModel) variable);
         }
         else {
@@ -117,7 +118,7 @@ public androidx.databinding.InverseBindingListener checkedChangeListener = new a
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(228);
+        notifyPropertyChanged(BR.relationItemVM);
         super.requestRebind();
     }
 
@@ -132,13 +133,13 @@ public androidx.databinding.InverseBindingListener checkedChangeListener = new a
     public final boolean onModelChanged(cn.com.syrorix.edu.parent.ui.account.viewmodel.RelationItemViewModel viewModel, int fieldId) {
         // Field 235 marks only bit 1 (selected), leaving the name, tints and visibility untouched.
         // Field 0 marks the whole model.
-        if (fieldId == 235) {
+        if (fieldId == BR.selected) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 0) {
+        else if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

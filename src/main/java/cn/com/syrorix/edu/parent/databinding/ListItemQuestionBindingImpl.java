@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.parent.BR;
+
 /**
  * Binds a question row's three texts from a QuestionItem. It observes nothing, which is why the
  * local field count passed to super is 0.
@@ -64,7 +66,7 @@ public class ListItemQuestionBindingImpl extends ListItemQuestionBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (215 == variableId) {
+        if (BR.questionItemPresenter == variableId) {
             setQuestionItem((unnamed.QuestionItem) variable);
         }
         else {
@@ -82,7 +84,7 @@ public class ListItemQuestionBindingImpl extends ListItemQuestionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(215);
+        notifyPropertyChanged(BR.questionItemPresenter);
         super.requestRebind();
     }
 

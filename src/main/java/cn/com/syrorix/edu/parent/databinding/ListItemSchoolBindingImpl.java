@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.parent.BR;
+
 /**
  * Binds one school row: the school's name goes into name and its address into codeView.
  */
@@ -58,7 +60,7 @@ public class ListItemSchoolBindingImpl extends ListItemSchoolBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (229 == variableId) {
+        if (BR.schoolItemVM == variableId) {
             setViewModel((unnamed.SchoolItem) variable);
         }
         else {
@@ -72,7 +74,7 @@ public class ListItemSchoolBindingImpl extends ListItemSchoolBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(229);
+        notifyPropertyChanged(BR.schoolItemVM);
         super.requestRebind();
     }
 

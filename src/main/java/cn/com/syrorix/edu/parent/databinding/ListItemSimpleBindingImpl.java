@@ -15,6 +15,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.common.SimpleViewModel;
 
@@ -102,7 +103,7 @@ public class ListItemSimpleBindingImpl extends ListItemSimpleBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (252 == variableId) {
+        if (BR.simpleModel == variableId) {
             setViewModel((SimpleViewModel) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class ListItemSimpleBindingImpl extends ListItemSimpleBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(252);
+        notifyPropertyChanged(BR.simpleModel);
         super.requestRebind();
     }
 
@@ -136,25 +137,25 @@ public class ListItemSimpleBindingImpl extends ListItemSimpleBinding {
      */
     public final boolean onChangeViewModel(SimpleViewModel ViewModel, int fieldId) {
         // field id 0 stands for a change of the whole model
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 288) {
+        else if (fieldId == BR.value) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 241) {
+        else if (fieldId == BR.selectionValues) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 250) {
+        else if (fieldId == BR.showIcon) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 
 import unnamed.ChatBindingAdapters;
@@ -85,7 +86,7 @@ public class ListItemTakerRecordBindingImpl extends ListItemTakerRecordBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (261 == variableId) {
+        if (BR.takerRecordItemVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.taker.record.TakerRecordViewModel.TakerRecordItemViewModel) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ListItemTakerRecordBindingImpl extends ListItemTakerRecordBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(261);
+        notifyPropertyChanged(BR.takerRecordItemVM);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class ListItemTakerRecordBindingImpl extends ListItemTakerRecordBinding i
     }
     public final boolean onChangeViewModel(cn.com.syrorix.edu.parent.ui.taker.record.TakerRecordViewModel.TakerRecordItemViewModel ViewModel, int fieldId) {
         // field id 0 stands for a change of the whole model
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

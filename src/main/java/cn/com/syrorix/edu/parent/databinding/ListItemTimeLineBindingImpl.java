@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 
 import unnamed.ChatBindingAdapters;
@@ -79,7 +80,7 @@ public class ListItemTimeLineBindingImpl extends ListItemTimeLineBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (271 == variableId) {
+        if (BR.timeLineVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.timeline.TimeLineViewModel.TimeLineItemViewModel) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class ListItemTimeLineBindingImpl extends ListItemTimeLineBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(271);
+        notifyPropertyChanged(BR.timeLineVM);
         super.requestRebind();
     }
 
@@ -108,7 +109,7 @@ public class ListItemTimeLineBindingImpl extends ListItemTimeLineBinding impleme
     }
     public final boolean onChangeViewModel(cn.com.syrorix.edu.parent.ui.timeline.TimeLineViewModel.TimeLineItemViewModel ViewModel, int fieldId) {
         // field id 0 stands for a change of the whole model
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.parent.BR;
+
 import com.syrorix.databindingtools.databinding.LayoutListLiveBindingBinding;
 
 /**
@@ -115,7 +117,7 @@ public class ListItemUpdatingBindingImpl extends ListItemUpdatingBinding {
         boolean variableSet = true;
         // Only variable id 277, the id also used in setViewModel, is accepted. Any other id
         // returns false, meaning the variable does not belong to this layout.
-        if (277 == variableId) {
+        if (BR.updatingItemVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.updating.viewmodel.UpdatingItemViewModel) variable);
         }
         else {
@@ -132,7 +134,7 @@ public class ListItemUpdatingBindingImpl extends ListItemUpdatingBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(277);
+        notifyPropertyChanged(BR.updatingItemVM);
         super.requestRebind();
     }
 
@@ -163,31 +165,31 @@ public class ListItemUpdatingBindingImpl extends ListItemUpdatingBinding {
             }
             return true;
         }
-        else if (fieldId == 50) {
+        else if (fieldId == BR.contentStatus) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 51) {
+        else if (fieldId == BR.contentStatusTextColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 52) {
+        else if (fieldId == BR.contentStatusVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 152) {
+        else if (fieldId == BR.likeText) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 46) {
+        else if (fieldId == BR.commentText) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

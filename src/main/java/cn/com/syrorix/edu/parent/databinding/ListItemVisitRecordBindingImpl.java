@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.syrorix.edu.parent.BR;
+
 import unnamed.ClickCallback2;
 
 /**
@@ -81,7 +83,7 @@ public class ListItemVisitRecordBindingImpl extends ListItemVisitRecordBinding i
         boolean variableSet = true;
         // Only variable id 297, the id also passed to notifyPropertyChanged, is accepted. Any
         // other id returns false.
-        if (297 == variableId) {
+        if (BR.visitRecordItemVM == variableId) {
             setViewModel((cn.com.syrorix.edu.parent.ui.visit.viewmodel.VisitRecordItemViewModel) variable);
         }
         else {
@@ -96,7 +98,7 @@ public class ListItemVisitRecordBindingImpl extends ListItemVisitRecordBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(297);
+        notifyPropertyChanged(BR.visitRecordItemVM);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.BaseFragment;
 import cn.com.syrorix.edu.parent.ui.homework.viewmodel.HomeworkItemViewModel;
@@ -75,7 +76,7 @@ public class HomeworkListFragment extends BaseFragment {
         public MutableLiveData<Integer> totalLiveData;
         public HomeworkListViewModel(@NonNull Application application) {
             super(application);
-            bindResourceItems(124, R.layout.list_item_homework,itemsLiveData = new MutableLiveData<>());
+            bindResourceItems(BR.homeworkItemVM, R.layout.list_item_homework,itemsLiveData = new MutableLiveData<>());
             setOnRefreshListener(this);
             // The child is read once and does not follow later selection changes.
             studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.databinding.FragmentMeBinding;
 import cn.com.syrorix.edu.parent.ui.BaseFragment;
@@ -35,7 +36,7 @@ public class MeFragment extends BaseFragment implements VisibilityAware {
     public void onVisibilityChanged(boolean isVisible) {
         // Reloads every time the page becomes visible; becoming hidden does nothing.
         if (isVisible) {
-            binding.getViewModel().notifyPropertyChanged(0);
+            binding.getViewModel().notifyPropertyChanged(BR._all);
         }
     }
 

@@ -21,6 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.databinding.FragmentTimeLineBinding;
 import cn.com.syrorix.edu.repository2.ICallback;
@@ -88,7 +89,7 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
         // holds a value.
         profileLiveData = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent();
 
-        bindResourceItems(271, R.layout.list_item_time_line,
+        bindResourceItems(BR.timeLineVM, R.layout.list_item_time_line,
                 Transformations.map(timelineData, apiResult -> {
                     if (apiResult.isSuccess()) {
                         List<TimeLineItemViewModel> timeLineItemViewModels = new ArrayList<>();
@@ -165,7 +166,7 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
 
     public void setSelectedTitle(String title) {
         this.selectedTitle = title;
-        notifyPropertyChanged(109);
+        notifyPropertyChanged(BR.firstTime);
     }
 
     public void setShowAsList(boolean showAsList) {
@@ -209,7 +210,7 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
     @Override
     public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior calendarSelection) {
         yearMonthTitle = getApplication().getString(R.string.year_month, year, month);
-        notifyPropertyChanged(300);
+        notifyPropertyChanged(BR.yearMonth);
 
         if (localDate != null) {
             // rangeOf receives month - 1, one below the value formatted into the title.
@@ -230,9 +231,9 @@ public class TimeLineViewModel extends LiveListViewModel implements SimpleFragme
         profileLiveData.observe(lifecycleOwner, studentProfile -> {
             studentName = null;
             studentPhotoUrl = null;
-            notifyPropertyChanged(249);
-            notifyPropertyChanged(35);
-            notifyPropertyChanged(36);
+            notifyPropertyChanged(BR.showChildInfo);
+            notifyPropertyChanged(BR.childName);
+            notifyPropertyChanged(BR.childPhotoUrl);
 
             onRefresh();
         });

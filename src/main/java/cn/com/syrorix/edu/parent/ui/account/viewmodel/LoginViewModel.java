@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.ICustomApplication;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.MainParentActivity;
@@ -165,7 +166,7 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
 
         NotificationController.INSTANCE.reset(getApplication());
         App.INSTANCE.reset();
-        notifyPropertyChanged(289);
+        notifyPropertyChanged(BR.version);
     }
 
     @Override
@@ -190,7 +191,7 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
 
     public void setCountdownText(String text) {
         this.countdownText = text;
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.codeLabel);
     }
 
     /**
@@ -254,13 +255,13 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
             loginType = 1;
         }
 
-        notifyPropertyChanged(129);
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.input1);
+        notifyPropertyChanged(BR.input2);
 
-        notifyPropertyChanged(171);
-        notifyPropertyChanged(169);
-        notifyPropertyChanged(170);
-        notifyPropertyChanged(172);
+        notifyPropertyChanged(BR.loginType);
+        notifyPropertyChanged(BR.loginHint1);
+        notifyPropertyChanged(BR.loginHint2);
+        notifyPropertyChanged(BR.loginTypeSwitchText);
     }
 
     /**
@@ -332,7 +333,7 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
 
     public void setAgreed(boolean agreed) {
         this.agreed = agreed;
-        notifyPropertyChanged(168);
+        notifyPropertyChanged(BR.loginButtonEnable);
     }
 
     /**
@@ -426,8 +427,8 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
     @Override
     public void run() {
         if (isCountdownIdle()) {
-            notifyPropertyChanged(45);
-            notifyPropertyChanged(20);
+            notifyPropertyChanged(BR.codeLabelColor);
+            notifyPropertyChanged(BR.canSendVCode);
             setCountdownText(defaultCountdownText);
         } else {
             setCountdownText(countdown + " " + defaultCountdownText);
@@ -440,8 +441,8 @@ public class LoginViewModel extends ViewModelObservable implements SubmitHandler
         // Set before the notifications, so the bound views read the running state.
         countdown = 30;
 
-        notifyPropertyChanged(45);
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.codeLabelColor);
+        notifyPropertyChanged(BR.canSendVCode);
 
         run();
     }

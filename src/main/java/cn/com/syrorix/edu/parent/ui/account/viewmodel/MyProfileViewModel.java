@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.repository2.IObjectBoxLiveData;
@@ -69,7 +70,7 @@ public class MyProfileViewModel extends ViewModelObservable {
         // The query yields a list. Its first entry is taken as the profile, and an empty or null
         // list maps to null, so every getter below has to cope with a null profile.
         profile = Transformations.map(profileLiveData, list -> (list != null && list.size() > 0) ? list.get(0) : null);
-        bindLiveData(profile, 0);
+        bindLiveData(profile, BR._all);
 
         // Read once at construction. If no current student is loaded yet, student stays null and
         // loadAvatar does nothing.
@@ -286,8 +287,8 @@ public class MyProfileViewModel extends ViewModelObservable {
                     UserProfile userProfile = App.INSTANCE.getUser().getUserProfile();
                     userProfile.setCaptureUrl(request.photo);
                     App.INSTANCE.saveUserProfile(userProfile);
-                    MyProfileViewModel.this.notifyPropertyChanged(175);
-                    MyProfileViewModel.this.notifyPropertyChanged(174);
+                    MyProfileViewModel.this.notifyPropertyChanged(BR.meCaptureUrl);
+                    MyProfileViewModel.this.notifyPropertyChanged(BR.meCaptureText);
 
                     MyProfileViewModel.callLoadAvatar(MyProfileViewModel.this);
                 }
@@ -308,8 +309,8 @@ public class MyProfileViewModel extends ViewModelObservable {
                 public void onCallback(ApiResult<String> result) {
                     if (result.isSuccess()) {
                         MyProfileViewModel.setAvatarUrl(MyProfileViewModel.this, result.getData());
-                        MyProfileViewModel.this.notifyPropertyChanged(23);
-                        MyProfileViewModel.this.notifyPropertyChanged(24);
+                        MyProfileViewModel.this.notifyPropertyChanged(BR.captureStatus);
+                        MyProfileViewModel.this.notifyPropertyChanged(BR.captureStatusColor);
                     }
                 }
             }.executeByCall(App.INSTANCE.getApi().getAuditStatus(student.getSchoolId()));

@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.account.RegisterActivity;
 import cn.com.syrorix.edu.parent.ui.common.EditViewModel;
@@ -204,12 +205,12 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
 
     public void setCountdownText(String countdownText) {
         this.countdownText = countdownText;
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.phoneCodeLabel);
     }
 
     public void setAgreed(boolean agreed) {
         this.agreed = agreed;
-        notifyPropertyChanged(226);
+        notifyPropertyChanged(BR.registerButtonEnable);
     }
 
     public void setVerifiedStudent(StudentProfileSource student) {
@@ -363,7 +364,7 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
      */
     public final void startCountdown() {
         this.countdown = 30;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.canSendPhoneCode);
         run();
     }
 
@@ -375,7 +376,7 @@ public class RegisterViewModel extends LiveListViewModel implements Runnable, Vi
     @Override
     public void run() {
         if (this.canSendCode()) {
-            notifyPropertyChanged(19);
+            notifyPropertyChanged(BR.canSendPhoneCode);
             this.setCountdownText(this.resendLabel);
         } else {
             this.setCountdownText(String.format(Locale.getDefault(), "%02d %s", this.countdown, this.resendLabel));

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.databinding.LayoutPaddingChoiceBinding;
 import cn.com.syrorix.edu.parent.databinding.LayoutPaddingEditBinding;
@@ -161,7 +162,7 @@ public class RelationItemViewModel extends ViewModelObservable {
                 for (RelationItemViewModel item : list) {
                     if (item.isSelected() && this.relationId != item.relationId) {
                         item.selected = false;
-                        item.notifyPropertyChanged(235);
+                        item.notifyPropertyChanged(BR.selected);
                     }
                 }
 
@@ -179,7 +180,7 @@ public class RelationItemViewModel extends ViewModelObservable {
                     // Deselecting the only selected item puts the flag back, and the notification
                     // pushes it back to the bound view.
                     this.selected = true;
-                    notifyPropertyChanged(235);
+                    notifyPropertyChanged(BR.selected);
                 }
             }
         }

@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.account.viewmodel.RelationItemViewModel;
 import cn.com.syrorix.edu.parent.ui.children.BindChildActivity;
@@ -311,14 +312,14 @@ public class BindChildViewModel extends LiveListViewModel implements ViewActionH
         countdown = countdownTime;
         // The same property is raised again in run() when the countdown ends, so the binding
         // rechecks isCountdownDone at both edges.
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.canSendPhoneCode);
         run();
     }
 
     @Override
     public void run() {
         if (isCountdownDone()) {
-            notifyPropertyChanged(19);
+            notifyPropertyChanged(BR.canSendPhoneCode);
             setCodeText(defaultCodeText);
         } else {
             // %02d pads single digits, so 5 shows as "05".
@@ -334,12 +335,12 @@ public class BindChildViewModel extends LiveListViewModel implements ViewActionH
 
     public void setCodeText(String codeText) {
         this.codeText = codeText;
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.phoneCodeLabel);
     }
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.btnEnable);
     }
 
     public void setChildName(String childName) {

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.repository2.entity.StudentProfile;
 
@@ -56,7 +57,7 @@ public class ChildItemViewModel extends ViewModelObservable {
         // The list's edit mode is kept as addMode. ChildrenListViewModel.updateAddMode keeps the
         // items in step when the mode changes.
         this.addMode = editMode;
-        bindLiveData(profileLive, 235);
+        bindLiveData(profileLive, BR.selected);
     }
 
     public void onPhotoChanged(String photoUrl) {
@@ -83,7 +84,7 @@ public class ChildItemViewModel extends ViewModelObservable {
 
     public void setAddMode(boolean addMode) {
         this.addMode = addMode;
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.editing);
     }
 
     public void confirmUnbind() {

@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.dashboard.ModuleListFragment;
 import cn.com.syrorix.edu.parent.ui.notice.ClassNoticeListFragment;
@@ -170,10 +171,10 @@ public class DashboardHeaderViewModel extends ViewModelObservable {
     public void onLoadingStateChanged(final LoadStatus status) {
         if (status == LoadStatus.LOADING && !loading) {
             loading = true;
-            notifyPropertyChanged(163);
+            notifyPropertyChanged(BR.loading);
         } else if (status != LoadStatus.LOADING && loading) {
             loading = false;
-            notifyPropertyChanged(163);
+            notifyPropertyChanged(BR.loading);
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.repository2.entity.StudentProfile;
@@ -115,12 +116,12 @@ public class LeaveCreateCalendarViewModel extends UploadablePictureListViewModel
 
     public void setDurationText(String durationText) {
         this.durationText = durationText;
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.days);
     }
 
     public void setLeaveTypes(List<LeaveType> leaveTypes) {
         this.leaveTypes = leaveTypes;
-        notifyPropertyChanged(146);
+        notifyPropertyChanged(BR.leaveTypeList);
     }
 
     public void setReason(String reason) {

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 import cn.com.syrorix.edu.repository2.entity.StudentProfile;
@@ -100,7 +101,7 @@ public class LeaveCreateViewModel extends UploadablePictureListViewModel {
                 days = 0;
             }
         }
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.days);
     }
 
     public int getSelectedIndex() {
@@ -207,14 +208,14 @@ public class LeaveCreateViewModel extends UploadablePictureListViewModel {
             // Any change of start or end recalculates days, dropping manual changes made with
             // adjustDays.
             calendar.getDateLiveData(true).observe(activity, str -> {
-                notifyPropertyChanged(253);
+                notifyPropertyChanged(BR.startDate);
                 days = calculateDays();
-                notifyPropertyChanged(81);
+                notifyPropertyChanged(BR.days);
             });
             calendar.getDateLiveData(false).observe(activity, str -> {
-                notifyPropertyChanged(99);
+                notifyPropertyChanged(BR.endDate);
                 days = calculateDays();
-                notifyPropertyChanged(81);
+                notifyPropertyChanged(BR.days);
             });
         }
     }
@@ -241,7 +242,7 @@ public class LeaveCreateViewModel extends UploadablePictureListViewModel {
 
     public void setLeaveTypes(List<LeaveType> leaveTypes) {
         this.leaveTypes = leaveTypes;
-        notifyPropertyChanged(146);
+        notifyPropertyChanged(BR.leaveTypeList);
     }
 
     public void setReason(String reason) {

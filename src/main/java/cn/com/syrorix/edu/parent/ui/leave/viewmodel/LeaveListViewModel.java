@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.leave.LeaveCreateCalendarFragment;
 import cn.com.syrorix.edu.repository2.ICallback;
@@ -30,7 +31,7 @@ public class LeaveListViewModel extends LiveListViewModel implements SwipeRefres
     public LeaveListViewModel(@NonNull Application application) {
         super(application);
         leaveLiveData = new MutableLiveData<>();
-        bindResourceItems(143, R.layout.list_item_leave, leaveLiveData);
+        bindResourceItems(BR.leaveItemVM, R.layout.list_item_leave, leaveLiveData);
         setOnRefreshListener(this);
         enableLoadMore();
         student = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent().getValue();

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.repository2.ICallback;
 
@@ -58,7 +59,7 @@ public class ClassNoticeItemViewModel extends ViewModelObservable {
         bundle.putSerializable("extra_data", notice);
         SimpleFragment.start(getContext(), getApplication().getString(R.string.notice_detail), R.layout.fragment_class_notice_detail, 187, ClassNoticeDetailViewModel.class, bundle);
         notice.hasRead = true;
-        notifyPropertyChanged(276);
+        notifyPropertyChanged(BR.unreadVisible);
         App.INSTANCE.getApi().markNoticeRead(new MarkReadRequest(notice.id, App.INSTANCE.getUser().getUserId())).enqueue(new ICallback<String>() {
             @Override
             public void onCallback(ApiResult<String> result) {

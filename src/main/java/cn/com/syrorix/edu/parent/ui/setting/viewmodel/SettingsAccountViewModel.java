@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.ICustomApplication;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.setting.SettingsAccountInputFragment;
@@ -40,8 +41,8 @@ public class SettingsAccountViewModel extends ViewModelObservable {
         myProfile = Transformations.map(myProfileSource, list->list!=null && list.size()>0?list.get(0):null);
         userProfile = Transformations.map(userProfileSource, list->list!=null && list.size()>0?list.get(0):null);
         // property id 0 refreshes all bindings
-        bindLiveData(myProfile, 0);
-        bindLiveData(userProfile, 0);
+        bindLiveData(myProfile, BR._all);
+        bindLiveData(userProfile, BR._all);
     }
 
     public void onEditProfileClick(View v) {

@@ -16,6 +16,7 @@ import androidx.databinding.Bindable;
 import androidx.lifecycle.LiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.ICustomApplication;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.account.MeInfoActivity;
@@ -56,7 +57,7 @@ public class SettingsViewModel extends ViewModelObservable {
     public SettingsViewModel(@NonNull Application application) {
         super(application);
         studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent();
-        bindLiveData(studentProfile, 259, 35, 33, 36);
+        bindLiveData(studentProfile, BR.studentProfile, BR.childName, BR.childClass, BR.childPhotoUrl);
     }
 
     @Bindable

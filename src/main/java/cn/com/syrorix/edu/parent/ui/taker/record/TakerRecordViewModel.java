@@ -21,6 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.databinding.FragmentTakerRecordBinding;
 import cn.com.syrorix.edu.repository2.ICallback;
@@ -74,7 +75,7 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
         studentProfile = App.INSTANCE.getRepository(StudentProfileSpec.class).getCurrentStudent();
         // Each records emission is rebuilt into item view models here; success yields the list,
         // anything else goes through failure with no list.
-        bindResourceItems(261, R.layout.list_item_taker_record, Transformations.map(records, input -> {
+        bindResourceItems(BR.takerRecordItemVM, R.layout.list_item_taker_record, Transformations.map(records, input -> {
             if (input.isSuccess()) {
                 List<Object> list = new ArrayList<>();
                 TakerRecordItemViewModel testItem = null;
@@ -168,7 +169,7 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
     public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior calendarSelection) {
         // month arrives 1-based here, unlike the constructor's Calendar value.
         title = getApplication().getString(R.string.year_month, year, month);
-        notifyPropertyChanged(300);
+        notifyPropertyChanged(BR.yearMonth);
         if (localDate != null) {
             // getDateRange takes the zero-based month, hence month - 1.
             String[] range = DateUtils.getDateRange(year, month - 1, localDate.getDayOfMonth(), 1, "-");
@@ -182,7 +183,7 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
     }
 
     public void onTimeSelected(String timeSelected) {
-        notifyPropertyChanged(109);
+        notifyPropertyChanged(BR.firstTime);
     }
 
     public void scrollToToday() {
@@ -252,9 +253,9 @@ public class TakerRecordViewModel extends LiveListViewModel implements SimpleFra
         studentProfile.observe(lifecycleOwner, v -> {
             studentName = null;
             studentPhotoUrl = null;
-            notifyPropertyChanged(249);
-            notifyPropertyChanged(35);
-            notifyPropertyChanged(36);
+            notifyPropertyChanged(BR.showChildInfo);
+            notifyPropertyChanged(BR.childName);
+            notifyPropertyChanged(BR.childPhotoUrl);
             onRefresh();
         });
     }

@@ -21,6 +21,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.MainParentActivity;
 import cn.com.syrorix.edu.parent.ui.homework.HomeworkDetailFragment;
@@ -488,8 +489,8 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
                         // the post's own lists.
                         likeCount = result.getIntExtra("likeCount", -1);
                         commentCount = result.getIntExtra("commentCount", -1);
-                        notifyPropertyChanged(152);
-                        notifyPropertyChanged(46);
+                        notifyPropertyChanged(BR.likeText);
+                        notifyPropertyChanged(BR.commentText);
                     }
 
                 });
@@ -517,9 +518,9 @@ public class UpdatingItemViewModel extends PictureGridViewModel {
                             // refreshes three bound properties. A null signal only detaches the
                             // observer.
                             item.completed = true;
-                            notifyPropertyChanged(50);
-                            notifyPropertyChanged(51);
-                            notifyPropertyChanged(52);
+                            notifyPropertyChanged(BR.contentStatus);
+                            notifyPropertyChanged(BR.contentStatusTextColor);
+                            notifyPropertyChanged(BR.contentStatusVisible);
                         }
                         HomeworkDetailFragment.refreshSignal.removeObserver(this);
                     }

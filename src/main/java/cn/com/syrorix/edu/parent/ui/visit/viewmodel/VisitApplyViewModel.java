@@ -14,6 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.account.MeInfoActivity;
 import cn.com.syrorix.edu.parent.ui.visit.VisitDetailFragment;
@@ -65,8 +66,8 @@ public class VisitApplyViewModel extends ViewModelObservable {
             // getters dereference it, so they must not run before this.
             timePicker = new DateRangePicker(activity, null, null);
             timePicker.setHours(8, 17);
-            bindLiveData(timePicker.getDateLiveData(true), 253);
-            bindLiveData(timePicker.getDateLiveData(false), 99);
+            bindLiveData(timePicker.getDateLiveData(true), BR.startDate);
+            bindLiveData(timePicker.getDateLiveData(false), BR.endDate);
         }
     }
 
@@ -246,8 +247,8 @@ public class VisitApplyViewModel extends ViewModelObservable {
     public void onContactPicked(String name, String phone) {
         this.name = name;
         setPhone(phone);
-        notifyPropertyChanged(197);
-        notifyPropertyChanged(198);
+        notifyPropertyChanged(BR.othersName);
+        notifyPropertyChanged(BR.othersPhone);
     }
 
     public void setPhone(String phone) {
@@ -318,6 +319,6 @@ public class VisitApplyViewModel extends ViewModelObservable {
      * Called only when the fragment resumes after its first showing.
      */
     public void onResumeRefresh() {
-        notifyPropertyChanged(182);
+        notifyPropertyChanged(BR.myProfile);
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.syrorix.edu.parent.BR;
 import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.repository2.NotifyType;
 
@@ -144,7 +145,7 @@ public class VisitDetailViewModel extends ViewModelObservable {
         // plus the id, e.g. "edu#visit#42".
         BitmapLoadTask task = new BitmapLoadTask(photo);
         task.execute("edu#visit#"+visit.id);
-        bindLiveData(task.target, 214);
+        bindLiveData(task.target, BR.qRCodeBitmap);
 
         if(loadPhoto) {
             notifyChange();
