@@ -76,13 +76,13 @@ public class SchoolSearchFragment extends BaseFragment implements OnItemClickLis
     @Nullable
     public View onCreateContentView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         setHasOptionsMenu(true);
-        List list = (List) ((TeacherProfileSpec) App.INSTANCE.getRepository(TeacherProfileSpec.class)).loadDeptProfiles((String) null, (Boolean) null).data.getValue();
+        List<TeacherDeptProfile> list = App.INSTANCE.getRepository(TeacherProfileSpec.class).loadDeptProfiles(null, null).data.getValue();
         // Cleared first because the view can be created again for the same fragment.
         this.teacherSchoolIds.clear();
         if (list != null && list.size() > 0) {
-            Iterator it = list.iterator();
+            Iterator<TeacherDeptProfile> it = list.iterator();
             while (it.hasNext()) {
-                String schoolId = ((TeacherDeptProfile) it.next()).getSchoolId();
+                String schoolId = it.next().getSchoolId();
                 // Keeps the ids unique when several profiles name the same school.
                 if (!this.teacherSchoolIds.contains(schoolId)) {
                     this.teacherSchoolIds.add(schoolId);
@@ -128,7 +128,7 @@ public class SchoolSearchFragment extends BaseFragment implements OnItemClickLis
                 if (SchoolSearchFragment.this.schoolsData.getValue() != null) {
                     // Edits the shown list in place. allSchools holds its own references, so the
                     // full set survives the clear.
-                    List list = (List) ((ApiResult) SchoolSearchFragment.this.schoolsData.getValue()).getData();
+                    List<School> list = SchoolSearchFragment.this.schoolsData.getValue().getData();
                     if (list != null) {
                         list.clear();
                         // Empty text, or no schools loaded yet, leaves the list empty. Matching is
