@@ -214,6 +214,18 @@ public class ImScreensTest extends ServerTest {
         return null;
     }
 
+    /** Signs in and opens the discussion list as a screen; answers its list once it shows this many groups. */
+    private RecyclerView openDiscussionList(int groups) {
+        signIn();
+        MainParentActivity host = Robolectric.buildActivity(MainParentActivity.class).setup().get();
+        shadowOf((Application) context()).clearNextStartedActivities();
+        PlaceholderActivity.start(host, "讨论组", DiscussFragment.class);
+        PlaceholderActivity page = Robolectric.buildActivity(PlaceholderActivity.class, nextScreen()).setup().get();
+        RecyclerView list = findList(page.getWindow().getDecorView());
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == groups);
+        return list;
+    }
+
     @Test
     public void discussionListShowsMyGroupsByTypeAndOpensOne() {
         Data.User teacher = server.addTeacher(school, "王老师", "13900000009", schoolClass);
@@ -222,19 +234,12 @@ public class ImScreensTest extends ServerTest {
         ImRoutes.Group teachers = ImRoutes.addGroup(server, "一年级1班", "teacher", teacher, guardian);
         ImRoutes.addGroup(server, "班委会", "temporary", other, guardian);
         ImRoutes.addGroup(server, "教研组", "teacher", teacher);
-        signIn();
-        MainParentActivity host = Robolectric.buildActivity(MainParentActivity.class).setup().get();
-
-        shadowOf((Application) context()).clearNextStartedActivities();
-        PlaceholderActivity.start(host, "讨论组", DiscussFragment.class);
-        PlaceholderActivity page = Robolectric.buildActivity(PlaceholderActivity.class, nextScreen()).setup().get();
-        RecyclerView list = findList(page.getWindow().getDecorView());
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        RecyclerView list = openDiscussionList(3);
         java.util.List<DiscussItemViewModel> rows = (java.util.List<DiscussItemViewModel>) ((BaseBindAdapter) list.getAdapter()).getItems();
         assertEquals("一年级1班", rows.get(0).getTitle().toString());
-        assertEquals(page.getString(com.syrorix.edu.im.R.string.discuss_type_teacher), rows.get(0).getTag());
+        assertEquals(context().getString(com.syrorix.edu.im.R.string.discuss_type_teacher), rows.get(0).getTag());
         assertEquals("班委会", rows.get(1).getTitle().toString());
-        assertEquals(page.getString(com.syrorix.edu.im.R.string.discuss_type_temporary), rows.get(1).getTag());
+        assertEquals(context().getString(com.syrorix.edu.im.R.string.discuss_type_temporary), rows.get(1).getTag());
         assertEquals("春游讨论", rows.get(2).getTitle().toString());
         assertNull(rows.get(2).getTag());
 
@@ -252,14 +257,7 @@ public class ImScreensTest extends ServerTest {
         Data.User other = server.addGuardian("赵六", "13700000002", "zhaoliu", "pass-456");
         ImRoutes.addGroup(server, "家长群", null, guardian, other);
         ImRoutes.addGroup(server, "春游讨论", "temporary", guardian, other);
-        signIn();
-        MainParentActivity host = Robolectric.buildActivity(MainParentActivity.class).setup().get();
-
-        shadowOf((Application) context()).clearNextStartedActivities();
-        PlaceholderActivity.start(host, "讨论组", DiscussFragment.class);
-        PlaceholderActivity page = Robolectric.buildActivity(PlaceholderActivity.class, nextScreen()).setup().get();
-        RecyclerView list = findList(page.getWindow().getDecorView());
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        RecyclerView list = openDiscussionList(2);
         java.util.List<DiscussItemViewModel> rows = (java.util.List<DiscussItemViewModel>) ((BaseBindAdapter) list.getAdapter()).getItems();
         assertEquals("春游讨论", rows.get(0).getTitle().toString());
         assertEquals("家长群", rows.get(1).getTitle().toString());
