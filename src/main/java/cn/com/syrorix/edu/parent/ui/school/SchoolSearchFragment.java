@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
@@ -54,14 +55,14 @@ public class SchoolSearchFragment extends BaseFragment implements OnItemClickLis
      */
     public List<String> teacherSchoolIds = new ArrayList();
 
+    /** The rows as shown: the schools in the list's order, own schools first. */
+    public LiveData<ApiResult<List<SchoolItem>>> schoolItems;
+
     public void onItemClick(View view, int i) {
-        List<School> list;
+        List<SchoolItem> list;
         // Ignores positions past the end of the list currently shown.
-        if (this.schoolsData.getValue() != null && (list = this.schoolsData.getValue().getData()) != null && list.size() > i) {
-            // Same order as the shown list: own schools first, otherwise the incoming order.
-            List<School> sorted = new ArrayList<>(list);
-            Collections.sort(sorted, (first, second) -> Boolean.compare(this.teacherSchoolIds.contains(second.id), this.teacherSchoolIds.contains(first.id)));
-            School school = sorted.get(i);
+        if (this.schoolItems != null && this.schoolItems.getValue() != null && (list = this.schoolItems.getValue().getData()) != null && list.size() > i) {
+            School school = list.get(i).school;
             // The picker activity finishes after starting the next screen, so back does not return
             // to it.
             PlaceholderActivity.start(getContext(), getString(R.string.leave_apply_title), VisitApplyFragment.class, VisitApplyFragment.createArguments(school.id, school.name));
@@ -90,7 +91,7 @@ public class SchoolSearchFragment extends BaseFragment implements OnItemClickLis
             }
         }
         final FragmentSchoolSearchBinding binding = (FragmentSchoolSearchBinding) inflateBinding(layoutInflater, R.layout.fragment_school_search, viewGroup, 224, SchoolSearchViewModel.class, model -> {
-            model.bindResourceItems(BR.schoolItemVM, R.layout.list_item_school, Transformations.map(this.schoolsData, result -> {
+            schoolItems = Transformations.map(this.schoolsData, result -> {
                 if (result != null) {
                     List<SchoolItem> items = new ArrayList<>();
                     if (result.isSuccess() && result.getData() != null) {
@@ -115,7 +116,8 @@ public class SchoolSearchFragment extends BaseFragment implements OnItemClickLis
                     return ApiResult.from(result, items);
                 }
                 return ApiResult.loading(null);
-            }));
+            });
+            model.bindResourceItems(BR.schoolItemVM, R.layout.list_item_school, schoolItems);
             model.setItemClickListener(this);
         });
         // Set before the request so the list has a value before the callback arrives.
