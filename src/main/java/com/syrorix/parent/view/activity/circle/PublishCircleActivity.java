@@ -700,19 +700,16 @@ public class PublishCircleActivity extends AppBaseActivity<String> {
                 .subscribe(new Observer<Result>() {
                     @Override
                     public void onNext(Result result) {
-                        // Only ret 200 counts as success; any other code shows its message and
-                        // deletes the compressed files as well.
+                        // The compressed files are deleted whatever the answer. Only ret 200
+                        // counts as success; any other code shows its message.
+                        uploadedFiles.stream()
+                                .filter(file -> file.exists() && file.isFile())
+                                .forEach(file -> file.delete());
                         if (result.getRet() == 200) {
-                            uploadedFiles.stream()
-                                    .filter(file -> file.exists() && file.isFile())
-                                    .forEach(file -> file.delete());
                             loadingProgressDone(this::finishWithRefresh);
                         } else {
                             loadingProgressDismiss();
                             showError(result.getMsg());
-                            uploadedFiles.stream()
-                                    .filter(file -> file.exists() && file.isFile())
-                                    .forEach(file -> file.delete());
                         }
                     }
 
