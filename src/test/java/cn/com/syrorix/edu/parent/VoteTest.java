@@ -89,6 +89,32 @@ public class VoteTest extends ServerTest {
     }
 
     @Test
+    public void optionsKeepTheirTextWhenARowIsDeletedAndAnotherAdded() {
+        VoteListActivity list = openVotes();
+        click(list.findViewById(com.syrorix.parent.R.id.fab));
+        AddVoteActivity add = open(list, AddVoteActivity.class);
+        RecyclerView options = add.findViewById(com.syrorix.parent.R.id.recyclerView);
+        click(add.findViewById(com.syrorix.parent.R.id.addOption));
+        ShadowLooper.idleMainLooper();
+        String[] texts = {"公园", "动物园", "博物馆"};
+        for (int i = 0; i < texts.length; i++) {
+            ((EditText) options.getChildAt(i).findViewById(com.syrorix.parent.R.id.editText)).setText(texts[i]);
+        }
+
+        pause();
+        click(options.getChildAt(0).findViewById(com.syrorix.parent.R.id.delImg));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(add.findViewById(com.syrorix.parent.R.id.addOption));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        List<AddVoteActivity.OptionItem> rows = ReflectionHelpers.getField(add, "data");
+        assertEquals(3, rows.size());
+        assertEquals("动物园", rows.get(0).text);
+        assertEquals("博物馆", rows.get(1).text);
+        assertEquals("", rows.get(2).text);
+    }
+
+    @Test
     public void castVoteShowsTheCountAndMeAmongTheVoters() {
         VoteRoutes.Vote vote = VoteRoutes.addVote(server, teacher, group, "家长会时间", "请选择时间", "周六上午", "周日下午");
         VoteListActivity list = openVotes();

@@ -278,13 +278,13 @@ public class AddVoteActivity extends AppBaseActivity<AddVoteActivity.OptionItem>
         mAdapter = new CommonRVAdapter<OptionItem>(this, data, R.layout.parent_vote_activity_add_vote_item) {
             @Override
             public void convert(int pos, CommonRVViewHolder holder, OptionItem item) {
-                holder.setText(R.id.editText, item.text);
                 EditText editText = holder.getView(R.id.editText);
                 // Drop the watcher left over from the previous binding of this recycled view
                 Object obj = editText.getTag();
                 if (obj != null) {
                     editText.removeTextChangedListener((TextWatcher) obj);
                 }
+                holder.setText(R.id.editText, item.text);
 
                 TextWatcher textWatcher = new TextWatcher() {
                     @Override
