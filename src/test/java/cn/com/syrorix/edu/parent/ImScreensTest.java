@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -129,23 +130,10 @@ public class ImScreensTest extends ServerTest {
         server.bindStudent(guardian, server.addStudent(schoolClass, "李小明", "男", "LXM003"), "父亲");
         AttentionRoutes.AttentionCapture capture = AttentionRoutes.addCapture(server, school, "东门1号摄像头", "学校东门",
                 "张三", "male", "110101199001011234", "校外人员多次徘徊");
-        signIn();
-        idleUntil(() -> NotificationController.INSTANCE.getSession().isActive());
-        Intent service = shadowOf((Application) context()).getNextStartedService();
-        while (!ImService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf((Application) context()).getNextStartedService();
-        }
-        Robolectric.buildService(ImService.class, service).create().startCommand(0, 1);
-
-        sendAs(teacher, "{\"chatId\":\"" + guardian.id + "\",\"chatType\":\"USER\",\"type\":\"TASK\",\"extra\":{\"type\":\"exception\","
-                + "\"values\":{\"id\":\"" + capture.id + "\",\"subType\":\"attention\",\"title\":\"关注人员抓拍\"}}}");
-        sendAs(teacher, "{\"chatId\":\"" + guardian.id + "\",\"chatType\":\"USER\",\"type\":\"TEXT\",\"content\":\"请留意校门口\"}");
-        ShadowNotificationManager notifications = shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE));
-        idleUntil(() -> notifications.getNotification(teacher.id.hashCode()) != null
-                && BadgeCounter.getInstance().getUnreadCount(teacher.id, LTChatType.USER) == 2);
-
-        Intent tap = shadowOf(notifications.getNotification(teacher.id.hashCode()).contentIntent).getSavedIntent();
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, tap).setup().get();
+        ChatActivity chat = chatFromNotification(teacher,
+                "\"type\":\"TASK\",\"extra\":{\"type\":\"exception\","
+                + "\"values\":{\"id\":\"" + capture.id + "\",\"subType\":\"attention\",\"title\":\"关注人员抓拍\"}}",
+                "\"type\":\"TEXT\",\"content\":\"请留意校门口\"").get();
         assertEquals(0, BadgeCounter.getInstance().getUnreadCount(teacher.id, LTChatType.USER));
         RecyclerView list = findList(chat.getWindow().getDecorView());
         list.measure(0, 0);
@@ -162,6 +150,43 @@ public class ImScreensTest extends ServerTest {
         FragmentCaptureAttentionBinding binding = DataBindingUtil.findBinding(page.findViewById(com.syrorix.edu.im.R.id.tv_capture_attention_name));
         idleUntil(() -> "张三".contentEquals(binding.tvAttentionName.getText()));
         assertEquals("东门1号摄像头", binding.tvCameraName.getText().toString());
+    }
+
+    @Test
+    public void leavingAChatWithAVoiceRowLetsGoOfItsRows() throws Exception {
+        Data.User teacher = server.addTeacher(school, "王老师", "13900000009", schoolClass);
+        server.bindStudent(guardian, server.addStudent(schoolClass, "李小明", "男", "LXM003"), "父亲");
+        ActivityController<ChatActivity> chat = chatFromNotification(teacher,
+                "\"type\":\"VOICE\",\"attachment\":{\"url\":\"" + server.getBaseUrl() + "file-server/files/1/a.amr\",\"duration\":3}");
+        RecyclerView list = findList(chat.get().getWindow().getDecorView());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        assertEquals(1, list.getChildCount());
+        assertFalse(BadgeCounter.getInstance().transferListeners.isEmpty());
+
+        chat.pause().stop().destroy();
+        assertTrue(BadgeCounter.getInstance().transferListeners.isEmpty());
+    }
+
+    /** Signs in, starts the chat service, has teacher send each message body to the guardian and opens the chat from its notification. */
+    private ActivityController<ChatActivity> chatFromNotification(Data.User teacher, String... bodies) throws Exception {
+        signIn();
+        idleUntil(() -> NotificationController.INSTANCE.getSession().isActive());
+        Intent service = shadowOf((Application) context()).getNextStartedService();
+        while (!ImService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf((Application) context()).getNextStartedService();
+        }
+        Robolectric.buildService(ImService.class, service).create().startCommand(0, 1);
+
+        for (String body : bodies) {
+            sendAs(teacher, "{\"chatId\":\"" + guardian.id + "\",\"chatType\":\"USER\"," + body + "}");
+        }
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE));
+        idleUntil(() -> notifications.getNotification(teacher.id.hashCode()) != null
+                && BadgeCounter.getInstance().getUnreadCount(teacher.id, LTChatType.USER) == bodies.length);
+
+        Intent tap = shadowOf(notifications.getNotification(teacher.id.hashCode()).contentIntent).getSavedIntent();
+        return Robolectric.buildActivity(ChatActivity.class, tap).setup();
     }
 
     @Test

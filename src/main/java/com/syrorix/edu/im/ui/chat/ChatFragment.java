@@ -55,6 +55,7 @@ public class ChatFragment extends Fragment implements ConversationKeys.MessageLi
     public final List<LTMessage> messages = new ArrayList<>();
     public final MutableLiveData<ChatSetAdapter.SelectionAction> selectionAction = new MutableLiveData<>();
     public RecyclerView listView;
+    public final List<ChatBindingViewHolder> holders = new ArrayList<>();
     public String chatId;
     public LTChatType chatType;
 
@@ -84,7 +85,9 @@ public class ChatFragment extends Fragment implements ConversationKeys.MessageLi
             @NonNull
             @Override
             public ChatBindingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return ITEM_TYPES[viewType].createViewHolder(parent);
+                ChatBindingViewHolder holder = ITEM_TYPES[viewType].createViewHolder(parent);
+                holders.add(holder);
+                return holder;
             }
 
             @Override
@@ -104,6 +107,13 @@ public class ChatFragment extends Fragment implements ConversationKeys.MessageLi
     @Override
     public void onDestroyView() {
         BadgeCounter.getInstance().removeMessageListener(this);
+        // The view models the rows show last are cleared too, as a row clears its old one on rebind.
+        for (ChatBindingViewHolder holder : holders) {
+            if (holder.viewModel != null) {
+                holder.viewModel.onCleared();
+            }
+        }
+        holders.clear();
         super.onDestroyView();
     }
 
