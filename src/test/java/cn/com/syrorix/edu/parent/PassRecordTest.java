@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -24,6 +25,7 @@ import javax.imageio.ImageIO;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,6 +141,24 @@ public class PassRecordTest extends ServerTest {
         assertTrue(fragment.mapFilePath.endsWith("map_" + school.id));
         assertEquals(0.25f, fragment.initialX, 0.001f);
         assertEquals(0.6f, fragment.initialY, 0.001f);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSchoolMapThatIsNoImageShowsTheFailure() {
+        MainParentActivity main = openDashboard();
+        PassRoutes.addCapture(server, pupil, "校门摄像头", at(0, 8, 5), null, "25", "40");
+        PassRoutes.setSchoolMap(server, school, "map.png", "<html>维护中</html>".getBytes(StandardCharsets.UTF_8));
+
+        PlaceholderActivity timeline = openTimeline(main);
+        View screen = timeline.getWindow().getDecorView();
+        idleUntil(() -> Screens.find(screen, "校门摄像头") != null);
+        Screens.click(Screens.find(screen, "校门摄像头"));
+        idleUntil(() -> nextActivity(timeline) != null);
+        PlaceholderActivity point = Screens.open(timeline, PlaceholderActivity.class);
+
+        assertEquals(timeline.getString(R.string.time_line_map_load_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(point.isFinishing());
     }
 
     @Test

@@ -25,6 +25,7 @@ import cn.com.syrorix.edu.parent.R;
 import cn.com.syrorix.edu.parent.ui.BaseFragment;
 
 import com.syrorix.commontools.ui.TouchImageView;
+import unnamed.ToastUtil;
 
 public class PointFragment extends BaseFragment {
 
@@ -231,6 +232,12 @@ public class PointFragment extends BaseFragment {
         }
 
         bitmap = BitmapFactory.decodeFile(mapFilePath);
+        // A file that is no image shows the map failure and closes the screen.
+        if (bitmap == null) {
+            ToastUtil.show(getActivity(), getString(R.string.time_line_map_load_fail));
+            requireActivity().finish();
+            return root;
+        }
         bitmapWidth = bitmap.getWidth();
         bitmapHeight = bitmap.getHeight();
         imageView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
