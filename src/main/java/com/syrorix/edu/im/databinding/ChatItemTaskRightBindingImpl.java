@@ -134,9 +134,9 @@ public class ChatItemTaskRightBindingImpl extends ChatItemTaskRightBinding imple
         // 0x1f covers every bit that leads to a read from the view model. With none set, the views
         // keep their current values.
         if ((dirtyFlags & 0x1fL) != 0L) {
-            // Label, width, colors, click listener and timestamp visibility follow only the
-            // whole-model bit or a full rebind, never a single-field notification.
-            if ((dirtyFlags & 0x11L) != 0L) {
+            // Label, width, colors, click listener and timestamp visibility follow the label bit
+            // 0x4, the whole-model bit or a full rebind.
+            if ((dirtyFlags & 0x15L) != 0L) {
                 boolean isException;
                 if (viewModel != null) {
                     timestampVisibility = viewModel.getTimestampVisibility();
@@ -156,7 +156,7 @@ public class ChatItemTaskRightBindingImpl extends ChatItemTaskRightBinding imple
                     maxWidth = 0;
                     isException = false;
                 }
-                if ((dirtyFlags & 0x11L) != 0L) {
+                if ((dirtyFlags & 0x15L) != 0L) {
                     if (isException) {
                         dirtyFlags |= 0x100L;
                         dirtyFlags |= 0x400L;
@@ -171,7 +171,7 @@ public class ChatItemTaskRightBindingImpl extends ChatItemTaskRightBinding imple
                 fillColor = getColorFromResource(itemRight, isException ? R.color.colorRedWhite : R.color.colorWhite);
 
                 boolean labelNull = (label) == (null);
-                if ((dirtyFlags & 0x11L) != 0L) {
+                if ((dirtyFlags & 0x15L) != 0L) {
                     dirtyFlags |= labelNull ? 0x40L : 0x20L;
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE, so a null label hides the label view.
@@ -187,9 +187,9 @@ public class ChatItemTaskRightBindingImpl extends ChatItemTaskRightBinding imple
             }
             // Each value is read only when its own mask hits. For example, the receipt uses 0x19:
             // bit 0x8, the whole-model bit 0x1, or the full rebind 0x10.
-            profile = (dirtyFlags & 0x13L) != 0L && viewModel != null ? viewModel.getProfile() : null;
+            profile = (dirtyFlags & 0x11L) != 0L && viewModel != null ? viewModel.getProfile() : null;
             receipt = (dirtyFlags & 0x19L) != 0L && viewModel != null ? viewModel.getReceipt() : null;
-            timestampText = (dirtyFlags & 0x15L) != 0L && viewModel != null ? viewModel.getTimestampText() : null;
+            timestampText = (dirtyFlags & 0x13L) != 0L && viewModel != null ? viewModel.getTimestampText() : null;
         } else {
             label = null;
             itemClickListener = null;
@@ -203,7 +203,7 @@ public class ChatItemTaskRightBindingImpl extends ChatItemTaskRightBinding imple
             labelVisibility = 0;
         }
 
-        if ((dirtyFlags & 0x11L) != 0L) {
+        if ((dirtyFlags & 0x15L) != 0L) {
             this.mboundView5.setVm(viewModel);
             TextViewBindingAdapter.setText(this.textContent, label);
             this.textContent.setVisibility(labelVisibility);
@@ -221,10 +221,10 @@ public class ChatItemTaskRightBindingImpl extends ChatItemTaskRightBinding imple
             this.itemRight.setOnLongClickListener(mCallback3);
             this.ivAvatarRight.setOnClickListener(mCallback2);
         }
-        if ((dirtyFlags & 0x13L) != 0L) {
+        if ((dirtyFlags & 0x11L) != 0L) {
             ChatBindingAdapters.loadAvatar(this.ivAvatarRight, profile, false);
         }
-        if ((dirtyFlags & 0x15L) != 0L) {
+        if ((dirtyFlags & 0x13L) != 0L) {
             TextViewBindingAdapter.setText(this.textTimestamp, timestampText);
         }
         // Included bindings execute after this pass so they already hold the view model just

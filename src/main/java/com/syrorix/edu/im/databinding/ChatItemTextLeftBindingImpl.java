@@ -116,7 +116,7 @@ public class ChatItemTextLeftBindingImpl extends ChatItemTextLeftBinding impleme
 
         // With none of bits 0x1 to 0x10 set, nothing is read and no view changes.
         if ((dirtyFlags & 0x1fL) != 0L) {
-            if ((dirtyFlags & 0x11L) != 0L) {
+            if ((dirtyFlags & 0x15L) != 0L) {
                 if (viewModel != null) {
                     label = viewModel.getLabel();
                     maxWidth = viewModel.getMaxContentWidth();
@@ -129,7 +129,7 @@ public class ChatItemTextLeftBindingImpl extends ChatItemTextLeftBinding impleme
                 // A null label, including the case with no view model, hides the label view (8 is
                 // View.GONE).
                 boolean labelNull = (label) == (null);
-                if ((dirtyFlags & 0x11L) != 0L) {
+                if ((dirtyFlags & 0x15L) != 0L) {
                     dirtyFlags |= labelNull ? 0x40L : 0x20L;
                 }
                 labelVisibility = labelNull ? 8 : 0;
@@ -139,8 +139,8 @@ public class ChatItemTextLeftBindingImpl extends ChatItemTextLeftBinding impleme
                 labelVisibility = 0;
                 timestampVisibility = 0;
             }
-            profile = (dirtyFlags & 0x13L) != 0L && viewModel != null ? viewModel.getProfile() : null;
-            timestampText = (dirtyFlags & 0x15L) != 0L && viewModel != null ? viewModel.getTimestampText() : null;
+            profile = (dirtyFlags & 0x11L) != 0L && viewModel != null ? viewModel.getProfile() : null;
+            timestampText = (dirtyFlags & 0x13L) != 0L && viewModel != null ? viewModel.getTimestampText() : null;
             // Content text is re-read for bit 0x8, the whole-model bit, or a full rebind (mask
             // 0x19).
             contentText = (dirtyFlags & 0x19L) != 0L && viewModel != null ? viewModel.getContentText() : null;
@@ -154,7 +154,7 @@ public class ChatItemTextLeftBindingImpl extends ChatItemTextLeftBinding impleme
             timestampVisibility = 0;
         }
 
-        if ((dirtyFlags & 0x11L) != 0L) {
+        if ((dirtyFlags & 0x15L) != 0L) {
             TextViewBindingAdapter.setText(this.textContent, label);
             this.textContent.setVisibility(labelVisibility);
             // Caps the bubble width. Without a view model the cap becomes 0.
@@ -174,10 +174,10 @@ public class ChatItemTextLeftBindingImpl extends ChatItemTextLeftBinding impleme
             this.ivAvatarLeft.setOnClickListener(mCallback1);
             this.ivAvatarLeft.setOnLongClickListener(mCallback2);
         }
-        if ((dirtyFlags & 0x13L) != 0L) {
+        if ((dirtyFlags & 0x11L) != 0L) {
             ChatBindingAdapters.loadAvatar(this.ivAvatarLeft, profile, false);
         }
-        if ((dirtyFlags & 0x15L) != 0L) {
+        if ((dirtyFlags & 0x13L) != 0L) {
             TextViewBindingAdapter.setText(this.textTimestamp, timestampText);
         }
     }

@@ -116,9 +116,9 @@ public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding imple
 
         // 0x3f covers every bit that leads to a read from the view model.
         if ((dirtyFlags & 0x3fL) != 0L) {
-            // Label, width and timestamp visibility follow only the whole-model bit or a full
-            // rebind.
-            if ((dirtyFlags & 0x21L) != 0L) {
+            // Label, width and timestamp visibility follow the label bit 0x4, the whole-model bit
+            // or a full rebind.
+            if ((dirtyFlags & 0x25L) != 0L) {
                 if (viewModel != null) {
                     label = viewModel.getLabel();
                     maxWidth = viewModel.getMaxContentWidth();
@@ -129,7 +129,7 @@ public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding imple
                     timestampVisibility = 0;
                 }
                 boolean labelNull = (label) == (null);
-                if ((dirtyFlags & 0x21L) != 0L) {
+                if ((dirtyFlags & 0x25L) != 0L) {
                     dirtyFlags |= labelNull ? 0x80L : 0x40L;
                 }
                 // A null label hides the label view (8 is View.GONE, 0 is View.VISIBLE).
@@ -143,8 +143,8 @@ public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding imple
             // The receipt mask is 0x31: the receipt bit 0x10, the full rebind 0x20, or the
             // whole-model bit 0x1.
             receipt = (dirtyFlags & 0x31L) != 0L && viewModel != null ? viewModel.getReceipt() : null;
-            profile = (dirtyFlags & 0x23L) != 0L && viewModel != null ? viewModel.getProfile() : null;
-            timestampText = (dirtyFlags & 0x25L) != 0L && viewModel != null ? viewModel.getTimestampText() : null;
+            profile = (dirtyFlags & 0x21L) != 0L && viewModel != null ? viewModel.getProfile() : null;
+            timestampText = (dirtyFlags & 0x23L) != 0L && viewModel != null ? viewModel.getTimestampText() : null;
             // Content text uses 0x29: bit 0x8, the full rebind, or the whole-model bit.
             contentText = (dirtyFlags & 0x29L) != 0L && viewModel != null ? viewModel.getContentText() : null;
         } else {
@@ -158,7 +158,7 @@ public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding imple
             timestampVisibility = 0;
         }
 
-        if ((dirtyFlags & 0x21L) != 0L) {
+        if ((dirtyFlags & 0x25L) != 0L) {
             this.mboundView5.setVm(viewModel);
             TextViewBindingAdapter.setText(this.textContent, label);
             this.textContent.setVisibility(labelVisibility);
@@ -181,10 +181,10 @@ public class ChatItemTextRightBindingImpl extends ChatItemTextRightBinding imple
         if ((dirtyFlags & 0x29L) != 0L) {
             TextViewBindingAdapter.setText(this.itemRight, contentText);
         }
-        if ((dirtyFlags & 0x23L) != 0L) {
+        if ((dirtyFlags & 0x21L) != 0L) {
             ChatBindingAdapters.loadAvatar(this.ivAvatarRight, profile, false);
         }
-        if ((dirtyFlags & 0x25L) != 0L) {
+        if ((dirtyFlags & 0x23L) != 0L) {
             TextViewBindingAdapter.setText(this.textTimestamp, timestampText);
         }
         // Included bindings execute after this pass so they already hold the new view model and
