@@ -108,13 +108,14 @@ public class TaskProgressBar extends View {
      * takes 40 callbacks.
      */
     public void setProgress(int options, boolean anim) {
-        if (this.progress == options)
-            return;
-        // Stops a running animation first so two sequences never step progress at once.
+        // Stops a running animation first so two sequences never step progress at once, and a
+        // request for the value shown ends the animation there.
         if (disposable != null) {
             disposable.dispose();
             disposable = null;
         }
+        if (this.progress == options)
+            return;
         if (anim) {
             Observable.interval(10, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                 @Override
