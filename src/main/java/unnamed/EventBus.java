@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 public class EventBus {
     public static EventBus instance;
 
-    public static HashMap<Class<?>, CompositeDisposable> subscribers = new HashMap<>();
+    public static HashMap<Object, CompositeDisposable> subscribers = new HashMap<>();
 
     public static EventBus getInstance() {
         if (instance == null) {
@@ -18,21 +18,21 @@ public class EventBus {
     }
 
     public final void addSubscriber(Object o, Disposable subscriber){
-        CompositeDisposable subscriberList = subscribers.get(o.getClass());
+        CompositeDisposable subscriberList = subscribers.get(o);
         if(subscriberList == null){
             subscriberList = new CompositeDisposable();
             subscriberList.add(subscriber);
-            subscribers.put(o.getClass(), subscriberList);
+            subscribers.put(o, subscriberList);
         }else{
             subscriberList.add(subscriber);
         }
     }
 
     public final void removeSubscriber(Object o){
-        CompositeDisposable subscriberList = subscribers.get(o.getClass());
+        CompositeDisposable subscriberList = subscribers.get(o);
         if(subscriberList != null){
             subscriberList.clear();
-            subscribers.remove(o.getClass());
+            subscribers.remove(o);
         }
     }
 
