@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
@@ -14,8 +15,8 @@ public class PagedLeaveDateAdapter extends FragmentPagerAdapter {
 
     public LeaveDatesFragmentImpl[] fragments;
 
-    protected PagedLeaveDateAdapter() {
-        super(null);
+    protected PagedLeaveDateAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
     }
 
     @Override
