@@ -15,7 +15,7 @@ import unnamed.ConstantTable;
 
 /**
  * Binds FormListViewModel into the generic swipe-refresh list layout under
- * ListBindingVars.itemListModel.
+ * ConstantTable.viewModel, the variable that layout takes.
  */
 public class FormListFragment extends IFragment {
 

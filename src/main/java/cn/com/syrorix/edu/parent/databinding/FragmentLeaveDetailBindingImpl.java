@@ -132,7 +132,7 @@ public class FragmentLeaveDetailBindingImpl extends FragmentLeaveDetailBinding i
             vmLayoutId = vm.getLayoutId();
             vmLeaveType = vm.getLeaveType();
             vmStatusColor = vm.getStatusColor();
-            vmPhotoUrl = vm.getStudentNo();
+            vmPhotoUrl = vm.getStudentPhotoUrl();
             vmBuildDateItems = vm.buildDateItems();
         } else {
             vmPhotoUrl = null;

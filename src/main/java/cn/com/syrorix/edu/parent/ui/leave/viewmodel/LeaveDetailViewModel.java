@@ -156,7 +156,7 @@ public class LeaveDetailViewModel extends PictureGridViewModel {
         return profile != null ? profile.getName() : null;
     }
 
-    public String getStudentNo() {
+    public String getStudentPhotoUrl() {
         StudentProfile studentProfile = getStudentProfile();
         return studentProfile != null ? studentProfile.getPhotoUrl() : null;
     }
