@@ -103,11 +103,11 @@ public class VoteTest extends ServerTest {
 
         pause();
         click(options.getChildAt(0).findViewById(com.syrorix.parent.R.id.delImg));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pause();
         click(add.findViewById(com.syrorix.parent.R.id.addOption));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pause();
 
-        List<AddVoteActivity.OptionItem> rows = ReflectionHelpers.getField(add, "data");
+        List<AddVoteActivity.OptionItem> rows = add.data;
         assertEquals(3, rows.size());
         assertEquals("动物园", rows.get(0).text);
         assertEquals("博物馆", rows.get(1).text);
